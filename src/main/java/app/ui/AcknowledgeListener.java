@@ -41,7 +41,7 @@ public class AcknowledgeListener implements b_2 {
                 activity.handler.sendEmptyMessage(6669);
                 break;
             case "init":
-                activity.startBillingSetup("init");
+                activity.connectBilling("init");
                 break;
         }
     }

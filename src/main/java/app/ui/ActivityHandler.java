@@ -63,7 +63,7 @@ public class ActivityHandler extends Handler {
                 break;
 
             case 5:
-                MainTsActivity.refreshContent(activity);
+                MainTsActivity.closeLoadingDialog(activity);
                 break;
 
             case 6:
@@ -76,11 +76,11 @@ public class ActivityHandler extends Handler {
                 // removeAllViews, so the bitmap still shows the children. The bitmap fields are
                 // cleared afterwards while the image views keep showing them.
                 ImageView roulMainCIV = activity.findViewById(R.id.roulMainCIV);
-                activity.mainContainer.setDrawingCacheEnabled(true);
-                activity.mainContainer.buildDrawingCache();
-                activity.cachedBitmap = activity.mainContainer.getDrawingCache();
+                activity.mainItemsContainer.setDrawingCacheEnabled(true);
+                activity.mainItemsContainer.buildDrawingCache();
+                activity.cachedBitmap = activity.mainItemsContainer.getDrawingCache();
                 roulMainCIV.setImageBitmap(activity.cachedBitmap);
-                activity.mainContainer.removeAllViews();
+                activity.mainItemsContainer.removeAllViews();
                 ImageView roulDecorCIV = activity.findViewById(R.id.roulDecorCIV);
                 activity.decorContainer.setDrawingCacheEnabled(true);
                 activity.decorContainer.buildDrawingCache();
@@ -95,7 +95,7 @@ public class ActivityHandler extends Handler {
                 activity.cachedBitmap = null;
                 activity.decorBitmap = null;
                 activity.winBitmap = null;
-                activity.new RouletteCacheTask().execute();
+                activity.new Message1002Task().execute();
                 break;
 
 //MIXED DRAW => VISIBLE THEME
@@ -118,7 +118,7 @@ public class ActivityHandler extends Handler {
                 roulWinCIV.setDrawingCacheEnabled(true);
                 roulWinCIV.buildDrawingCache();
                 activity.winBitmap = roulWinCIV.getDrawingCache();
-                activity.winImage.setImageBitmap(activity.winBitmap);
+                activity.winItemImage.setImageBitmap(activity.winBitmap);
                 activity.cachedBitmap = null;
                 activity.decorBitmap = null;
                 activity.winBitmap = null;
@@ -143,7 +143,7 @@ public class ActivityHandler extends Handler {
 
 //remove ANIMATION FRAME
                 ((CoordinatorLayout) activity.findViewById(R.id.mainActivity)).removeView(activity.findViewById(R.id.initLoadFL));
-                activity.initLoading = false;
+                activity.isLoading = false;
 
 //AD Mob
                 if (activity.debugMode){
@@ -151,14 +151,14 @@ public class ActivityHandler extends Handler {
                     activity.interstitialAdId = "ca-app-pub-3940256099942544/1033173712";
                 }
 
-                AdsInitListener adsInitListener = new AdsInitListener(activity);
+                IgnoredResultListener adsInitListener = new IgnoredResultListener(activity);
                 eq.c().a(activity, null, adsInitListener);
-                activity.loadAds();
+                activity.loadInterstitialAd();
 
                 // Origin "init" makes BillingSetupListener route connection results to
                 // handleBillingInitResult.
                 activity.billingResult = "start";
-                activity.startBillingSetup("init");
+                activity.connectBilling("init");
                 break;
 
             case 1003:
@@ -171,7 +171,7 @@ public class ActivityHandler extends Handler {
                 activity.cachedBitmap = containerRepeat2FL.getDrawingCache();
                 roulRepeatCIV.setImageBitmap(activity.cachedBitmap);
                 containerRepeat2FL.removeAllViews();
-                activity.new RepeatCacheTask().execute();
+                activity.new Message1004Task().execute();
                 break;
 
             case 1004:
@@ -198,7 +198,7 @@ public class ActivityHandler extends Handler {
                 MainTsActivity.applyTheme(activity);
                 break;
             case 6661:
-                MainTsActivity.refreshContent(activity);
+                MainTsActivity.closeLoadingDialog(activity);
                 break;
             case 6663:
                 MainTsActivity.checkDailyAd(activity);
@@ -215,7 +215,7 @@ public class ActivityHandler extends Handler {
                 MainTsActivity.showBillingDialog(activity);
                 break;
             case 6667:
-                MainTsActivity.updateDisplay(activity);
+                MainTsActivity.loadProductDetails(activity);
                 break;
             case 6668:
                  // Same billingDialog precondition as case 3.
@@ -228,7 +228,7 @@ public class ActivityHandler extends Handler {
                  activity.billingDialogLoadClickNEW(loadingBTN);
                  break;
             case 66610:
-                 activity.new BillingTask().execute();
+                 activity.new RefreshTask().execute();
                  break;
             case 66611:
                  MainTsActivity.showPremiumDialog(activity);
@@ -237,7 +237,7 @@ public class ActivityHandler extends Handler {
                  MainTsActivity.showBillingDialog2(activity);
                  break;
             case 66613:
-                 MainTsActivity.applyTag(activity, "dialog");
+                 MainTsActivity.beginBillingSetup(activity, "dialog");
                  break;
             case 66614://purchase history dialog
                  // PurchaseHistoryListener sets historyEntries only for a non-empty list. Null
@@ -317,7 +317,7 @@ public class ActivityHandler extends Handler {
                                          super_premium.setTextColor(Color.GREEN);
                                          Button premOverBTN = activity.settingsDialog.findViewById(R.id.premOverBTN);
                                          premOverBTN.setVisibility(View.VISIBLE);
-                                         premOverBTN.setOnClickListener(new PremiumOverClickListener(activity));
+                                         premOverBTN.setOnClickListener(new OverPurchaseClickListener(activity));
                                      } else {
                                          super_premium.setText("no");
                                          super_premium.setTextColor(Color.RED);
@@ -340,7 +340,7 @@ public class ActivityHandler extends Handler {
                  }
                  break;
             case 66615:
-                 MainTsActivity.updateCounter(activity);
+                 MainTsActivity.triggerCounterRefresh(activity);
                  break;
             default:
                 break;

@@ -43,7 +43,7 @@ public class BillingSetupListener implements c.a.a.a.e_2 {
                 activity.logConnectionStopped();
             } else {
                 c.a.a.a.c_2 client = activity.billingClient;
-                PurchasesQueryListener queryListener = new PurchasesQueryListener(activity, origin);
+                PurchaseQueryListener queryListener = new PurchaseQueryListener(activity, origin);
                 c.a.a.a.d_2 clientImpl = (c.a.a.a.d_2) client;
                 c.a.a.a.g queryResult;
                 // If the client is not ready, queryListener receives the failure result

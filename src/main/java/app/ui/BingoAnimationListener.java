@@ -46,7 +46,7 @@ public class BingoAnimationListener implements Animation.AnimationListener {
                 activity.historyItemView.setClickable(false);
                 ViewCompat.setBackgroundTintMode(activity.historyItemView, PorterDuff.Mode.SRC_IN);
                 titleTextView.setTextColor(activity.getResources().getColor(R.color.colorBlack));
-                activity.historyItemView.startAnimation(activity.usedAnimation);
+                activity.historyItemView.startAnimation(activity.lotItemFinishAnimation);
             }
 
             // When dialogText matches the counter view text, all winners are drawn. Every
@@ -61,7 +61,7 @@ public class BingoAnimationListener implements Animation.AnimationListener {
                         for (int j = 0; j < itemLL.getChildCount(); j++) {
                             if (itemLL.getChildAt(j).getTag().toString() != "usedWinner" && itemLL.getChildAt(j).getAlpha() == 1f) {
                                 final TextView view = (TextView) itemLL.getChildAt(j);
-                                view.startAnimation(activity.usedAnimation);
+                                view.startAnimation(activity.lotItemFinishAnimation);
                                 view.setAlpha(0.7f);
                                 ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(activity.getResources().getColor(R.color.colorGrayVeryDark)));
                                 view.setTextColor(activity.getResources().getColor(R.color.colorGrayVeryDark));
@@ -84,7 +84,7 @@ public class BingoAnimationListener implements Animation.AnimationListener {
             activity.historyItemView.setTag("used");
             ViewCompat.setBackgroundTintList(activity.historyItemView, ColorStateList.valueOf(activity.getResources().getColor(R.color.colorGrayVeryDark)));
             ((TextView) activity.historyItemView).setTextColor(activity.getResources().getColor(R.color.colorGrayVeryDark));
-            activity.historyItemView.startAnimation(activity.usedAnimation);
+            activity.historyItemView.startAnimation(activity.lotItemFinishAnimation);
         }
     }
 

@@ -31,12 +31,12 @@ public class CoinFlipListener implements Animation.AnimationListener {
         if (activity.currentItemIndex == 0) {
 
             activity.currentItemIndex = 1;
-            activity.diceImage.setImageBitmap(activity.bitmapB);
+            activity.diceImage.setImageBitmap(activity.coinBackBitmap);
 
         } else if (activity.currentItemIndex == 1) {
 
             activity.currentItemIndex = 0;
-            activity.diceImage.setImageBitmap(activity.bitmapA);
+            activity.diceImage.setImageBitmap(activity.coinFrontBitmap);
         }
 
         // Restarting here loops the flip on every end. Any other currentItemIndex keeps the image

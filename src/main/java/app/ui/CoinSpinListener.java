@@ -50,11 +50,11 @@ public class CoinSpinListener implements Animation.AnimationListener {
         // Any other state hides the image, which ends the chain.
         if (activity.currentIndex2 < activity.animationDuration) {
 
-            b.b.k.m.e_2.a(activity.diceImage, (ColorStateList) null);
+            androidx.core.widget.ImageViewCompat.setImageTintList(activity.diceImage, (ColorStateList) null);
 
             if (activity.spinState.equals("start")) {
 
-                activity.animationLayer.startAnimation(activity.coinSpinAnimation);
+                activity.animationLayer.startAnimation(activity.coinSmallAnimation);
 
             } else {
 
@@ -65,7 +65,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
 
             // Reaching animationDuration exactly means this draw's spins are done, and the result
             // gets the accentColor2 tint.
-            b.b.k.m.e_2.a(activity.diceImage, ColorStateList.valueOf(activity.accentColor2));
+            androidx.core.widget.ImageViewCompat.setImageTintList(activity.diceImage, ColorStateList.valueOf(activity.accentColor2));
 
             activity.currentIndex2 = activity.animationDuration;
 
@@ -158,7 +158,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
 
                     if (activity.spinState.equals("start")) {
 
-                        activity.animationLayer.startAnimation(activity.coinSpinAnimation);
+                        activity.animationLayer.startAnimation(activity.coinSmallAnimation);
 
                     } else {
 
@@ -197,7 +197,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
                     // step again, drawnCount then exceeds currentCount, and the last branch shows
                     // the final result.
                     activity.currentIndex2--;
-                    activity.animationLayer.startAnimation(activity.coinSpinAnimation);
+                    activity.animationLayer.startAnimation(activity.coinSmallAnimation);
 
                     return;
 

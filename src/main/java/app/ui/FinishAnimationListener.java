@@ -19,11 +19,11 @@ public class FinishAnimationListener implements Animation.AnimationListener {
         // resultContainer must contain both frame images; they stay hidden until this point.
         ImageView leftImage = (ImageView) activity.resultContainer.findViewById(R.id.finishFrameLeftIV);
         leftImage.setVisibility(View.VISIBLE);
-        leftImage.startAnimation(activity.leftFrameAnimation);
+        leftImage.startAnimation(activity.finishFrameLeftAnimation);
 
         ImageView rightImage = (ImageView) activity.resultContainer.findViewById(R.id.finishFrameRightIV);
         rightImage.setVisibility(View.VISIBLE);
-        rightImage.startAnimation(activity.rightFrameAnimation);
+        rightImage.startAnimation(activity.finishFrameRightAnimation);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PurchaseClickListener implements View.OnClickListener {
 
                 // PurchaseTask runs even when the flow below is not launched, and canClear is left
                 // unchanged.
-                activity.new PurchaseTask().execute();
+                activity.new PreloadTask().execute();
                 Log.d("log", "launchBillingFlow");
 
                 //делаем покупку
@@ -48,7 +48,7 @@ public class PurchaseClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MainTsActivity.showToast(activity, activity.getResources().getString(R.string.try_again));
+            MainTsActivity.displayToast(activity, activity.getResources().getString(R.string.try_again));
         }
     }
 }

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.zenlabex.rsrandom.MainTsActivity;
 import com.zenlabex.rsrandom.R;
@@ -104,7 +106,7 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         }
 
         // Layer Container
-        View animCon4 = activity.winItemContainer;
+        View animCon4 = activity.bodyContainer;
 
         // For effects
         ImageView effect = animCon4.findViewById(R.id.roulItemWinIV);
@@ -131,12 +133,12 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         }
 
         // Show Effects
-        activity.winItemLayer.setVisibility(View.VISIBLE);
+        activity.winItemFrame.setVisibility(View.VISIBLE);
 
 
         if (counting) {
 
-            activity.new RecordWinTask().execute();
+            activity.new BuildRepeatCursorsTask().execute();
 
             // Set count display value
             TextView count2 = activity.rouletteFrame.findViewById(R.id.rouletteCounterTV);
@@ -173,7 +175,7 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         centerButton.setEnabled(true);
 
         // Add the winning item Card Animation
-        activity.winItemLayer.startAnimation(activity.winCardAnimation);
+        activity.winItemFrame.startAnimation(activity.resultAnimation);
 
 
         /*
@@ -265,12 +267,12 @@ public class RouletteSpinListener implements Animation.AnimationListener {
                 TextView messageTV = itemFL.findViewById(R.id.messageTV);
                 messageTV.setText(snackText);
 
-                activity.snackbar.c_4.setBackgroundColor(Color.TRANSPARENT);
+                activity.snackbar.getView().setBackgroundColor(Color.TRANSPARENT);
 
-                ((Snackbar.SnackbarLayout) activity.snackbar.c_4).addView(custom);
+                ((Snackbar.SnackbarLayout) activity.snackbar.getView()).addView(custom);
 
                 //Show the snackbar
-                activity.snackbar.f();
+                activity.snackbar.show();
 
             } catch (Exception x) {
 
@@ -283,8 +285,8 @@ public class RouletteSpinListener implements Animation.AnimationListener {
                         View layoutToast = activity.inflater.inflate(R.layout.toast_custom, null);
 
                         TextView textView = layoutToast.findViewById(R.id.toastTV);
-                        b.i.l.q.a(textView, PorterDuff.Mode.MULTIPLY);
-                        b.i.l.q.a(textView, ColorStateList.valueOf(activity.accentColor2));
+                        ViewCompat.setBackgroundTintMode(textView, PorterDuff.Mode.MULTIPLY);
+                        ViewCompat.setBackgroundTintList(textView, ColorStateList.valueOf(activity.accentColor2));
 
                         // Contains the final value
                         textView.setGravity(Gravity.CENTER);

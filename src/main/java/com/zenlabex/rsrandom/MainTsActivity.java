@@ -85,6 +85,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import app.util.DiceHelper;
 import app.ui.AcknowledgeClickListener;
 import app.ui.AcknowledgeListener;
 import app.ui.BillingFlowClickListener;
@@ -103,7 +104,8 @@ import app.ui.StoreLinkClickListener;
 import app.ui.StoreRedirectListener;
 import app.ui.TextColorListener;
 import app.ui.ToggleLayoutClickListener;
-import b.b.k.m;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.widget.ImageViewCompat;
 import c.a.a.a.a0;
 import c.a.a.a.c_2;
 import c.a.a.a.d_2;
@@ -115,6 +117,10 @@ import c.a.a.a.k;
 import c.a.a.a.o;
 import c.a.a.a.x;
 import c.a.a.a.y;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import c.b.b.a.a.f;
 import c.b.b.a.a.l;
 import c.b.b.a.e.a.u80;
@@ -134,7 +140,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
-import shared.code.outline.helpers.OutlineHelper;
 
 public class MainTsActivity extends AppCompatActivity {
 
@@ -396,7 +401,7 @@ public class MainTsActivity extends AppCompatActivity {
         activity.billingDialog.setContentView(R.layout.ts_app_dialog);
         activity.styleDialog(activity.billingDialog, "", "big", "premium");
 
-        activity.startBillingSetup("dialog");
+        activity.connectBilling("dialog");
     }
 
 
@@ -811,23 +816,23 @@ public class MainTsActivity extends AppCompatActivity {
                     TextView tvBuff0 = (TextView) gl.getChildAt(9);
                     // benefitIcons and benefitValues need at least five entries each, one per row
                     // from index 0 to 4.
-                    TextView result0 = (TextView) c.a.b.a.a_2.a(c.benefitIcons[0], tvBuff0, gl, 10);
+                    TextView result0 = (TextView) DiceHelper.layoutCell(c.benefitIcons[0], tvBuff0, gl, 10);
                     result0.setText(Integer.toString(c.benefitValues[0]));
                     result0.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
                     TextView tvBuff1 = (TextView) gl.getChildAt(12);
-                    TextView result1 = (TextView) c.a.b.a.a_2.a(c.benefitIcons[1], tvBuff1, gl, 13);
+                    TextView result1 = (TextView) DiceHelper.layoutCell(c.benefitIcons[1], tvBuff1, gl, 13);
                     result1.setText(Integer.toString(c.benefitValues[1]));
                     result1.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
                     TextView tvBuff2 = (TextView) gl.getChildAt(15);
-                    TextView result2 = (TextView) c.a.b.a.a_2.a(c.benefitIcons[2], tvBuff2, gl, 16);
+                    TextView result2 = (TextView) DiceHelper.layoutCell(c.benefitIcons[2], tvBuff2, gl, 16);
                     result2.setText(Integer.toString(c.benefitValues[2]));
                     result2.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
                     TextView tvBuff3 = (TextView) gl.getChildAt(18);
-                    TextView result3 = (TextView) c.a.b.a.a_2.a(c.benefitIcons[3], tvBuff3, gl, 19);
+                    TextView result3 = (TextView) DiceHelper.layoutCell(c.benefitIcons[3], tvBuff3, gl, 19);
                     result3.setText(Integer.toString(c.benefitValues[3]));
                     result3.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
                     TextView tvBuff4 = (TextView) gl.getChildAt(21);
-                    TextView result4 = (TextView) c.a.b.a.a_2.a(c.benefitIcons[4], tvBuff4, gl, 22);
+                    TextView result4 = (TextView) DiceHelper.layoutCell(c.benefitIcons[4], tvBuff4, gl, 22);
                     result4.setText(Integer.toString(c.benefitValues[4]));
                     result4.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
                     //раскрашивание кнопок бонусного меню
@@ -866,7 +871,7 @@ public class MainTsActivity extends AppCompatActivity {
                         item.setTag(c.billingLabelsR3[i]);
                         containerBillingLL.addView(item);
                     }
-                    for(SkuDetails purchase: c.historyItems)
+                    for(o purchase: c.historyItems)
                     {
                         String purchaseSku = purchase.getSku();
                         // Each SKU in historyItems must match a label in billingLabelsR3, or the
@@ -972,7 +977,7 @@ public class MainTsActivity extends AppCompatActivity {
                         // historyEntries must hold at least one record here. It is set to null at
                         // the end of this block, so it has to be filled again before this result
                         // is shown a second time.
-                        PurchaseHistoryRecord activeSubscription = c.historyEntries.get(0);
+                        k activeSubscription = c.historyEntries.get(0);
                         long milliseconds = activeSubscription.getPurchaseTime();//получаем время начала покупки
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
                         String startTime = dateFormat.format(milliseconds);//получаем строку даты начала подписки
@@ -1175,7 +1180,7 @@ public class MainTsActivity extends AppCompatActivity {
 
     public int finishFrameSoundId;
 
-    public String resultValue = 0;
+    public int resultValue = 0;
     public float touchY = 0.0f;
     public int selectedCount;
     public String[] themeNames;
@@ -1210,7 +1215,7 @@ public class MainTsActivity extends AppCompatActivity {
         // Tapping a fixed swatch just animates the random row.
         if (checkBox.isChecked()) {
             if (!tag.equals("random")) {
-                playViewAnimation(settingsDialog.findViewById(R.id.randomColorLL));
+                startClickAnimation(settingsDialog.findViewById(R.id.randomColorLL));
                 return;
             } else {
                 tag = appColor;
@@ -1597,11 +1602,11 @@ public class MainTsActivity extends AppCompatActivity {
 
         if (billingResult.contains("error")) {
             if (prefs.getBoolean("PREMIUM", false)) {
-                Snackbar snackbar = Snackbar.a(coordinatorLayout, R.string.error_check_premium_status, 5000);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.error_check_premium_status, 5000);
 
-                ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getMessageView().setTextColor(textColor);
-                ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView().setTextColor(accentColor3);
-                snackbar.c_4.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+                ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(textColor);
+                ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(accentColor3);
+                snackbar.getView().setBackgroundTintList(ColorStateList.valueOf(tintColor));
 
                 View.OnClickListener onClickListener = new View.OnClickListener() {
                     @Override
@@ -1611,8 +1616,8 @@ public class MainTsActivity extends AppCompatActivity {
                         billingDialogLoadClickNEW(viewNEW);
                     }
                 };
-                snackbar.a(snackbar.b_4.getText(R.string.details), onClickListener);
-                snackbar.f();
+                snackbar.setAction(snackbar.getContext().getText(R.string.details), onClickListener);
+                snackbar.show();
             }
 
             handler.sendEmptyMessage(6664);
@@ -1642,7 +1647,7 @@ public class MainTsActivity extends AppCompatActivity {
             snackbarText = stringBuilder.toString();
 
             try {
-                Snackbar snackbar = Snackbar.a(coordinatorLayout, "", 0);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "", 0);
 
                 FrameLayout frameLayout = (FrameLayout) inflater.inflate(R.layout.ts_snackbar_custom, null);
                 frameLayout.setPadding(0, 0, 0, 0);
@@ -1652,9 +1657,9 @@ public class MainTsActivity extends AppCompatActivity {
                 textView.setText(snackbarText);
                 frameLayout.addView(textView);
 
-                ((Snackbar.SnackbarLayout) snackbar.c_4).addView(frameLayout);
+                ((Snackbar.SnackbarLayout) snackbar.getView()).addView(frameLayout);
 
-                snackbar.f();
+                snackbar.show();
             } catch (Exception ignored) {
             }
 
@@ -1914,9 +1919,9 @@ public class MainTsActivity extends AppCompatActivity {
 					return true;
 				}
 			});
-			b.i.l.q.a(itemDialog.findViewById(R.id.rouletteAddEditItemFL), ColorStateList.valueOf(tintColor));
-			m.e_2.a((ImageView) itemDialog.findViewById(R.id.addItemSaveIV), ColorStateList.valueOf(accentColor3));
-			m.e_2.a((ImageView) itemDialog.findViewById(R.id.textClearIV), ColorStateList.valueOf(clearButtonTint));
+			ViewCompat.setBackgroundTintList(itemDialog.findViewById(R.id.rouletteAddEditItemFL), ColorStateList.valueOf(tintColor));
+			ImageViewCompat.setImageTintList((ImageView) itemDialog.findViewById(R.id.addItemSaveIV), ColorStateList.valueOf(accentColor3));
+			ImageViewCompat.setImageTintList((ImageView) itemDialog.findViewById(R.id.textClearIV), ColorStateList.valueOf(clearButtonTint));
 
 			EditText editText = (EditText) itemDialog.findViewById(R.id.itemET);
 			editText.addTextChangedListener(new TextWatcher() {
@@ -2258,8 +2263,8 @@ public class MainTsActivity extends AppCompatActivity {
 
 	public void Snackbar_Custom_Result_Cancel(View view) {
 		if (snackbar != null) {
-			if (c.b.b.b.g0.o.b().a(snackbar.o_2)) {
-				snackbar.a(3);
+			if (snackbar.isShown()) {
+				snackbar.dismiss();
 			}
 		}
 	}
@@ -2307,7 +2312,7 @@ public class MainTsActivity extends AppCompatActivity {
     public TextView appNameTextView;
     public Boolean canStart = false;
     public TextView countText;
-    public TextView historyText = "";
+    public TextView historyText;
     public TextView counterView;
     public int selectedIndex = 0;
     public int currentIndex2;
@@ -2370,7 +2375,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             counterView = (TextView) diceFrame.getChildAt(0);
             billingReady = false;
-            playViewAnimation(actionFrame);
+            startClickAnimation(actionFrame);
             // A tap on the center control is handled as if it came from the spin button.
             if (view.getTag().equals("spinCenter")) {
                 view = spinButton;
@@ -2493,7 +2498,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     selectedIndex = DiceHelper.pickAt(itemList, drawnCount);
                                     colorIndex = colorIndex + selectedIndex;
                                     diceResultText.setText(Integer.toString(colorIndex));
-                                    m.e_2.a(diceImage, ColorStateList.valueOf(accentColor2));
+                                    ImageViewCompat.setImageTintList(diceImage, ColorStateList.valueOf(accentColor2));
 
                                     int i6 = getResources().getIdentifier(DiceHelper.startBuilder("dice").append(selectedIndex).toString(), "drawable", getPackageName());
                                     diceImage.setImageResource(i6);
@@ -2792,8 +2797,8 @@ public class MainTsActivity extends AppCompatActivity {
                             for (int column = 0; column < i33; column++) {
                                 lotNumber++;
                                 historyItemView = inflater.inflate(R.layout.result_multi_lot_item_new, ll2, false);
-                                b.i.l.q.a(historyItemView, PorterDuff.Mode.MULTIPLY);
-                                b.i.l.q.a(historyItemView, ColorStateList.valueOf(accentColor2));
+                                ViewCompat.setBackgroundTintMode(historyItemView, PorterDuff.Mode.MULTIPLY);
+                                ViewCompat.setBackgroundTintList(historyItemView, ColorStateList.valueOf(accentColor2));
                                 ll2.addView(historyItemView);
 
                                 TextView mTextView = (TextView) historyItemView;
@@ -2892,7 +2897,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 if (autoModeSetting.equals("ON")) {
                                     drawnCount = currentCount;
                                 } else if (drawnCount < currentCount) {
-                                    m.e_2.a(diceImage, ColorStateList.valueOf(accentColor2));
+                                    ImageViewCompat.setImageTintList(diceImage, ColorStateList.valueOf(accentColor2));
 
                                     diceImage.setVisibility(View.VISIBLE);
                                     bottomPanel.setVisibility(View.VISIBLE);
@@ -2959,7 +2964,7 @@ public class MainTsActivity extends AppCompatActivity {
     public int currentItemIndex;
     public String slideDirection = "right";
     public String interstitialAdId;
-    public Bitmap bitmap = null;
+    public Bitmap cachedBitmap = null, decorBitmap, winBitmap;
     public c.a.a.a.j purchase;
 
     /**
@@ -3018,7 +3023,7 @@ public class MainTsActivity extends AppCompatActivity {
                 if (extraEntries != null && extraEntries.size() >= segmentCount) {
 
                     // If a bitmap is present, notify the handler
-                    if (bitmap != null) {
+                    if (cachedBitmap != null) {
                         // extraEntries has reached segmentCount, so every segment has been drawn
                         // once in repeat mode and no new spin starts.
                         handler.sendEmptyMessage(1005);
@@ -3329,7 +3334,7 @@ public class MainTsActivity extends AppCompatActivity {
                         }
 
                         // Handle main dialog visibility
-                        if (isMainDialogShowing()) {
+                        if (isBillingDialogShowing()) {
                             adState = "adInterstitialStop";
                             resetAdState();
                         } else {
@@ -3357,7 +3362,7 @@ public class MainTsActivity extends AppCompatActivity {
                         adContainer.setVisibility(View.GONE);
                     }
 
-                    if (isMainDialogShowing()) {
+                    if (isBillingDialogShowing()) {
                         adState = "adInterstitialStop";
                         resetAdState();
                     }
@@ -3421,7 +3426,7 @@ public class MainTsActivity extends AppCompatActivity {
                         }
 
                         // If the dialog is displayed, stop the reward ad
-                        if (isMainDialogShowing()) {
+                        if (isBillingDialogShowing()) {
                             adState = "adRewardStop";
                             resetAdState();
                             // Returning here skips the "onAdFailedToLoad" log.
@@ -3451,7 +3456,7 @@ public class MainTsActivity extends AppCompatActivity {
                     }
 
                     // If the dialog is displayed, stop the reward ad
-                    if (isMainDialogShowing()) {
+                    if (isBillingDialogShowing()) {
                         adState = "adRewardStop";
                         resetAdState();
                     } else {
@@ -3512,7 +3517,6 @@ public class MainTsActivity extends AppCompatActivity {
                     if ((lastBackPressTime + 2000) > System.currentTimeMillis()) {
                         finishAndRemoveTask();
                         System.exit(0);
-                        ExitHandler.onExit();
                     } else {
                         showToast(getResources().
                                 getString(R.string.press_once_again_for_exit));
@@ -3693,7 +3697,7 @@ public class MainTsActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            MainTsActivity.prepareBeforeTask(MainTsActivity.this);
+            MainTsActivity.applyTheme(MainTsActivity.this);
         }
     }
 
@@ -4277,7 +4281,7 @@ public class MainTsActivity extends AppCompatActivity {
             // The input field is animated whatever item was picked.
             final View view = inputEditText;
             //ЭФФЕКТЫ
-            playViewAnimation(view);
+            startClickAnimation(view);
 
             // The sound item gets no click sound here; it is routed below to the same handler as a
             // settings item tagged "sound".
@@ -4632,8 +4636,8 @@ public class MainTsActivity extends AppCompatActivity {
      */
     public void resetGame(){ //БЛОК СБРОСА ЛОКОВ
         //СТАРТ
-        if (snackbar != null && c.b.b.b.g0.o.b().a(snackbar.o_2)) { //Проверяет, отображается ли снекбар в данный момент
-            snackbar.a(3);
+        if (snackbar != null && snackbar.isShown()) { //Проверяет, отображается ли снекбар в данный момент
+            snackbar.dismiss();
         }
 
         setProgressLock(false);
@@ -4712,7 +4716,7 @@ public class MainTsActivity extends AppCompatActivity {
                 diceImage.clearAnimation();
                 animationLayer.clearAnimation();
                 // Dice resets its tint to gray, while coin below clears the tint entirely.
-                m.e_2.a(diceImage, b.b.l.a.a_2.b(getApplicationContext(), R.color.colorGray));
+                ImageViewCompat.setImageTintList(diceImage, AppCompatResources.getColorStateList(getApplicationContext(), R.color.colorGray));
 
                 settingsFrame.setVisibility(View.VISIBLE);
                 historyLayout.setVisibility(View.VISIBLE);
@@ -4741,7 +4745,7 @@ public class MainTsActivity extends AppCompatActivity {
             }
             else if(mode.equals("coin")){
                 diceImage.clearAnimation();
-                m.e_2.a(diceImage, (ColorStateList) null);
+                ImageViewCompat.setImageTintList(diceImage, (ColorStateList) null);
 
                 settingsFrame.setVisibility(View.VISIBLE);
                 historyLayout.setVisibility(View.VISIBLE);
@@ -4904,9 +4908,9 @@ public class MainTsActivity extends AppCompatActivity {
                     if (source.equals("init")) {
                         MainTsActivity activity = MainTsActivity.this;
                         activity.billingStatus = "premium is null";
-                        activity.finishInitCheck();
+                        activity.handleBillingInitResult();
                     } else if (source.equals("dialog")) {
-                        MainTsActivity.this.onDialogPurchaseConsumed();
+                        MainTsActivity.this.handleBillingDialogResult();
                     }
                 }
             };
@@ -5068,10 +5072,10 @@ public class MainTsActivity extends AppCompatActivity {
             }
         } else if (source.equals("init")) {
             billingStatus = "internet connection error";
-            finishInitCheck();
+            handleBillingInitResult();
         } else if (source.equals("dialog")) {
             billingStatus = "internet connection error";
-            showDialogConnectionError();
+            handleBillingDialogResult();
         }
     }
     public ImageView mainImage;
@@ -5339,14 +5343,14 @@ public class MainTsActivity extends AppCompatActivity {
      * arguments unchanged.
      */
     public static void closeLoadingDialog(MainTsActivity a) { a.hideLoadingDialog(); } // function
-    public static void beginBillingSetup(MainTsActivity a, String text) { a.startBillingSetup(text); } // function
+    public static void beginBillingSetup(MainTsActivity a, String text) { a.connectBilling(text); } // function
     public static void reloadState(MainTsActivity a) {
         a.endBillingConnection();
     } // function reloadState
     public static void displayToast(MainTsActivity a, String message) { a.showToast(message); } // function
     public static void passKeyInput(MainTsActivity a, String text) { a.handleKeyInput(text); } // function
     public static void loadProductDetails(MainTsActivity a) { a.queryProductDetails(); } // function
-    public static void triggerCounterRefresh(MainTsActivity a) { a.refreshCounter(); } // function
+    public static void triggerCounterRefresh(MainTsActivity a) { a.updateCountLimits(); } // function
     public static void triggerClearButtonUpdate(MainTsActivity a) { a.updateClearButton(); } // function
     /**
      * Despite its name, this only shows the loading dialog.
@@ -5696,7 +5700,7 @@ public class MainTsActivity extends AppCompatActivity {
                     progressStatusIV.startAnimation(clearAnimation);}
 
                 // main update
-                playViewAnimation(clearButton);
+                startClickAnimation(clearButton);
 
                 // clear_result
                 resetGame();
@@ -6457,19 +6461,19 @@ public class MainTsActivity extends AppCompatActivity {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // Runs on every keystroke with the full current text, not just the changed
                         // part.
-                        MainTsActivity.selectTheme(MainTsActivity.this, s.toString());
+                        MainTsActivity.passKeyInput(MainTsActivity.this, s.toString());
 
                     }
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        MainTsActivity.refreshClearVisibility(MainTsActivity.this);
+                        MainTsActivity.triggerClearButtonUpdate(MainTsActivity.this);
                         // Keeps the cursor at the end after each change.
                         castomET.setSelection(castomET.getText().length());
                     }
                 });
 
-                updateClearVisibility();
+                updateClearButton();
                 // Only the system-keyboard branch asks for the soft input. The custom branch
                 // relies on its own buttons.
                 castomET.requestFocus();
@@ -6574,13 +6578,13 @@ public class MainTsActivity extends AppCompatActivity {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        MainTsActivity.selectTheme(MainTsActivity.this, s.toString());
+                        MainTsActivity.passKeyInput(MainTsActivity.this, s.toString());
 
                     }
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        MainTsActivity.refreshClearVisibility(MainTsActivity.this);
+                        MainTsActivity.triggerClearButtonUpdate(MainTsActivity.this);
                         castomET.setSelection(castomET.getText().length());
                     }
                 });
@@ -6603,7 +6607,7 @@ public class MainTsActivity extends AppCompatActivity {
                 }
             }
         }
-        updateClearVisibility();
+        updateClearButton();
     }
 
     public final void logConnectionStopped() {
@@ -6697,7 +6701,7 @@ public class MainTsActivity extends AppCompatActivity {
     public final void loadBillingDialog() {
         Log.d("log", "billingDialogLoadNEW");
         billingResult = "start";
-        if (shouldStopConnection()) {
+        if (isBillingStopped()) {
             logConnectionStopped();
             return;
         }
@@ -7061,7 +7065,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     titleResId = getResources().getIdentifier("coin", "string", getPackageName());
                                     DiceHelper.setImage(MainTsActivity.this, R.drawable.bg_coin, appBgDecorImage);
                                     DiceHelper.setImage(MainTsActivity.this, R.drawable.coin0, diceImage);
-                                    m.e_2.a(diceImage, PorterDuff.Mode.MULTIPLY);
+                                    ImageViewCompat.setImageTintMode(diceImage, PorterDuff.Mode.MULTIPLY);
                                     animationLayer.setBackground(getResources().getDrawable(R.drawable.coin_total));
                                     break;
                                 case 4:
@@ -7786,7 +7790,7 @@ public class MainTsActivity extends AppCompatActivity {
         if(shareAction.equals("share"))
         {
 
-            new ShareTask().execute(new Void[0]);
+            new BackgroundLoadTask().execute(new Void[0]);
 
             return;
 
@@ -7807,7 +7811,7 @@ public class MainTsActivity extends AppCompatActivity {
             if(shareAction.equals("share"))
             {
 
-                shareResult();
+                shareScreen();
 
             }
 
@@ -7815,7 +7819,7 @@ public class MainTsActivity extends AppCompatActivity {
         else
         {
 
-            new ScreenshotTask().execute(new Void[0]);
+            new LoadWheelImageTask().execute(new Void[0]);
 
         }
 
@@ -8423,7 +8427,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             customInput.setText(formatFinalString);
 
-            flashHintText();
+            flashInputError();
 
             return;
 
@@ -8467,7 +8471,7 @@ public class MainTsActivity extends AppCompatActivity {
                     currentCount = maxCount;
                     input = Integer.toString(maxCount);
 
-                    flashHintText();
+                    flashInputError();
 
                 }
 
@@ -8526,7 +8530,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                     input = Integer.toString(multipleWinnersCountOneChar);
 
-                    flashHintText();
+                    flashInputError();
 
                 }
 
@@ -8551,7 +8555,7 @@ public class MainTsActivity extends AppCompatActivity {
         statusText.setText(formatInputChar);
         hintText.setText(input);
 
-        updateClearVisibility();
+        updateClearButton();
 
         prefsEditor = prefs.edit();
 
@@ -9359,7 +9363,7 @@ public class MainTsActivity extends AppCompatActivity {
                         } else if (currentIndex2 == animationDuration) {
 
                             if ( (currentCount > 1) && (drawnCount < currentCount) ) {
-                                selectedIndex = OutlineHelper.pick( itemList, drawnCount );
+                                selectedIndex = DiceHelper.pickAt( itemList, drawnCount );
                                 // results of a multi draw are listed one after another
                                 lastResult = lastResult + "  " + Integer.toString(selectedIndex);
                                 // trim drops the separator added before the first result: ""
@@ -9369,7 +9373,7 @@ public class MainTsActivity extends AppCompatActivity {
                             } else {
                                 // A single draw, or the extra tick after the last draw, takes
                                 // element 0 of itemList.
-                                selectedIndex = OutlineHelper.pick( itemList, 0 );
+                                selectedIndex = DiceHelper.pickAt( itemList, 0 );
                             }
 
                             drawnCount++;
@@ -9384,7 +9388,7 @@ public class MainTsActivity extends AppCompatActivity {
                             appNameTextView.setTextColor( accentColor2 );
                             appNameTextView.setText( Integer.toString(selectedIndex) );
                             altImage.setImageTintList( ColorStateList.valueOf(accentColor3) );
-                            OutlineHelper.setCounterText( currentCount, new StringBuilder().append(Integer.toString(drawnCount)).append(" / "), counterText );
+                            DiceHelper.appendAndShow( currentCount, new StringBuilder().append(Integer.toString(drawnCount)).append(" / "), counterText );
 
                             if ( animationSetting.equals("ON") ) { playSound("soundKey",soundId2); }
 
@@ -9413,7 +9417,7 @@ public class MainTsActivity extends AppCompatActivity {
                                         spinState = "stop";
                                         spinButton.setText(R.string.next);
                                         spinButton.setTag("next");
-                                        OutlineHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
+                                        DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
                                         clearButton.setVisibility(View.VISIBLE);
                                         appNameTextView.clearAnimation();
 
@@ -9451,7 +9455,7 @@ public class MainTsActivity extends AppCompatActivity {
                                         spinState = "stop";
                                         spinButton.setText(R.string.next);
                                         spinButton.setTag("next");
-                                        OutlineHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
+                                        DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
                                         clearButton.setVisibility(View.VISIBLE);
 
                                         appNameTextView.clearAnimation();
@@ -9502,7 +9506,7 @@ public class MainTsActivity extends AppCompatActivity {
                             // Flicker faces are 1..6 and must match drawable names built from the
                             // "dice" prefix.
                             selectedIndex = random.nextInt(6) + 1;
-                            int drawableId = getResources().getIdentifier( OutlineHelper.buildPrefix("dice").append(selectedIndex).toString(), "drawable", getPackageName());
+                            int drawableId = getResources().getIdentifier( DiceHelper.startBuilder("dice").append(selectedIndex).toString(), "drawable", getPackageName());
                             diceImage.setImageResource(drawableId);
 
                             if (spinState.equals("start")) {
@@ -9515,18 +9519,18 @@ public class MainTsActivity extends AppCompatActivity {
                             // which the else-if already guarantees.
                             currentIndex2 = animationDuration;
                             if ( (currentCount > 1) && (drawnCount < currentCount) ) {
-                                selectedIndex = OutlineHelper.pick( itemList, drawnCount );
+                                selectedIndex = DiceHelper.pickAt( itemList, drawnCount );
                             } else {
                                 // Unlike the number mode, a single draw here takes the last
                                 // element of itemList.
-                                selectedIndex = OutlineHelper.pick( itemList, itemList.size() - 1 );
+                                selectedIndex = DiceHelper.pickAt( itemList, itemList.size() - 1 );
                             }
 
                             // colorIndex accumulates the faces of the round: 3 then 5 shows 8.
                             colorIndex = colorIndex + selectedIndex;
                             diceResultText.setText(Integer.toString(colorIndex));
 
-                            final int drawableId = getResources().getIdentifier( OutlineHelper.buildPrefix("dice").append(selectedIndex).toString(), "drawable", getPackageName());
+                            final int drawableId = getResources().getIdentifier( DiceHelper.startBuilder("dice").append(selectedIndex).toString(), "drawable", getPackageName());
                             diceImage.setImageResource(drawableId);
 
                             LinearLayout multiLL;
@@ -9572,7 +9576,7 @@ public class MainTsActivity extends AppCompatActivity {
                             resetProgress();
 
                             billingReady = true;
-                            OutlineHelper.setCounterText( currentCount, new StringBuilder().append(drawnCount).append(" / "), counterText );
+                            DiceHelper.appendAndShow( currentCount, new StringBuilder().append(drawnCount).append(" / "), counterText );
                             if ( animationSetting.equals("ON") ) { playSound("soundKey",soundId2); }
 
                             if (drawnCount < currentCount) {
@@ -9594,7 +9598,7 @@ public class MainTsActivity extends AppCompatActivity {
                                         spinState = "stop";
                                         spinButton.setText(R.string.next);
                                         spinButton.setTag("next");
-                                        OutlineHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
+                                        DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
                                         clearButton.setVisibility(View.VISIBLE);
                                         diceImage.clearAnimation();
                                         animationLayer.clearAnimation();
@@ -9632,7 +9636,7 @@ public class MainTsActivity extends AppCompatActivity {
                                         spinState = "stop";
                                         spinButton.setText(R.string.next);
                                         spinButton.setTag("next");
-                                        OutlineHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
+                                        DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
                                         clearButton.setVisibility(View.VISIBLE);
 
                                         diceImage.clearAnimation();
@@ -10051,7 +10055,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // The drawable is looked up by name, "coin" plus the item value. itemList must
                 // hold at least currentCount entries, or get() throws.
                 imageView.setImageResource(getResources().getIdentifier(new StringBuilder("coin").append(itemList.get(counter-1).toString()).toString(), "drawable", getPackageName()));
-                m.e_2.a(imageView, ColorStateList.valueOf(accentColor2));
+                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(accentColor2));
 
                 if (counter ==currentCount) {break;}
             }
@@ -10131,7 +10135,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // both sides must keep the same scheme.
                 IB.setTag("dice"+Integer.toString(counter-1));
 
-                m.e_2.a(IB, ColorStateList.valueOf(accentColor2));
+                ImageViewCompat.setImageTintList(IB, ColorStateList.valueOf(accentColor2));
                 IB.setImageResource(getResources().getIdentifier(new StringBuilder("dice").append(itemList.get(counter-1).toString()).toString(), "drawable", getPackageName()));
 
                 if (counter ==currentCount) {break;}
@@ -10175,9 +10179,9 @@ public class MainTsActivity extends AppCompatActivity {
             fullText=inputEditText.getText().toString();
 
 
-            b.i.l.q.a(bgLinearLayout, getResources().getDrawable(R.drawable.border_cube));
-            b.i.l.q.a(bgLinearLayout, PorterDuff.Mode.MULTIPLY);
-            b.i.l.q.a(bgLinearLayout, ColorStateList.valueOf(accentColor2));
+            ViewCompat.setBackground(bgLinearLayout, getResources().getDrawable(R.drawable.border_cube));
+            ViewCompat.setBackgroundTintMode(bgLinearLayout, PorterDuff.Mode.MULTIPLY);
+            ViewCompat.setBackgroundTintList(bgLinearLayout, ColorStateList.valueOf(accentColor2));
 
 
         }
@@ -10195,7 +10199,7 @@ public class MainTsActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            b.i.l.q.a((View) bgLinearLayout, (Drawable) null);
+            ViewCompat.setBackground((View) bgLinearLayout, (Drawable) null);
 
         }
 
@@ -10683,9 +10687,9 @@ public class MainTsActivity extends AppCompatActivity {
             int centerRes = getResources().getIdentifier(imgName, "drawable", getPackageName());
             centerImg.setImageResource(centerRes);
             centerImg.setImageTintList(fillColor);
-            m.e_2.a((ImageView) bodyContainer.findViewById(R.id.roulItemWinIV), ColorStateList.valueOf(accentColor));
-            m.e_2.a((ImageView) bodyContainer.findViewById(R.id.roulItemWin1IV), ColorStateList.valueOf(getResources().getColor(R.color.colorThemeText)));
-            m.e_2.a((ImageView) bodyContainer.findViewById(R.id.roulItemWin2IV), ColorStateList.valueOf(getResources().getColor(R.color.colorThemeText)));
+            ImageViewCompat.setImageTintList((ImageView) bodyContainer.findViewById(R.id.roulItemWinIV), ColorStateList.valueOf(accentColor));
+            ImageViewCompat.setImageTintList((ImageView) bodyContainer.findViewById(R.id.roulItemWin1IV), ColorStateList.valueOf(getResources().getColor(R.color.colorThemeText)));
+            ImageViewCompat.setImageTintList((ImageView) bodyContainer.findViewById(R.id.roulItemWin2IV), ColorStateList.valueOf(getResources().getColor(R.color.colorThemeText)));
             choiceList = new ArrayList();
             // Items are stored as one string joined by "%@". When nothing is stored, the default
             // is the two items yes and no.
@@ -10840,6 +10844,7 @@ public class MainTsActivity extends AppCompatActivity {
      * an icon and a menu entry.
      */
     public class VersionCheckTask extends AsyncTask<Void, Void, String> {
+        public final MainTsActivity activity = MainTsActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -10878,26 +10883,22 @@ public class MainTsActivity extends AppCompatActivity {
 
             try {
                 // Read the latest version listed on the store page
-                e.a.f.c_2 conn = (e.a.f.c_2) c.b.b.a.b.l.d_2
-                        .a("https://play.google.com/store/apps/details?id="
+                Connection conn = Jsoup.connect("https://play.google.com/store/apps/details?id="
                                 + getPackageName() + "&hl=en");
                 // The timeout is in milliseconds: 30 seconds.
-                conn.a(30000);
-                c.b.b.a.b.l.d_2.a((Object) "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
-                        "User agent must not be null");
-                ((e.a.f.c_2.b_2) conn.a).d("User-Agent",
+                conn.timeout(30000);
+                conn.userAgent(
                         "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                c.b.b.a.b.l.d_2.a((Object) "http://www.google.com", "Referrer must not be null");
-                ((e.a.f.c_2.b_2) conn.a).d("Referer", "http://www.google.com");
-                e.a.h.h doc = conn.a();
+                conn.referrer("http://www.google.com");
+                Document doc = conn.get();
                 String versionStr = null;
                 if (doc != null) {
                     // When several nodes match, the text of the last child of the last node wins.
-                    for (e.a.h.h node : doc.e("Current Version")) {
-                        node.t();
-                        Iterator<e.a.h.h> childNodes = node.t().iterator();
+                    for (Element node : doc.getElementsContainingOwnText("Current Version")) {
+                        node.siblingElements();
+                        Iterator<Element> childNodes = node.siblingElements().iterator();
                         while (childNodes.hasNext()) {
-                            versionStr = childNodes.next().u();
+                            versionStr = childNodes.next().text();
                         }
                     }
                     // Only a non-empty value is cached, so a page with no match keeps the earlier
