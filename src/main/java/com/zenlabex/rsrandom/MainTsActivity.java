@@ -566,7 +566,7 @@ public class MainTsActivity extends AppCompatActivity {
     public String text4 = "";
     public String text5 = "";
     public Boolean flag1;
-    public Boolean isDeveloper;
+    public Boolean isDeveloper = false;
     public Snackbar snackbar = null;
     public String text6;
     public Handler handler = null;
@@ -726,7 +726,7 @@ public class MainTsActivity extends AppCompatActivity {
     public int clickSoundId;
     public int indexL0;
     public LinearLayout panelLayout;
-    public Boolean debugMode;
+    public Boolean debugMode = false;
     public int historyLimit = 0;
     public Bitmap shareBitmap;
     public String[] imageNames;
@@ -3533,12 +3533,11 @@ public class MainTsActivity extends AppCompatActivity {
         }
     }
     public TextView mainResultText;
-    public FrameLayout rouletteFL;
     public FrameLayout rouletteSpinFL;
-    public FrameLayout rouletteContainerFL;
+    public FrameLayout containerLayout;
     public FrameLayout rouletteMainContainerFL;
     public FrameLayout loadingFL;
-    public FrameLayout roulContFL;
+    public FrameLayout bodyContainer;
     public FrameLayout animationProgressFrame;
     public ProgressBar animationProgressTopBar;
     public ProgressBar animationProgressBottomBar;
@@ -3546,7 +3545,6 @@ public class MainTsActivity extends AppCompatActivity {
     public ProgressBar animationProgressLeftBar;
     public FrameLayout rouletteItemWinFL;
     public String currentTheme;
-    public LayoutInflater layoutInflater;
     public ProgressBar animationProgressRightBar;
     public TableRow menuContentRow;
     public ImageView rouletteDecorIV;
@@ -3558,7 +3556,6 @@ public class MainTsActivity extends AppCompatActivity {
     public FrameLayout nameFrame;
     public ImageView finishFrameRightImage;
     public LinearLayout minMaxLayout;
-    public TextView finishUpText;
     public TextView finishDownText;
     public FrameLayout resultMultiFrame;
     public ImageView resultMultiBgImage;
@@ -3578,7 +3575,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int checkboxSoundId;
     public FrameLayout shareButtonsFrame;
     public int screenshotSoundId;
-    public LinearLayout screenContent;
     public int progressSoundId;
     public LinearLayout startClearButtonsLayout;
     public int keySoundId;
@@ -3588,11 +3584,10 @@ public class MainTsActivity extends AppCompatActivity {
     public CheckBox autoModeCheckBox;
     public CheckBox multipleWinnersCheckBox;
     public CheckBox autoDurationCheckBox;
-    public TextView progressCounterText;
     public LinearLayout countLimitLayout;
     public ImageView screenshotImage;
-    public ImageView leftLimitButton;
-    public ImageView rightLimitButton;
+    public ImageView limitLeftImage;
+    public ImageView limitRightImage;
     public ImageView appBgDecorImage;
     public FrameLayout contentResultFrame;
     public FrameLayout mainAnimFL;
@@ -3621,7 +3616,6 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation rightLimitAnimation;
     public Boolean soundEnabled;
     public Boolean keyboardDefault;
-    public String appStyle;
     public int animDuration;
     public int animDurationBase;
     public int animDurationChange;
@@ -3762,7 +3756,7 @@ public class MainTsActivity extends AppCompatActivity {
         lifeCycleValue = "onCreate";
         Log.d("log", "lifeCycleValue = " + lifeCycleValue);
         prefs = getSharedPreferences("Settings", 0);
-        boolean isPremium = prefs.getBoolean("PREMIUM", defaultPremium);                                                     // get premium from prefs
+        isPremium = prefs.getBoolean("PREMIUM", defaultPremium);                                                     // get premium from prefs
         currentTheme = prefs.getString("THEME", "main");                                // get theme from prefs
         // Without premium only "main", "extra" and "system" are allowed. Any other stored theme is
         // swapped for LAST FREE THEME and written back, so the next launch starts from the free
@@ -3861,7 +3855,7 @@ public class MainTsActivity extends AppCompatActivity {
         display.getSize(screenSize);
         currentVersion = "1.10";                                                                      // current version
 
-        layoutInflater = getLayoutInflater();
+        inflater = getLayoutInflater();
 
         resultContainer = (FrameLayout) findViewById(R.id.finishContainerFL);
         finishFrameBgImage = (ImageView) findViewById(R.id.finishFrameBgIV);
@@ -3870,7 +3864,7 @@ public class MainTsActivity extends AppCompatActivity {
         finishFrameLeftImage = (ImageView) findViewById(R.id.finishFrameLeftIV);
         finishFrameRightImage = (ImageView) findViewById(R.id.finishFrameRightIV);
 
-        finishUpText = (TextView) findViewById(R.id.finishUpTV);
+        titleTextView = (TextView) findViewById(R.id.finishUpTV);
         finishDownText = (TextView) findViewById(R.id.finishDownTV);
 
         loadingFL = (FrameLayout) findViewById(R.id.loadingFL);
@@ -3913,7 +3907,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         shareButtonsFrame = (FrameLayout) findViewById(R.id.shareBTNsFL);
 
-        screenContent = (LinearLayout) findViewById(R.id.screenContent);
+        bgLinearLayout = (LinearLayout) findViewById(R.id.screenContent);
 
         startClearButtonsLayout = (LinearLayout) findViewById(R.id.startClearBtnsLL);
 
@@ -3927,13 +3921,13 @@ public class MainTsActivity extends AppCompatActivity {
 
         multipleWinnersText = (TextView) findViewById(R.id.multipleWinnersTV);
 
-        progressCounterText = (TextView) findViewById(R.id.progressCounterTXT);
+        counterText = (TextView) findViewById(R.id.progressCounterTXT);
 
         countLimitLayout = (LinearLayout) findViewById(R.id.multiProgressLimitLL);
 
         screenshotImage = (ImageView) findViewById(R.id.screenshotIMG);
-        leftLimitButton = (ImageView) findViewById(R.id.leftLimitIB);
-        rightLimitButton = (ImageView) findViewById(R.id.rightLimitIB);
+        limitLeftImage = (ImageView) findViewById(R.id.leftLimitIB);
+        limitRightImage = (ImageView) findViewById(R.id.rightLimitIB);
 
         appBgDecorImage = (ImageView) findViewById(R.id.appBgDecorIV);
         contentResultFrame = (FrameLayout) findViewById(R.id.contentResultLL);
@@ -3945,11 +3939,11 @@ public class MainTsActivity extends AppCompatActivity {
         mainResultText = (TextView) findViewById(R.id.mainResultTV);
         diceResultText = (TextView) findViewById(R.id.diceSumTXT);
 
-        rouletteFL = (FrameLayout) findViewById(R.id.rouletteFL);
+        rouletteFrame = (FrameLayout) findViewById(R.id.rouletteFL);
         rouletteSpinFL = (FrameLayout) findViewById(R.id.rouletteSpinFL);
-        rouletteContainerFL = (FrameLayout) findViewById(R.id.rouletteContainerFL);
+        containerLayout = (FrameLayout) findViewById(R.id.rouletteContainerFL);
         rouletteMainContainerFL = (FrameLayout) findViewById(R.id.rouletteMainContainerFL);
-        roulContFL = (FrameLayout) findViewById(R.id.roulContFL);
+        bodyContainer = (FrameLayout) findViewById(R.id.roulContFL);
         rouletteItemWinFL = (FrameLayout) findViewById(R.id.rouletteItemWinFL);
         rouletteImage = (ImageView) findViewById(R.id.rouletteIV);
         rouletteDecorIV = (ImageView) findViewById(R.id.rouletteDecorIV);
@@ -4006,14 +4000,14 @@ public class MainTsActivity extends AppCompatActivity {
                 screenSize.x));
 
         // The center spin image is a quarter of the frame, for example 243 pixels for a 972 frame.
-        rouletteFL.findViewById(R.id.rouletteCenterSpinIV).setLayoutParams(new FrameLayout.LayoutParams(
+        rouletteFrame.findViewById(R.id.rouletteCenterSpinIV).setLayoutParams(new FrameLayout.LayoutParams(
                 frameSize / 4,
                 frameSize / 4,
                 17));
 
 
         // finish frame items
-        finishUpText.setHeight(frameSize / 10);
+        titleTextView.setHeight(frameSize / 10);
         // The finish texts are a tenth of the frame and the progress status image below is a
         // sixth. With a 972 frame that is 97 and 162 pixels.
         finishDownText.setHeight(frameSize / 10);
@@ -4028,7 +4022,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // Same Settings file as read at the top of onCreate.
         prefs = getSharedPreferences("Settings", 0);                                                               // using Settings file for store values or get it
-        appStyle = prefs.getString("APP STYLE", "modern");
+        themeName = prefs.getString("APP STYLE", "modern");
         historyLimit = 30;
         // minValue, maxValue and currentCount act only as defaults when no value is saved yet.
         minValueView.setText(Integer.toString(prefs.getInt("RANDOM MIN VALUE", minValue)));                    // write minValue in a field
@@ -4085,7 +4079,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         appBgDecorImage.setOnTouchListener(new ModeSwipeListener(this));
 
-        rouletteFL.setOnTouchListener(new SwipeTouchListener(this));
+        rouletteFrame.setOnTouchListener(new SwipeTouchListener(this));
 
         mainAnimImage.setLayoutParams(new FrameLayout.LayoutParams(
                 screenSize.x / 2,
@@ -4144,16 +4138,16 @@ public class MainTsActivity extends AppCompatActivity {
         // fillAfter keeps each limit button in the animation's end state. The two buttons use
         // separate Animation instances so each keeps its own timing.
         leftLimitAnimation.setFillAfter(true);
-        leftLimitButton.startAnimation(leftLimitAnimation);
+        limitLeftImage.startAnimation(leftLimitAnimation);
         rightLimitAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_key_limit);
         rightLimitAnimation.setFillAfter(true);
-        rightLimitButton.startAnimation(rightLimitAnimation);
+        limitRightImage.startAnimation(rightLimitAnimation);
 
         // set listeners
-        leftLimitButton.setOnTouchListener(leftLimitTouchListener);
+        limitLeftImage.setOnTouchListener(leftLimitTouchListener);
         // The touch listeners are fields. They must already hold values here, or the buttons get
         // no touch handling.
-        rightLimitButton.setOnTouchListener(rightLimitTouchListener);
+        limitRightImage.setOnTouchListener(rightLimitTouchListener);
 
         countText.setOnLongClickListener(new app.ui.KeyboardLongClickListener(this));
         countEditText.addTextChangedListener(new app.ui.LimitTextWatcher(this));
@@ -4457,7 +4451,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                 FrameLayout containerFL = (FrameLayout) settingsDialog2.findViewById(R.id.containerFL);
                 // attachToRoot is true, so bodyLL is looked up inside containerFL.
-                layoutInflater.inflate(R.layout.ts_app_settings_new, containerFL, true);
+                inflater.inflate(R.layout.ts_app_settings_new, containerFL, true);
                 LinearLayout bodyLL = (LinearLayout) containerFL.findViewById(R.id.bodyLL);
 
                 //СТРОИМ ЗАГОЛОВОК
@@ -4468,7 +4462,7 @@ public class MainTsActivity extends AppCompatActivity {
                 for (int a = 0; a < appSettings.length; a++) {
                     // With a null parent, the layout_* attributes on the item's root are not
                     // applied; addView below gives default params.
-                    linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.ts_app_settings_item, null);
+                    linearLayout = (LinearLayout) inflater.inflate(R.layout.ts_app_settings_item, null);
                     linearLayout.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
 
                     TextView title = (TextView) linearLayout.findViewById(R.id.titleTV);
@@ -4875,7 +4869,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int drawPointTile;
     public int drawLoopMax;
     public String fullHistoryText;
-    public String billingStatus;
     public List<o> productList = null;
 
     public void consumePurchase(c.a.a.a.j purchase, String source) {
@@ -4907,7 +4900,7 @@ public class MainTsActivity extends AppCompatActivity {
                     // logs the result.
                     if (source.equals("init")) {
                         MainTsActivity activity = MainTsActivity.this;
-                        activity.billingStatus = "premium is null";
+                        activity.billingResult = "premium is null";
                         activity.handleBillingInitResult();
                     } else if (source.equals("dialog")) {
                         MainTsActivity.this.handleBillingDialogResult();
@@ -4982,7 +4975,7 @@ public class MainTsActivity extends AppCompatActivity {
             connected = 0;
         }
         if (connected != 0) {
-            billingStatus = "internet connection successfully";
+            billingResult = "internet connection successfully";
             Log.d("log", "internet connection successfully");
             Log.d("log", "createBillingClientNEW");
             if (isBillingStopped()) {
@@ -5071,10 +5064,10 @@ public class MainTsActivity extends AppCompatActivity {
                 }
             }
         } else if (source.equals("init")) {
-            billingStatus = "internet connection error";
+            billingResult = "internet connection error";
             handleBillingInitResult();
         } else if (source.equals("dialog")) {
-            billingStatus = "internet connection error";
+            billingResult = "internet connection error";
             handleBillingDialogResult();
         }
     }
@@ -5315,7 +5308,6 @@ public class MainTsActivity extends AppCompatActivity {
         }
     };
     public String actionTag;
-    public String appTheme;
     public float scaledDensity;
     public int sCounter;
     public int actionCount;
@@ -5473,7 +5465,7 @@ public class MainTsActivity extends AppCompatActivity {
     public void App_Settings_Theme_Enter(View view)
     {
         String tag = view.getTag().toString();
-        String current = appTheme;
+        String current = currentTheme;
         Log.d("log", tag + " " + current);
         View parent = (View) view.getParent();
 
@@ -7731,8 +7723,6 @@ public class MainTsActivity extends AppCompatActivity {
     public TextView resultView;
     public CheckBox soundKeyCheckBox;
     public CheckBox historyCheckBox;
-    public ImageView limitLeftImage;
-    public ImageView limitRightImage;
     public String selectedItem;
     public Animation limitLeftAnimation;
     public Animation limitRightAnimation;
@@ -9280,7 +9270,6 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation firstRevealAnimation;
     public Animation secondRevealAnimation;
     public Animation boardAnimation;
-    public LayoutInflater layoutInflaterObj;
 
     public void revealViews() {
 
@@ -9559,7 +9548,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 // Inflating with the parent but attachToRoot false applies the
                                 // parent's layout params without adding the view to
                                 // containerMultiLL itself.
-                                multiItem = layoutInflaterObj.inflate(R.layout.result_multi_item, multiLL, false);
+                                multiItem = inflater.inflate(R.layout.result_multi_item, multiLL, false);
                                 resultMultiHLL.addView(multiItem);
 
                                 ((ImageButton) multiItem).setImageResource(drawableId);
@@ -9712,13 +9701,11 @@ public class MainTsActivity extends AppCompatActivity {
             animationProgressRightBar.setProgress(0);
         }
     }
-    public FrameLayout rouletteWheelFrame;
     public Point displaySize;
     public TextView title;
     public TextView subtitleText;
     public EditText inputEditText2;
     public FrameLayout settingsContentView;
-    public TextView progressCountText;
     public LinearLayout secondaryLayout;
     public ImageView firstAccentImage;
     public ImageView secondAccentImage;
@@ -9879,20 +9866,20 @@ public class MainTsActivity extends AppCompatActivity {
             rouletteBgFeikIV.setImageTintList(backgroundColorSpinner);
 
             // The wheel views exist only after the wheel layout has been added to
-            // rouletteWheelFrame.
-            if(rouletteWheelFrame.getChildCount()>0) {
-                rouletteWheelFrame.findViewById(R.id.roulBg).setBackgroundTintList(backgroundColorSpinner);
+            // bodyContainer.
+            if(bodyContainer.getChildCount()>0) {
+                bodyContainer.findViewById(R.id.roulBg).setBackgroundTintList(backgroundColorSpinner);
                 decorImage.setImageTintList(backgroundColorSpinner);
-                ImageView roulWheelIV =  rouletteWheelFrame.findViewById(R.id.roulWheelIV);
+                ImageView roulWheelIV =  bodyContainer.findViewById(R.id.roulWheelIV);
                 roulWheelIV.setImageTintList(backgroundColorSpinner);
-                ImageView roulCenterIV =  rouletteWheelFrame.findViewById(R.id.roulCenterIV);
+                ImageView roulCenterIV =  bodyContainer.findViewById(R.id.roulCenterIV);
                 roulCenterIV.setImageTintList(backgroundColorSpinner);
 
-                ImageView roulItemWinIV =  rouletteWheelFrame.findViewById(R.id.roulItemWinIV);
+                ImageView roulItemWinIV =  bodyContainer.findViewById(R.id.roulItemWinIV);
                 roulItemWinIV.setImageTintList(backgroundColorSpinner);
-                ImageView roulItemWin1IV =  rouletteWheelFrame.findViewById(R.id.roulItemWin1IV);
+                ImageView roulItemWin1IV =  bodyContainer.findViewById(R.id.roulItemWin1IV);
                 roulItemWin1IV.setImageTintList(backgroundColorSpinner);
-                ImageView roulItemWin2IV =  rouletteWheelFrame.findViewById(R.id.roulItemWin2IV);
+                ImageView roulItemWin2IV =  bodyContainer.findViewById(R.id.roulItemWin2IV);
                 roulItemWin2IV.setImageTintList(backgroundColorSpinner);
 
                 ImageView rouletteBgFeik2IV = rouletteFrame.findViewById(R.id.rouletteBgFeik2IV);
@@ -10062,7 +10049,7 @@ public class MainTsActivity extends AppCompatActivity {
         }
 
         // Shows drawnCount before it is reset to 0 below.
-        progressCountText.setText(drawnCount + " / " + currentCount);
+        counterText.setText(drawnCount + " / " + currentCount);
 
         diceImage.setVisibility(View.GONE);
 
@@ -10146,7 +10133,7 @@ public class MainTsActivity extends AppCompatActivity {
         diceResultText.setText(counterView.getText().toString());
         counterView.getText().toString();
 
-        progressCountText.setText(drawnCount + " / " + currentCount);
+        counterText.setText(drawnCount + " / " + currentCount);
 
         diceImage.setVisibility(View.GONE);
 
@@ -10362,14 +10349,10 @@ public class MainTsActivity extends AppCompatActivity {
         }
     }
 
-    public FrameLayout rouletteBgContainer;
-    public FrameLayout bodyContainer;
     public FrameLayout mainItemsContainer;
-    public FrameLayout containerLayout;
     public FrameLayout decorContainer;
     public FrameLayout winContainer;
     public FrameLayout repeatContainer;
-    public int wheelSize;
     public FrameLayout winItemFrame;
     public ImageView winItemImage;
     public String rouletteItemsText;
@@ -10507,7 +10490,7 @@ public class MainTsActivity extends AppCompatActivity {
                             public void onAnimationEnd(Animation animation) {
                                 // Resets the dummy wheel's rotation so the next dummy turn starts
                                 // from 0.
-                                rouletteBgContainer.findViewById(R.id.rouletteBgFeikIV).setRotation(0);
+                                rouletteFrame.findViewById(R.id.rouletteBgFeikIV).setRotation(0);
                                 stopSound();
                                 playSound("soundKey", soundKeyId);
 
@@ -10538,7 +10521,7 @@ public class MainTsActivity extends AppCompatActivity {
                             public void onAnimationRepeat(Animation animation) {
                             }
                         });
-                        rouletteBgContainer.findViewById(R.id.rouletteBgFeikIV).startAnimation(rotateAnimation);
+                        rouletteFrame.findViewById(R.id.rouletteBgFeikIV).startAnimation(rotateAnimation);
                         ScaleAnimation scaleAnim = new ScaleAnimation(1f, 2f, 1f, 2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         scaleAnim.setDuration(250);
                         // One reverse repeat makes the center grow to 2x and shrink back. That is
@@ -10676,7 +10659,7 @@ public class MainTsActivity extends AppCompatActivity {
             winItemFrame = (FrameLayout) bodyContainer.findViewById(R.id.roulItemWinFL);
             winItemImage = (ImageView) bodyContainer.findViewById(R.id.roulItemWinIV);
             centerImage = (ImageView) bodyContainer.findViewById(R.id.roulCenterIV);
-            centerImage.setLayoutParams(new FrameLayout.LayoutParams(wheelSize / 4, wheelSize / 4, Gravity.CENTER));
+            centerImage.setLayoutParams(new FrameLayout.LayoutParams(frameSize / 4, frameSize / 4, Gravity.CENTER));
             ColorStateList fillColor = ColorStateList.valueOf(accentColor);
             ColorStateList textCol = ColorStateList.valueOf(secondaryColor);
             bodyContainer.findViewById(R.id.roulBg).setBackgroundTintList(fillColor);
