@@ -1776,7 +1776,7 @@ public class MainTsActivity extends AppCompatActivity {
 	public int currentIndex;
 	public String resultText = "";
 	public String activeInputKey = "";
-	public int[] backgroundResIds;
+	public int[] backgroundResIds = new int[3];
 	public LinearLayout dialogRow;
 	public Dialog itemDialog;
 	public ArrayList choiceList = null;
@@ -3536,7 +3536,6 @@ public class MainTsActivity extends AppCompatActivity {
     public FrameLayout rouletteSpinFL;
     public FrameLayout containerLayout;
     public FrameLayout rouletteMainContainerFL;
-    public FrameLayout loadingFL;
     public FrameLayout bodyContainer;
     public FrameLayout animationProgressFrame;
     public ProgressBar animationProgressTopBar;
@@ -3867,7 +3866,7 @@ public class MainTsActivity extends AppCompatActivity {
         titleTextView = (TextView) findViewById(R.id.finishUpTV);
         finishDownText = (TextView) findViewById(R.id.finishDownTV);
 
-        loadingFL = (FrameLayout) findViewById(R.id.loadingFL);
+        adContainer = (FrameLayout) findViewById(R.id.loadingFL);
 
         animationProgressFrame = (FrameLayout) findViewById(R.id.animationProgressFL);
         animationProgressTopBar = (ProgressBar) findViewById(R.id.animationProgressTopPB);
@@ -7189,7 +7188,6 @@ public class MainTsActivity extends AppCompatActivity {
     public TextView headerText;
     public int lotSound;
     public int tapSound;
-    public CheckBox noRepeatCheckBox;
     public c.b.b.a.a.f0.b_2 loadedAd;
     public int currentValue;
     public Animation lotAnimation;
@@ -7596,11 +7594,11 @@ public class MainTsActivity extends AppCompatActivity {
                 if (this.noRepeatSetting.equals("OFF")) {
                     this.noRepeatSetting = "ON";
                     this.optionsMenu.findItem(R.id.action_repeat_no).setChecked(true);
-                    this.noRepeatCheckBox.setChecked(true);
+                    this.repeatNoCheckBox.setChecked(true);
                 } else {
                     this.noRepeatSetting = "OFF";
                     this.optionsMenu.findItem(R.id.action_repeat_no).setChecked(false);
-                    this.noRepeatCheckBox.setChecked(false);
+                    this.repeatNoCheckBox.setChecked(false);
                 }
                 this.prefsEditor.putString("NO REPEAT", this.noRepeatSetting);
                 break;
@@ -7721,8 +7719,6 @@ public class MainTsActivity extends AppCompatActivity {
     public ImageView rouletteImageView;
     public TextView titleView;
     public TextView resultView;
-    public CheckBox soundKeyCheckBox;
-    public CheckBox historyCheckBox;
     public String selectedItem;
     public Animation limitLeftAnimation;
     public Animation limitRightAnimation;
@@ -8257,10 +8253,10 @@ public class MainTsActivity extends AppCompatActivity {
                 "drawable", getPackageName());
 
         animationCheckBox.setButtonDrawable(resId);
-        soundKeyCheckBox.setButtonDrawable(resId);
+        repeatNoCheckBox.setButtonDrawable(resId);
         autoModeCheckBox.setButtonDrawable(resId);
         multipleWinnersCheckBox.setButtonDrawable(resId);
-        historyCheckBox.setButtonDrawable(resId);
+        autoDurationCheckBox.setButtonDrawable(resId);
 
 
 
