@@ -255,9 +255,8 @@ public class ActivityHandler extends Handler {
                      containerLL.setOrientation(LinearLayout.VERTICAL);
                      containerFL.addView(containerLL);
 
-                     // Every record is formatted, but only the first is added, because
-                     // baseCategory becomes nonzero after it. The developer block also uses only
-                     // that first record.
+                     // Every record is added. The developer block uses only the first record,
+                     // because baseCategory becomes nonzero after it.
                      for (c.a.a.a.k purchaseHistoryRecord : activity.historyEntries){
                          long millisecondsDate = purchaseHistoryRecord.a();
 
@@ -283,9 +282,9 @@ public class ActivityHandler extends Handler {
                          dateItemTV.setText(date);
                          tokenItemTV.setText(token);
 
+                         containerLL.addView(historyItemLL);
                          if (baseCategory == 0){
                              baseCategory = activity.historyEntries.size();
-                             containerLL.addView(historyItemLL);
 
 //developer info
                              if (activity.isDeveloper){

@@ -40,7 +40,7 @@ public class PurchaseQueryListener implements m {
             Log.d("log", "queryPurchasesAsyncNEW - list.size " + list.size());
 
             // adLoaderA ends as the last purchase in the list, or null when the list is empty.
-            // adLoaderB keeps the last unexpired purchase.
+            // purchase keeps the last unexpired purchase.
             activity.adLoaderA = null;
             // Default summary, kept when no purchase is still running.
             String lastAction = activity.getResources().getString(R.string.premium_en) + ": " + activity.getResources().getString(R.string.no);
@@ -89,7 +89,7 @@ public class PurchaseQueryListener implements m {
                                 codeTemp = true;
                                 if (codeTemp) {
                                     activity.billingResult = "premium is ready";
-                                    activity.adLoaderB = purchase;
+                                    activity.purchase = purchase;
                                     Log.d("log", "premium is ready");
                                 }
 
@@ -117,16 +117,6 @@ public class PurchaseQueryListener implements m {
                     }
                 }
 
-                boolean premStatusNew = codeTemp;
-
-                if (activity.isPremium != premStatusNew) {
-                    activity.isPremium = premStatusNew;
-                    String logNew = "premStatus != premStatusNew " + Boolean.toString(activity.isPremium);
-                    Log.d("log", logNew);
-                    // The handler is notified only when the status actually changes.
-                    activity.handler.sendEmptyMessage(66615);
-                }
-
             } else {
                 activity.billingResult = "premium is null";
                 if (source.equals("dialog")) {
@@ -134,8 +124,17 @@ public class PurchaseQueryListener implements m {
                 }
 
                 Log.d("log", activity.billingResult);
-                activity.isPremium = false;
 
+            }
+
+            boolean premStatusNew = codeTemp;
+
+            if (activity.isPremium != premStatusNew) {
+                activity.isPremium = premStatusNew;
+                String logNew = "premStatus != premStatusNew " + Boolean.toString(activity.isPremium);
+                Log.d("log", logNew);
+                // The handler is notified only when the status actually changes.
+                activity.handler.sendEmptyMessage(66615);
             }
 
             activity.lastAction = lastAction;

@@ -399,6 +399,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         activity.billingDialog = new Dialog(activity, R.style.TsDialog);
         activity.billingDialog.setContentView(R.layout.ts_app_dialog);
+        activity.purchaseProgressLayout = activity.billingDialog.findViewById(R.id.loadingDialogFL);
         activity.styleDialog(activity.billingDialog, "", "big", "premium");
 
         activity.connectBilling("dialog");
@@ -664,8 +665,7 @@ public class MainTsActivity extends AppCompatActivity {
     public ArrayList list4;
     public int value33;
     public int[] intArray2;
-    public int[] benefitIcons;
-    public int[] benefitValues;
+    public int[] maxCounts;
     public int value34;
     public int value35;
     public int value36;
@@ -707,17 +707,12 @@ public class MainTsActivity extends AppCompatActivity {
     public List<k> historyEntries;
     public c.a.a.a.j billingResponse1;
     public c.a.a.a.j billingResponse2;
-    /**
-     * Sets the order of rows in the billing dialog and the tags used to find them.
-     */
-    public String[] billingSkus;
     public SeekBar.OnSeekBarChangeListener seekBarChangeListener;
     public View.OnTouchListener touchListener1;
     public View.OnTouchListener touchListener2;
     public Animation.AnimationListener animationListener1;
     public Animation.AnimationListener animationListener2;
     public FrameLayout adContainer;
-    public Point size;
     public ImageView imageView;
     public TextView titleTextView;
     public TextView statusText = null;
@@ -747,7 +742,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int inactiveColor;
     public int tintColor;
     public String billingResult;
-    public String[] billingLabelsR3;
 
     //метод отображения окна покупок
     public static void showBillingDialog2(final MainTsActivity c)
@@ -847,8 +841,8 @@ public class MainTsActivity extends AppCompatActivity {
                         toast.setDuration(Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         ImageView view = new ImageView(c);
-                        // A square with the side equal to the screen width, taken from size.x.
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(c.size.x,c.size.x, Gravity.CENTER);
+                        // A square with the side equal to the screen width, taken from screenSize.x.
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(c.screenSize.x,c.screenSize.x, Gravity.CENTER);
                         view.setLayoutParams(params);
                         view.setImageTintMode(PorterDuff.Mode.MULTIPLY);
                         view.setImageTintList(ColorStateList.valueOf(c.accentColor2));
@@ -865,16 +859,16 @@ public class MainTsActivity extends AppCompatActivity {
                     LinearLayout containerBillingLL = containerFL.findViewById(R.id.containerBillingLL);
                     // One row is created for each label and tagged with it, even when no details
                     // arrive for that label. Rows are found later by this tag.
-                    for(int i = 0; i < c.billingLabelsR3.length; i++)
+                    for(int i = 0; i < c.billingSkus.length; i++)
                     {
                         View item = c.inflater.inflate(R.layout.ts_billing4_item, null);
-                        item.setTag(c.billingLabelsR3[i]);
+                        item.setTag(c.billingSkus[i]);
                         containerBillingLL.addView(item);
                     }
                     for(o purchase: c.historyItems)
                     {
                         String purchaseSku = purchase.getSku();
-                        // Each SKU in historyItems must match a label in billingLabelsR3, or the
+                        // Each SKU in historyItems must match a label in billingSkus, or the
                         // lookup returns null and the next calls on itemFL fail.
                         FrameLayout itemFL = (FrameLayout) containerBillingLL.findViewWithTag(purchaseSku);
                         //делаю заголовок и перевожу в верхний регистр
@@ -1502,11 +1496,10 @@ public class MainTsActivity extends AppCompatActivity {
     }
 
     public int billingState;
-    public String[] billingLabels;
 
     public int billingAttempts;
 
-    public c.a.a.a.j adLoaderA, adLoaderB;
+    public c.a.a.a.j adLoaderA;
 
     public final void endBillingConnection() {
         Log.d("log", "billingConnectionEndNEW");
@@ -1545,7 +1538,7 @@ public class MainTsActivity extends AppCompatActivity {
         billingClient = null;
 
         adLoaderA = null;
-        adLoaderB = null;
+        purchase = null;
 
         Log.d("log", "null");
     }
@@ -1683,7 +1676,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         ArrayList<String> stringArrayList = new ArrayList<>();
 
-        for (String e : billingLabels) {
+        for (String e : billingSkus) {
             stringArrayList.add(e);
         }
 
@@ -1732,7 +1725,7 @@ public class MainTsActivity extends AppCompatActivity {
             for (String sku : list) {
                 if (TextUtils.isEmpty(sku)) {
                     // An empty label throws out of this method uncaught. Every entry of
-                    // billingLabels must be non-empty.
+                    // billingSkus must be non-empty.
                     throw new IllegalArgumentException("SKU must be set.");
                 }
                 skuParams.add(new y(sku));
@@ -5135,12 +5128,12 @@ public class MainTsActivity extends AppCompatActivity {
     public Dialog colorDialog = null;
     public Boolean showHint = true;
     /**
-     * Five entries, the same number as in modes; defaultCounts and maxCounts follow the same
+     * Five entries, the same number as in modes; benefitIcons and benefitValues follow the same
      * layout.
      */
     public int[] countOptions = new int[]{25, 5, 25, 5, 15};
-    public int[] defaultCounts = new int[]{25, 5, 25, 5, 15};
-    public int[] maxCounts = new int[]{50, 10, 50, 10, 50};
+    public int[] benefitIcons = new int[]{25, 5, 25, 5, 15};
+    public int[] benefitValues = new int[]{50, 10, 50, 10, 50};
     public int minCount = 1;
     public float alphaLevel = 0.8f;
     public int selectedColor = 0;
@@ -5165,7 +5158,10 @@ public class MainTsActivity extends AppCompatActivity {
     public c.a.a.a.j currentPurchase = null;
     public c.a.a.a.j pendingPurchase = null;
 
-    public String[] premiumSkus = new String[]{
+    /**
+     * Sets the order of rows in the billing dialog and the tags used to find them.
+     */
+    public String[] billingSkus = new String[]{
             "premium_00",
             "premium_1",
             "premium_3",
@@ -6725,7 +6721,7 @@ public class MainTsActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MainTsActivity.showBillingDialog(MainTsActivity.this);
+                    MainTsActivity.showPremiumDialog(MainTsActivity.this);
                 }
             }, 500);
         }
@@ -7192,8 +7188,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int currentValue;
     public Animation lotAnimation;
     public Dialog subDialog;
-    public int[] freeMaxCounts;
-    public int[] premiumMaxCounts;
     public View lotResultView;
 
     /**
@@ -7254,10 +7248,10 @@ public class MainTsActivity extends AppCompatActivity {
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the badge keeps its space when hidden.
         if (this.isPremium) {
             findViewById(R.id.appPremium).setVisibility(0);
-            this.maxCounts = this.premiumMaxCounts;
+            this.maxCounts = this.benefitValues;
         } else {
             findViewById(R.id.appPremium).setVisibility(4);
-            this.maxCounts = this.freeMaxCounts;
+            this.maxCounts = this.benefitIcons;
         }
         String key;
         int index = 0;
