@@ -3748,7 +3748,7 @@ public class MainTsActivity extends AppCompatActivity {
         lifeCycleValue = "onCreate";
         Log.d("log", "lifeCycleValue = " + lifeCycleValue);
         prefs = getSharedPreferences("Settings", 0);
-        isPremium = prefs.getBoolean("PREMIUM", defaultPremium);                                                     // get premium from prefs
+        boolean isPremium = prefs.getBoolean("PREMIUM", defaultPremium);                                                     // get premium from prefs
         currentTheme = prefs.getString("THEME", "main");                                // get theme from prefs
         // Without premium only "main", "extra" and "system" are allowed. Any other stored theme is
         // swapped for LAST FREE THEME and written back, so the next launch starts from the free

@@ -54,7 +54,9 @@ public class PremiumTest {
 
     @Test
     public void unpaidMenuPremiumShowsConnectionErrorAndCancelEndsConnection() throws Exception {
+        cachePremium(); // a saved "PREMIUM" alone makes no one premium
         MainTsActivity a = Launch.start();
+        assertFalse(a.isPremium);
         openPremiumMenu(a);
 
         assertTrue(a.billingDialog.isShowing());
@@ -119,6 +121,7 @@ public class PremiumTest {
 
     @Test
     public void startRestoresAnActivePurchase() throws Exception {
+        cachePremium();
         fakePlayStore();
         purchase("premium_30", System.currentTimeMillis() - DAY, "t1", true);
         MainTsActivity a = start();
@@ -131,17 +134,29 @@ public class PremiumTest {
 
     @Test
     public void startConsumesAnExpiredPurchaseAndClearsPremium() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("PREMIUM", true).commit();
+        cachePremium();
         fakePlayStore();
         purchase("premium_7", System.currentTimeMillis() - 8 * DAY, "t1", true);
         MainTsActivity a = start();
 
         assertFalse(a.isPremium);
         assertFalse(a.prefs.getBoolean("PREMIUM", true));
+        assertTrue(d_2.TestAnswers.purchases.isEmpty());
+    }
+
+    @Test
+    public void aPremiumLostMeanwhileIsSignalledWhenTheDialogQueries() throws Exception {
+        fakePlayStore();
+        purchase("premium_30", System.currentTimeMillis() - DAY, "t1", true);
+        MainTsActivity a = start();
+        assertEquals(50, a.maxCount);
+        d_2.TestAnswers.purchases.clear();
+        openPremiumMenu(a);
+
+        assertFalse(a.isPremium);
+        assertFalse(a.prefs.getBoolean("PREMIUM", true));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.appPremium).getVisibility());
         assertEquals(25, a.maxCount);
-        assertTrue(d_2.TestAnswers.purchases.isEmpty());
     }
 
     @Test
@@ -249,6 +264,11 @@ public class PremiumTest {
                 + "\",\"purchaseState\":0,\"acknowledged\":" + acknowledged + "}");
         d_2.TestAnswers.purchases.add(p);
         return p;
+    }
+
+    private static void cachePremium() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit()
+                .putBoolean("PREMIUM", true).commit();
     }
 
     private static String text(View v) {
