@@ -6704,7 +6704,7 @@ public class MainTsActivity extends AppCompatActivity {
         if (billingClient != null) billingClient = null;
 
         // If the billing dialog is already showing, it is not recreated; after 500 ms the activity
-        // handler gets message 66613. Otherwise the dialog is shown after 500 ms. In both branches
+        // handler gets message 66613. Otherwise the dialog is built after 500 ms and billing started. In both branches
         // the theme task has run its onPreExecute before the delay starts.
         if (billingDialog != null && billingDialog.isShowing()) {
             new PreloadTask().execute();

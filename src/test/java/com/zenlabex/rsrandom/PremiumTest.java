@@ -57,13 +57,15 @@ public class PremiumTest {
         cachePremium(); // a saved "PREMIUM" alone makes no one premium
         MainTsActivity a = Launch.start();
         assertFalse(a.isPremium);
-        openPremiumMenu(a);
+        a.billingDialogLoadClickNEW(new View(a));
+        assertTrue(a.loadingDialog.isShowing());
+        settle(a);
 
         assertTrue(a.billingDialog.isShowing());
         assertEquals(View.VISIBLE, a.billingDialog.findViewById(R.id.errorLL).getVisibility());
         assertEquals(a.getString(R.string.error_message_total), text(a.billingDialog.findViewById(R.id.errorMessageTV)));
         assertEquals("[google play connection error]", ((TextView) a.billingDialog.findViewById(R.id.errorCodeTV)).getHint().toString());
-        assertEquals(View.GONE, a.billingDialog.findViewById(R.id.loadingDialogFL).getVisibility());
+        assertNull(a.loadingDialog);
         assertFalse(a.isPremium);
 
         a.billingDialog.cancel();
@@ -287,7 +289,7 @@ public class PremiumTest {
 
     /** Lets due messages run in short steps, waiting each time for the billing client's background task. */
     private static void settle(MainTsActivity a) {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 10; i++) {
             if (a.billingClient instanceof d_2 && ((d_2) a.billingClient).r != null) {
                 try {
                     ((d_2) a.billingClient).r.submit(() -> { }).get(5, TimeUnit.SECONDS);
