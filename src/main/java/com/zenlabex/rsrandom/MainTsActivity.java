@@ -1308,14 +1308,11 @@ public class MainTsActivity extends AppCompatActivity {
             ImageButton imageButton = linearLayout.findViewWithTag(appColor);
             imageButton.setImageDrawable(null);
 
-            // nextInt(length - 1) yields 0..length-2, so the last name is never drawn. With 10
-            // names, indices 0..8 are possible. colorNames needs at least two entries, or nextInt
-            // throws.
-            int randomInt = random.nextInt(colorNames.length - 1);
+            int randomInt = random.nextInt(colorNames.length);
             String color = colorNames[randomInt];
 
             if (color.equals(appColor)) {
-                randomInt = random.nextInt(colorNames.length - 1);
+                randomInt = random.nextInt(colorNames.length);
                 color = colorNames[randomInt];
             }
 
@@ -2304,6 +2301,7 @@ public class MainTsActivity extends AppCompatActivity {
 					seekBar.setProgress(0);
 					break;
 			}
+			seekBarListener.onStopTrackingTouch(seekBar);
 			canClear = false;
 			viewX.startAnimation(clickAnimation);
 		}
@@ -3834,6 +3832,11 @@ public class MainTsActivity extends AppCompatActivity {
             accentColor = getResources().getColor(R.color.colorTsMainExtraLight);
             setTheme(R.style.TsAppThemeLight);
         }
+        // the pieces tint with these names
+        tintColor = mainColor;
+        buttonTint = mainExtraColor;
+        clearButtonTint = textExtraColor;
+        inactiveColor = hintColor;
         // Must stay after every setTheme call above.
         super.onCreate(savedInstanceState);
 
@@ -3910,7 +3913,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         startClearButtonsLayout = (LinearLayout) findViewById(R.id.startClearBtnsLL);
 
-        settingsFrame = (FrameLayout) findViewById(R.id.settingsFL);
+        settingsFrame = settingsContentView = (FrameLayout) findViewById(R.id.settingsFL);
 
         animationCheckBox = (CheckBox) findViewById(R.id.settingsAnimationCBOX);
         repeatNoCheckBox = (CheckBox) findViewById(R.id.settingsRepeatNoCBOX);
@@ -4040,14 +4043,13 @@ public class MainTsActivity extends AppCompatActivity {
 
         // color theme
         String prefColor;
-        // nextInt(length - 1) picks an index from 0 to length - 2, so colorNames needs at least
-        // two entries. The comparison uses whatever appColor held before this point, and the
-        // second draw can still match it.
+        // The comparison uses whatever appColor held before this point, and the second draw can
+        // still match it.
         if (prefs.getBoolean("APP COLOR RANDOM", false)) {
             random = new Random();
-            prefColor = colorNames[random.nextInt(colorNames.length - 1)];
+            prefColor = colorNames[random.nextInt(colorNames.length)];
             if (prefColor.equals(appColor)) {                    // one retry to avoid the same color
-                prefColor = colorNames[random.nextInt(colorNames.length - 1)];
+                prefColor = colorNames[random.nextInt(colorNames.length)];
             }
         } else {
             prefColor = prefs.getString("APP COLOR", "#FF0000");
@@ -4111,7 +4113,15 @@ public class MainTsActivity extends AppCompatActivity {
         keySoundId = soundPool.load(getApplicationContext(), R.raw.sound_key, 1);
         keyErrorSoundId = soundPool.load(getApplicationContext(), R.raw.sound_key_error, 1);
         lockSoundId = soundPool.load(getApplicationContext(), R.raw.sound_lock, 1);
-        soundPool.load(getApplicationContext(), R.raw.sound_lock_error, 1);
+        indexL0 = soundPool.load(getApplicationContext(), R.raw.sound_lock_error, 1);
+        // the pieces play these sounds under their own names
+        clickSoundId = buttonSoundId = volumeSoundId = categorySoundId = keySoundId;
+        soundId2 = lotSound = indexB0 = resultSoundId;
+        bingoSound = winSoundId;
+        billingState = tapSound = checkboxSoundId;
+        soundKeyId = clearSoundId;
+        historySoundId = limitSoundId;
+        adSoundId = spinSoundId = progressSoundId;
         // get animation
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_random_finish);
         screenshotAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_screenshot);
@@ -5324,7 +5334,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int categorySoundId;
 
     //Colors
-    public int backgroundTintColor;
 
     // TextViews
     public TextView subtitleTextView, dialogInputText;
@@ -5438,7 +5447,7 @@ public class MainTsActivity extends AppCompatActivity {
             // tint_update
             bgIV.setImageTintList(ColorStateList.valueOf(accentColor3));
             // background_tint_update
-            bgIV.setBackgroundTintList(ColorStateList.valueOf(backgroundTintColor));
+            bgIV.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
             // bg
             bgIV.setBackgroundResource(backgroundResIds[2]);
 
@@ -10225,7 +10234,7 @@ public class MainTsActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            playSound("sound", soundId);
+            playSound("sound", screenshotSoundId);
             // Drops the bitmap reference once sharing has finished.
             shareBitmap = null;
 
@@ -10812,7 +10821,7 @@ public class MainTsActivity extends AppCompatActivity {
             screenshotImage.setImageURI(Uri.parse(cacheFile.getAbsolutePath()));
             screenshotImage.startAnimation(screenshotAnimation);
             ViewCompat.setBackground(bgLinearLayout, null);
-            playSound("sound", soundId);
+            playSound("sound", screenshotSoundId);
         }
     }
 

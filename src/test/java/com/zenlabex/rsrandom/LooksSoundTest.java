@@ -1,0 +1,201 @@
+package com.zenlabex.rsrandom;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LooksSoundTest {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Taps a menu item. progressLocked (helper "modes") and the click/press animations (helper
+     * "draws") are not set at start yet; they are set here.
+     */
+    private static void menu(MainTsActivity a, int id) {
+        a.progressLocked = false;
+        a.clickAnimation = new AlphaAnimation(1f, 1f);
+        a.pressAnimation = new AlphaAnimation(1f, 1f);
+        shadowOf(a).clickMenuItem(id);
+    }
+
+    /** Opens the app settings from the menu and taps the row tagged with the given setting. */
+    private static void openSetting(MainTsActivity a, String tag) {
+        menu(a, R.id.action_app_settings);
+        a.settingsDialog2.findViewById(R.id.containerFL).findViewWithTag(tag).performClick();
+    }
+
+    /** bottomPanel (a draw view, helper "draws") is not bound yet; a hidden one stands in. */
+    private static void noResultPanel(MainTsActivity a) {
+        a.bottomPanel = new FrameLayout(a);
+        a.bottomPanel.setVisibility(View.GONE);
+    }
+
+    private static View item(MainTsActivity a, String tag) {
+        return a.settingsDialog.findViewById(R.id.containerFL).findViewWithTag(tag);
+    }
+
+    private static ShadowSoundPool sounds(MainTsActivity a) {
+        return shadowOf(a.soundPool);
+    }
+
+    @Before
+    public void noPendingRestore() {
+        MainTsActivity.debugFlag = false;
+    }
+
+    @Test
+    public void pickingAThemeSavesItAndRestartsInIt() throws Exception {
+        MainTsActivity a = Launch.start();
+        MainTsActivity[] next = new MainTsActivity[1];
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Created() {
+            @Override public void onActivityCreated(Activity created, Bundle state) {
+                next[0] = (MainTsActivity) created;
+                // Skips the mode restore after the restart: Menu_Fragment's views and
+                // animations belong to other issues.
+                MainTsActivity.debugFlag = false;
+            }
+        });
+        openSetting(a, "theme");
+        item(a, "extra").performClick();
+        Launch.settle();
+
+        assertEquals("extra", prefs().getString("THEME", null));
+        assertTrue(a.isDestroyed());
+        assertEquals("extra", next[0].currentTheme);
+        assertEquals(getColor(R.color.colorTsMainLight), next[0].tintColor);
+        assertEquals(getColor(R.color.colorTsTextExtraLight), next[0].clearButtonTint);
+    }
+
+    @Test
+    public void premiumThemeIsRefusedToAFreeUser() throws Exception {
+        MainTsActivity a = Launch.start();
+        openSetting(a, "theme");
+        item(a, "red").performClick();
+        Launch.settle();
+
+        assertEquals("main", prefs().getString("THEME", "main"));
+        assertFalse(a.isDestroyed());
+        assertEquals(getColor(R.color.colorTsMainDark), a.tintColor);
+    }
+
+    @Test
+    public void pickingAStyleRestylesAndIsReadBackAfterARestart() throws Exception {
+        MainTsActivity a = Launch.start();
+        openSetting(a, "style");
+        item(a, "neon").performClick();
+
+        assertEquals("neon", prefs().getString("APP STYLE", null));
+        assertEquals(R.drawable.style_btn_limit_left_neon, shadowOf(a.limitLeftImage.getBackground()).getCreatedFromResId());
+        assertEquals(getString(R.string.neon_en), ((TextView) a.settingsDialog2.findViewById(R.id.containerFL).findViewWithTag("style")).getText().toString());
+        assertTrue(sounds(a).wasResourcePlayed(R.raw.sound_checkbox));
+
+        MainTsActivity b = Launch.start();
+        assertEquals("neon", b.themeName);
+        assertEquals(R.drawable.style_btn_limit_right_neon, shadowOf(b.limitRightImage.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pickingAColourRetintsTheScreenAndIsSaved() throws Exception {
+        MainTsActivity a = Launch.start();
+        openSetting(a, "color");
+        noResultPanel(a);
+        a.canClear = true;
+        item(a, "#0000FF").performClick();
+
+        assertEquals("#0000FF", prefs().getString("APP COLOR", null));
+        int blue = Color.BLUE;
+        assertEquals(blue, a.findViewById(R.id.settingsAutoModeLL).getBackgroundTintList().getDefaultColor());
+        assertEquals(blue, ((ImageView) a.findViewById(R.id.rouletteCursorIV)).getImageTintList().getDefaultColor());
+        assertTrue(sounds(a).wasResourcePlayed(R.raw.sound_checkbox));
+    }
+
+    @Test
+    public void randomColourCanDrawTheLastColourAndIsSaved() throws Exception {
+        MainTsActivity a = Launch.start();
+        openSetting(a, "color");
+        noResultPanel(a);
+        View randomRow = a.settingsDialog.findViewById(R.id.randomColorLL);
+        CheckBox randomBox = a.settingsDialog.findViewById(R.id.randomColorCHB);
+        Set<String> drawn = new HashSet<>();
+        for (int i = 0; i < 250; i++) {
+            randomBox.setChecked(false);
+            a.canClear = true;
+            randomRow.performClick();
+            drawn.add(a.appColor);
+        }
+        // The last of the colours can be drawn too.
+        assertTrue(drawn.contains(a.colorNames[a.colorNames.length - 1]));
+        assertTrue(prefs().getBoolean("APP COLOR RANDOM", false));
+        assertEquals(a.appColor, prefs().getString("APP COLOR", null));
+        assertEquals(Color.parseColor(a.appColor), a.findViewById(R.id.settingsAutoModeLL).getBackgroundTintList().getDefaultColor());
+    }
+
+    @Test
+    public void volumeStepsSetIconsAndAreReadBackAfterARestart() throws Exception {
+        MainTsActivity a = Launch.start();
+        menu(a, R.id.action_sound);
+        View plus = a.settingsDialog.findViewById(R.id.plusIV);
+        a.canClear = true;
+        plus.performClick();
+
+        assertEquals(4, a.soundVolume);
+        assertEquals(4, prefs().getInt("SOUND VOLUME", -1));
+        assertEquals("40 %", ((TextView) a.settingsDialog.findViewById(R.id.progressTV)).getText().toString());
+        assertEquals(R.drawable.volume_4, shadowOf(((ImageView) a.settingsDialog.findViewById(R.id.volumeIV)).getDrawable()).getCreatedFromResId());
+        assertTrue(sounds(a).wasResourcePlayed(R.raw.sound_key));
+
+        a.canClear = true;
+        a.settingsDialog.findViewById(R.id.minusIV).performClick();
+        a.canClear = true;
+        a.settingsDialog.findViewById(R.id.minusIV).performClick();
+        assertEquals(2, prefs().getInt("SOUND VOLUME", -1));
+
+        assertEquals(2, Launch.start().soundVolume);
+    }
+
+    /** Lifecycle callbacks of which a test needs only onActivityCreated. */
+    private abstract static class Created implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
+    }
+
+    private static int getColor(int id) {
+        return RuntimeEnvironment.getApplication().getColor(id);
+    }
+
+    private static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
