@@ -25,7 +25,7 @@ public class ItemNameWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // A mode outside the four listed leaves nameKey empty, and the text is still written.
+        // A mode outside the five listed leaves nameKey empty, and the text is still written.
         String nameKey = "";
         switch (MainTsActivity.mode) {
             case "number":
@@ -36,6 +36,9 @@ public class ItemNameWatcher implements TextWatcher {
                 break;
             case "lot":
                 nameKey = "LOT NAME VALUE";
+                break;
+            case "coin":
+                nameKey = "COIN NAME VALUE";
                 break;
             case "roulette":
                 nameKey = "ROULETTE NAME VALUE";

@@ -1168,7 +1168,6 @@ public class MainTsActivity extends AppCompatActivity {
     public ImageView topImage;
     public ImageView accentImage;
 
-    public TextView hintText;
     public TextView titleText = null;
 
     public EditText inputEditText;
@@ -1478,7 +1477,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             Button button = (Button) view;
             String number = button.getText().toString();
-            String hintTextString = hintText.getText().toString() + number;
+            String hintTextString = itemTV.getText().toString() + number;
 
             canClear = false;
             button.startAnimation(pressAnimation);
@@ -1487,7 +1486,7 @@ public class MainTsActivity extends AppCompatActivity {
         } else if (tag.equals("delete")) {
             if (!canClear) {return;}
 
-            String hintTextString = hintText.getText().toString();
+            String hintTextString = itemTV.getText().toString();
             // Delete on an empty hint passes the empty string through unchanged.
             if (hintTextString.length() > 0) {
                 hintTextString = hintTextString.substring(0, hintTextString.length() - 1);
@@ -3641,7 +3640,7 @@ public class MainTsActivity extends AppCompatActivity {
                     
                     
                     activeInputKey = "startMinus";
-                    countFrame.startAnimation(minusAnimation);
+                    countFrame.startAnimation(limitLeftAnimation);
                 }
                 case MotionEvent.ACTION_UP -> activeInputKey = "stop";
                 default -> {
@@ -3662,7 +3661,7 @@ public class MainTsActivity extends AppCompatActivity {
                 case MotionEvent.ACTION_DOWN -> {
                     
                     activeInputKey = "startPlus";
-                    countFrame.startAnimation(plusAnimation);
+                    countFrame.startAnimation(limitRightAnimation);
                 }
                 case MotionEvent.ACTION_UP -> activeInputKey = "stop";
                 default -> {
@@ -4037,6 +4036,7 @@ public class MainTsActivity extends AppCompatActivity {
         autoModeSetting = prefs.getString("AUTO MODE", "ON");
         animationAutoDuration = prefs.getBoolean("AUTO ANIMATION DURATION", false);
         multipleWinners = prefs.getBoolean("MULTIPLE WINNERS", false);
+        disabledAlpha = alphaLevel;
 
         // color theme
         String prefColor;
@@ -5075,8 +5075,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int historySoundId;
     public LinearLayout mainLayout;
     public LinearLayout buttonsLayout;
-    public ImageView minusImage;
-    public ImageView plusImage;
     public Boolean started = false;
     public Boolean loaded = false;
     public String message = "";
@@ -5095,16 +5093,12 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation rotateAnimation = null;
     public Animation shakeAnimation = null;
     public Animation scaleAnimation = null;
-    public Animation minusAnimation = null;
-    public Animation plusAnimation = null;
     public Animation blinkAnimation = null;
     public Animation bounceAnimation = null;
     public Animation zoomInAnimation = null;
     public Animation zoomOutAnimation = null;
     public Animation flipAnimation = null;
     public Animation spinAnimation = null;
-    public Animation minusIconAnimation = null;
-    public Animation plusIconAnimation = null;
     public Boolean settingsChanged = false;
     public Boolean dialogOpen = false;
     public String pendingAction = null;
@@ -5146,7 +5140,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int selectedColor = 0;
     public View touchedView = null;
     public ImageView volumeIcon = null;
-    public EditText customInput = null;
     public File cacheFile = null;
     public int adShownCount = 0;
     public String interstitialAdUnitId = "ca-app-pub-0000000000000000/0000000001";
@@ -5209,7 +5202,7 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation.AnimationListener minusAnimationListener = new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
-            minusImage.startAnimation(minusIconAnimation);
+            limitLeftImage.startAnimation(leftLimitAnimation);
             if (currentCount > minCount) {
                 currentCount--;
                 playSound("soundKey", clickSoundId);
@@ -5251,7 +5244,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // Clearing first lets the same animation start again, which fires onAnimationStart
                 // for the next step.
                 countFrame.clearAnimation();
-                countFrame.startAnimation(minusAnimation);
+                countFrame.startAnimation(limitLeftAnimation);
             }
         }
     };
@@ -5262,7 +5255,7 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation.AnimationListener plusAnimationListener = new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
-            plusImage.startAnimation(plusIconAnimation);
+            limitRightImage.startAnimation(rightLimitAnimation);
             if (currentCount < maxCount) {
                 currentCount++;
                 playSound("soundKey", clickSoundId);
@@ -5302,7 +5295,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // Restarting the animation produces the next increment while the control stays
                 // held.
                 countFrame.clearAnimation();
-                countFrame.startAnimation(plusAnimation);
+                countFrame.startAnimation(limitRightAnimation);
             }
         }
     };
@@ -5327,7 +5320,7 @@ public class MainTsActivity extends AppCompatActivity {
     public int backgroundTintColor;
 
     // TextViews
-    public TextView subtitleTextView, dialogInputText;
+    public TextView subtitleTextView;
 
     /**
      * Static forwarders: each calls the matching instance method on the given activity, with its
@@ -5501,7 +5494,7 @@ public class MainTsActivity extends AppCompatActivity {
     // the clear icon is shown only while the dialog input holds text
     public final void updateClearButton() {
         // TextView.length() is the character count of the displayed text.
-        settingsDialog.findViewById(R.id.clearIV).setVisibility(dialogInputText.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+        settingsDialog.findViewById(R.id.clearIV).setVisibility(itemTV.length() == 0 ? View.INVISIBLE : View.VISIBLE);
     } // function updateClearButton
 
     /**
@@ -5744,8 +5737,8 @@ public class MainTsActivity extends AppCompatActivity {
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                dialogInputText.setTextColor(textColor);
-                dialogInputText.setBackgroundTintList(ColorStateList.valueOf(hintColor));
+                itemTV.setTextColor(textColor);
+                itemTV.setBackgroundTintList(ColorStateList.valueOf(hintColor));
                 ((TextView) settingsDialog.findViewById(R.id.hintTV)).setHintTextColor(ColorStateList.valueOf(hintColor));
             }
 
@@ -5754,12 +5747,12 @@ public class MainTsActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                dialogInputText.setTextColor(Color.RED);
-                dialogInputText.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
+                itemTV.setTextColor(Color.RED);
+                itemTV.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
                 ((TextView) settingsDialog.findViewById(R.id.hintTV)).setHintTextColor(Color.RED);
             }
         });
-        dialogInputText.startAnimation(animation);
+        itemTV.startAnimation(animation);
     } // function flashInputError
 
     // ad
@@ -6289,9 +6282,9 @@ public class MainTsActivity extends AppCompatActivity {
 
         // Unboxing throws if keyboardDefault is null.
         if (keyboardDefault) {
-            customInput.setText("");
+            castomET.setText("");
         } else {
-            hintText.setText(" ");
+            itemTV.setText(" ");
             // A plain view tagged "delete" makes the custom keyboard handle this as a delete key
             // press.
             View viewKey = new View(MainTsActivity.this);
@@ -6303,22 +6296,14 @@ public class MainTsActivity extends AppCompatActivity {
         v.setVisibility(View.INVISIBLE);
     }
     public FrameLayout resultFrame;
-    public EditText inputField;
-    public LinearLayout settingsLayout;
     public TextView headerTV;
-    public TextView minValueTV;
-    public TextView maxValueTV;
-    public TextView numberLimitTV;
     public LinearLayout itemsLL;
-    public FrameLayout settingsFragment;
-    public TextView multipleWinnersTV;
     /**
      * These Boolean flags are unboxed in conditions, so they must be set before Keyboard_Open or
      * Lock_Editing runs; a null value throws.
      */
-    public Boolean editingLocked;
+    public Boolean editingLocked = false;
     public Boolean inProgress;
-    public int maxWinners;
     /**
      * Holds the tag of the field being edited: "numberMin", "numberMax", "resultLimit" or
      * "multipleWinners", or "" when editing was refused.
@@ -6331,8 +6316,6 @@ public class MainTsActivity extends AppCompatActivity {
      */
     public Dialog castomDialog;
     public Dialog adDialog;
-    public int minRepetitions;
-    public int maxRepetitions;
     public TextView targetTV;
     public TextView itemTV;
     public EditText castomET;
@@ -6353,13 +6336,13 @@ public class MainTsActivity extends AppCompatActivity {
                 switch (activeInputFiled) {
                     case "numberMin":
                         inputMaxLength = 7;
-                        targetTV = minValueTV;
+                        targetTV = minValueView;
                         itemName = getResources().getString(R.string.minimum_value);
                         break;
 
                     case "numberMax":
                         inputMaxLength = 7;
-                        targetTV = maxValueTV;
+                        targetTV = maxValueView;
                         itemName = getResources().getString(R.string.maximum_value);
                         break;
 
@@ -6367,19 +6350,19 @@ public class MainTsActivity extends AppCompatActivity {
                         // Allows one more digit than maxRepetitions has, so out-of-range values
                         // can be typed and range-checked elsewhere. For maxRepetitions 100, "1001"
                         // gives a limit of 4.
-                        inputMaxLength = (Integer.toString(maxRepetitions) + "1").length();
-                        targetTV = numberLimitTV;
+                        inputMaxLength = (Integer.toString(maxCount) + "1").length();
+                        targetTV = countText;
                         itemName = getResources().getString(R.string.repetitions);
-                        hintValue = Integer.toString(minRepetitions) + " - " + Integer.toString(maxRepetitions);
+                        hintValue = Integer.toString(minCount) + " - " + Integer.toString(maxCount);
                         break;
 
                     case "multipleWinners":
-                        // Allows one digit more than the current winner count. For "12" the limit
+                        // Allows one digit more than the count has. For a count of "12" the limit
                         // is 3.
-                        inputMaxLength = multipleWinnersTV.getText().length() + 1;
-                        targetTV = multipleWinnersTV;
+                        inputMaxLength = countText.getText().length() + 1;
+                        targetTV = multipleWinnersText;
                         itemName = getResources().getString(R.string.number_of_winners);
-                        hintValue = "1 - " + Integer.toString(maxWinners);
+                        hintValue = "1 - " + Integer.toString(currentCount);
                         break;
 
                     // Any other tag leaves targetTV as it was before this call. The next line
@@ -6399,6 +6382,7 @@ public class MainTsActivity extends AppCompatActivity {
                 castomDialog.setContentView(R.layout.ts_keyboard_default);
                 castomDialog.findViewById(R.id.parentFL).setLayoutParams(new LinearLayout.LayoutParams(screenSize.x, screenSize.y));
                 castomDialog.show();
+                settingsDialog = castomDialog;
 
                 ScrollView scrollView = castomDialog.findViewById(R.id.sv);
                 scrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -6489,6 +6473,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // instead fills the screen at screenSize.
                 castomDialog.getWindow().setGravity(Gravity.BOTTOM);
                 castomDialog.show();
+                settingsDialog = castomDialog;
 
 
                 String itemName = "";
@@ -6496,29 +6481,29 @@ public class MainTsActivity extends AppCompatActivity {
                 switch (activeInputFiled) {
                     case "numberMin":
                         inputMaxLength = 7;
-                        targetTV = minValueTV;
+                        targetTV = minValueView;
                         itemName = getResources().getString(R.string.minimum_value);
                         break;
 
                     case "numberMax":
                         inputMaxLength = 7;
-                        targetTV = maxValueTV;
+                        targetTV = maxValueView;
                         itemName = getResources().getString(R.string.maximum_value);
                         break;
 
                     case "resultLimit":
-                        inputMaxLength = (Integer.toString(maxRepetitions) + "1").length();
-                        targetTV = numberLimitTV;
+                        inputMaxLength = (Integer.toString(maxCount) + "1").length();
+                        targetTV = countText;
                         itemName = getResources().getString(R.string.repetitions);
-                        hintValue = Integer.toString(minRepetitions) + " - " + Integer.toString(maxRepetitions);
+                        hintValue = Integer.toString(minCount) + " - " + Integer.toString(maxCount);
 
                         break;
 
                     case "multipleWinners":
-                        inputMaxLength = multipleWinnersTV.getText().length() + 1;
-                        targetTV = multipleWinnersTV;
+                        inputMaxLength = countText.getText().length() + 1;
+                        targetTV = multipleWinnersText;
                         itemName = getResources().getString(R.string.number_of_winners);
-                        hintValue = "1 - " + Integer.toString(maxWinners);
+                        hintValue = "1 - " + Integer.toString(currentCount);
                         break;
 
                     default:
@@ -6613,15 +6598,15 @@ public class MainTsActivity extends AppCompatActivity {
                 if (inProgress) {
 
                     lockEditing.setImageDrawable(getResources().getDrawable(R.drawable.ic_lock_true));
-                    inputField.setEnabled(false);
+                    inputEditText.setEnabled(false);
                     findViewById(R.id.nameLockBTN).setVisibility(View.VISIBLE);
-                    settingsFragment.findViewById(R.id.settingsAnimationSB).setEnabled(false);
+                    settingsFrame.findViewById(R.id.settingsAnimationSB).setEnabled(false);
                 } else if (!editingLocked) {
                     lockEditing.setImageDrawable(getResources().getDrawable(R.drawable.ic_lock_false));
-                    inputField.setEnabled(true);
+                    inputEditText.setEnabled(true);
                     findViewById(R.id.nameLockBTN).setVisibility(View.GONE);
                     // The animation seek bar is enabled only when the duration is not automatic.
-                    settingsFragment.findViewById(R.id.settingsAnimationSB).setEnabled(!animationAutoDuration);
+                    settingsFrame.findViewById(R.id.settingsAnimationSB).setEnabled(!animationAutoDuration);
                 }
                 break;
 
@@ -6633,21 +6618,21 @@ public class MainTsActivity extends AppCompatActivity {
                     editingLocked = !editingLocked;
                     if (editingLocked) {
                         lockEditing.setImageDrawable(getResources().getDrawable(R.drawable.ic_lock_true));
-                        inputField.setEnabled(false);
+                        inputEditText.setEnabled(false);
                         findViewById(R.id.nameLockBTN).setVisibility(View.VISIBLE);
-                        settingsFragment.findViewById(R.id.settingsAnimationSB).setEnabled(false);
+                        settingsFrame.findViewById(R.id.settingsAnimationSB).setEnabled(false);
 
                     } else {
                         lockEditing.setImageDrawable(getResources().getDrawable(R.drawable.ic_lock_false));
-                        inputField.setEnabled(true);
+                        inputEditText.setEnabled(true);
                         findViewById(R.id.nameLockBTN).setVisibility(View.GONE);
-                        settingsFragment.findViewById(R.id.settingsAnimationSB).setEnabled(!animationAutoDuration);
+                        settingsFrame.findViewById(R.id.settingsAnimationSB).setEnabled(!animationAutoDuration);
 
                     }
                     // Fades the settings views back in over 1000 ms after a toggle, in every mode
                     // but roulette.
                     if (!mode.equals("roulette")) {
-                        View[] view1 = {settingsLayout, inputField, findViewById(R.id.settingsItemsLL)};
+                        View[] view1 = {minMaxLayout, inputEditText, findViewById(R.id.settingsItemsLL)};
                         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
                         animation.setDuration(1000);
 
@@ -7728,8 +7713,6 @@ public class MainTsActivity extends AppCompatActivity {
     public Boolean isLoading;
     public Boolean clickEnabled;
     public int menuPosition;
-    public Animation.AnimationListener limitLeftListener;
-    public Animation.AnimationListener limitRightListener;
 
     /**
      * Shows a non-cancelable loading indicator. If the billing dialog is open, its own overlay is
@@ -8298,8 +8281,8 @@ public class MainTsActivity extends AppCompatActivity {
 
 
         // Listeners are attached again because new Animation objects were just loaded above.
-        limitLeftAnimation.setAnimationListener(limitLeftListener);
-        limitRightAnimation.setAnimationListener(limitRightListener);
+        limitLeftAnimation.setAnimationListener(minusAnimationListener);
+        limitRightAnimation.setAnimationListener(plusAnimationListener);
         applyColorTheme();
 
         // On "init" the mode tint and the saved "APP STYLE" preference are skipped.
@@ -8378,7 +8361,7 @@ public class MainTsActivity extends AppCompatActivity {
 
     /**
      * Validates typed digits for the active input, clamps them, shows them and saves them under a
-     * key chosen from activeInputKey and mode. Integer.parseInt throws on text that is not a
+     * key chosen from activeInputFiled and mode. Integer.parseInt throws on text that is not a
      * number.
      */
     public final void handleKeyInput(String input)
@@ -8397,21 +8380,21 @@ public class MainTsActivity extends AppCompatActivity {
                 // every '0', "00" becomes empty. It returns without saving.
                 String formatFinalString = input.replace("0", "");
 
-                customInput.setText(formatFinalString);
+                castomET.setText(formatFinalString);
 
                 return;
 
             }
 
         }
-        else if(input.length() == currentItemIndex)
+        else if(input.length() == inputMaxLength)
         {
 
-            // Input that reaches currentItemIndex characters loses its last character, and the
+            // Input that reaches inputMaxLength characters loses its last character, and the
             // hint flashes.
             String formatFinalString = input.substring(0, input.length() - 1);
 
-            customInput.setText(formatFinalString);
+            castomET.setText(formatFinalString);
 
             flashInputError();
 
@@ -8421,19 +8404,19 @@ public class MainTsActivity extends AppCompatActivity {
 
         String formatActionMode = "";
 
-        if(activeInputKey.equals("numberMin"))
+        if(activeInputFiled.equals("numberMin"))
         {
 
             formatActionMode = "RANDOM MIN VALUE";
 
         }
-        else if(activeInputKey.equals("numberMax"))
+        else if(activeInputFiled.equals("numberMax"))
         {
 
             formatActionMode = "RANDOM MAX VALUE";
 
         }
-        else if(activeInputKey.equals("resultLimit"))
+        else if(activeInputFiled.equals("resultLimit"))
         {
 
             // The saved value defaults to minCount when the field is empty.
@@ -8489,7 +8472,7 @@ public class MainTsActivity extends AppCompatActivity {
             }
 
         }
-        else if(activeInputKey.equals("multipleWinners"))
+        else if(activeInputFiled.equals("multipleWinners"))
         {
 
             // The limit is the count currently shown in countText, so winners never exceed the
@@ -8538,8 +8521,8 @@ public class MainTsActivity extends AppCompatActivity {
 
         }
 
-        statusText.setText(formatInputChar);
-        hintText.setText(input);
+        targetTV.setText(formatInputChar);
+        itemTV.setText(input);
 
         updateClearButton();
 
