@@ -41,7 +41,7 @@ public class CoinFlipListener implements Animation.AnimationListener {
 
         // Restarting here loops the flip on every end. Any other currentItemIndex keeps the image
         // but still restarts.
-        activity.animationLayer.startAnimation(activity.flipAnimation);
+        activity.animationLayer.startAnimation(activity.coinLargeAnimation);
     }
 
     @Override

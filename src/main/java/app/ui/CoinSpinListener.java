@@ -88,7 +88,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
 
 
             // Add the current result to the option list
-            if (activity.currentCount > 1) {
+            if (activity.currentCount > 1 && activity.drawnCount < activity.currentCount) {
 
                 //Container linear layouts
                 LinearLayout multiLL = activity.findViewById(R.id.containerMultiLL);

@@ -731,7 +731,6 @@ public class MainTsActivity extends AppCompatActivity {
     public Bitmap shareBitmap;
     public String[] imageNames;
     public Date lastDate;
-    public int accentColor4;
     public int backgroundColor;
     public String fullText;
     public String lastResult = "";
@@ -1185,7 +1184,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int selectedCount;
     public String[] themeNames;
     public String[] colorNames = {"#FFFF00", "#808000", "#FF8C00", "#FF4500", "#FF69B4", "#FF00FF", "#CD5C5C", "#FF0000", "#800000", "#A52A2A", "#800080", "#4B0082", "#000080", "#0000FF", "#008080", "#6A5ACD", "#00FFFF", "#00FF00", "#006400", "#008000"};
-    public Animation pressAnimation;
     public String autoModeSetting;
     public String appColor;
     public int themeIndex;
@@ -1207,7 +1205,7 @@ public class MainTsActivity extends AppCompatActivity {
         if (tag.equals(appColor) && !tag.equals("random")) {return;}
 
         canClear = false;
-        view.startAnimation(pressAnimation);
+        view.startAnimation(clickAnimation);
 
         CheckBox checkBox = settingsDialog.findViewById(R.id.randomColorCHB);
 
@@ -1295,7 +1293,7 @@ public class MainTsActivity extends AppCompatActivity {
         if (!canClear) {return;}
 
         canClear = false;
-        view.startAnimation(pressAnimation);
+        view.startAnimation(clickAnimation);
 
         CheckBox checkBox = settingsDialog.findViewById(R.id.randomColorCHB);
         boolean randomColor = false;
@@ -1445,7 +1443,7 @@ public class MainTsActivity extends AppCompatActivity {
         switch (s) {
             case "show":
                 canClear = false;
-                view.startAnimation(pressAnimation);
+                view.startAnimation(clickAnimation);
 
                 // RefreshTask applies the theme in onPreExecute on this thread. The dialog is
                 // built 300 ms later.
@@ -1481,7 +1479,7 @@ public class MainTsActivity extends AppCompatActivity {
             String hintTextString = hintText.getText().toString() + number;
 
             canClear = false;
-            button.startAnimation(pressAnimation);
+            button.startAnimation(clickAnimation);
             handleKeyInput(hintTextString);
 
         } else if (tag.equals("delete")) {
@@ -1504,7 +1502,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int billingState;
     public String[] billingLabels;
 
-    public int billingAttempts;
 
     public c.a.a.a.j adLoaderA, adLoaderB;
 
@@ -1871,7 +1868,7 @@ public class MainTsActivity extends AppCompatActivity {
                 case "animation duration" -> {
                     
                     
-                    animationDuration = (seekBar.getProgress() * animationDurationFactor) + animationDurationBase;
+                    animationDuration = (seekBar.getProgress() * animationDurationFactor) + accentColor4;
                     prefsEditor = prefs.edit();
                     prefsEditor.putString("ANIMATION DURATION", Integer.toString(seekBar.getProgress()));
                 }
@@ -2349,8 +2346,6 @@ public class MainTsActivity extends AppCompatActivity {
     public float animationSpeed;
     public float animationScale;
     public int stepCount;
-    public Animation animationA0;
-    public Animation animationM0;
     public Boolean animationAutoDuration;
 
     public int multipleWinnersCount = 1;
@@ -2473,7 +2468,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 }
 
                                 diceImage.setVisibility(View.VISIBLE);
-                                diceImage.startAnimation(animationM0);
+                                diceImage.startAnimation(rollAnimation);
                                 animationLayer.startAnimation(animationY0);
                                 if (currentCount > 1) {
                                     bottomPanel.setVisibility(View.VISIBLE);
@@ -2635,7 +2630,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     animationDuration = Integer.parseInt(prefs.getString("ANIMATION DURATION", "3")) * animationDurationFactor + accentColor4;
                                 }
                                 appNameTextView.setVisibility(View.VISIBLE);
-                                appNameTextView.startAnimation(animationM0);
+                                appNameTextView.startAnimation(rollAnimation);
 
                                 if (currentCount > 1) {
                                     bottomPanel.setVisibility(View.VISIBLE);
@@ -2752,7 +2747,7 @@ public class MainTsActivity extends AppCompatActivity {
                         DiceHelper.appendAndShow(multipleWinnersCount, new StringBuilder().append(drawnCount).append(" / "), counterText);
 
                         // Lay the lots out in a roughly square grid.
-                        int i44 = billingAttempts - billingAttempts / 10;
+                        int i44 = frameSize - frameSize / 10;
                         // currentCount must be at least 1 here. It is a divisor, and nextInt above
                         // also requires a positive bound.
                         final int i5 = i44 / 7 / currentCount;
@@ -2884,7 +2879,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 }
                                 diceImage.setVisibility(View.VISIBLE);
                                 animationLayer.setBackground(getResources().getDrawable(R.drawable.coin_total));
-                                animationLayer.startAnimation(animationA0);
+                                animationLayer.startAnimation(coinSmallAnimation);
 
                                 if (currentCount > 1) {
                                     bottomPanel.setVisibility(View.VISIBLE);
@@ -3547,24 +3542,14 @@ public class MainTsActivity extends AppCompatActivity {
     public ProgressBar animationProgressRightBar;
     public TableRow menuContentRow;
     public ImageView rouletteDecorIV;
-    public ImageView finishFrameBgImage;
     public ImageView rouletteWinnerIV;
     public ConstraintLayout contentLayout;
-    public ImageView finishFrameBottomImage;
-    public ImageView finishFrameLeftImage;
     public FrameLayout nameFrame;
-    public ImageView finishFrameRightImage;
     public LinearLayout minMaxLayout;
     public TextView finishDownText;
-    public FrameLayout resultMultiFrame;
-    public ImageView resultMultiBgImage;
     public ImageButton mixButton;
-    public FrameLayout resultFL;
-    public TextView resultRandomText;
     public int lockSoundId;
-    public TextView resultMultiRandomText;
     public int limitSoundId;
-    public FrameLayout blockPanel;
     public int finishEndSoundId;
     public int winSoundId;
     public int resultSoundId;
@@ -3583,14 +3568,11 @@ public class MainTsActivity extends AppCompatActivity {
     public CheckBox autoModeCheckBox;
     public CheckBox multipleWinnersCheckBox;
     public CheckBox autoDurationCheckBox;
-    public LinearLayout countLimitLayout;
     public ImageView screenshotImage;
     public ImageView limitLeftImage;
     public ImageView limitRightImage;
     public ImageView appBgDecorImage;
     public FrameLayout contentResultFrame;
-    public FrameLayout mainAnimFL;
-    public ImageView mainAnimImage;
     public String currentVersion = "";
     public String newVersion = "";
     public Boolean isDebug;
@@ -3603,14 +3585,12 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation finishFrameBottomAnimation;
     public Animation finishFrameLeftAnimation;
     public Animation finishFrameRightAnimation;
-    public Animation finishFrameAlphaAnimation;
     public Animation menuCategoryAnimation;
     public Animation otherAnimation;
     public Animation rotationAnimation;
     public Animation coinLargeAnimation;
     public Animation coinSmallAnimation;
     public Animation progressStatusAnimation;
-    public Animation keyAnimation;
     public Animation leftLimitAnimation;
     public Animation rightLimitAnimation;
     public Boolean soundEnabled;
@@ -3857,11 +3837,11 @@ public class MainTsActivity extends AppCompatActivity {
         inflater = getLayoutInflater();
 
         resultContainer = (FrameLayout) findViewById(R.id.finishContainerFL);
-        finishFrameBgImage = (ImageView) findViewById(R.id.finishFrameBgIV);
+        topImage = (ImageView) findViewById(R.id.finishFrameBgIV);
         finishFrameTopImage = (ImageView) findViewById(R.id.finishFrameTopIV);
-        finishFrameBottomImage = (ImageView) findViewById(R.id.finishFrameBottomIV);
-        finishFrameLeftImage = (ImageView) findViewById(R.id.finishFrameLeftIV);
-        finishFrameRightImage = (ImageView) findViewById(R.id.finishFrameRightIV);
+        accentImage = (ImageView) findViewById(R.id.finishFrameBottomIV);
+        bottomLeftImage = (ImageView) findViewById(R.id.finishFrameLeftIV);
+        bottomRightImage = (ImageView) findViewById(R.id.finishFrameRightIV);
 
         titleTextView = (TextView) findViewById(R.id.finishUpTV);
         finishDownText = (TextView) findViewById(R.id.finishDownTV);
@@ -3891,10 +3871,10 @@ public class MainTsActivity extends AppCompatActivity {
         mixButton = (ImageButton) findViewById(R.id.mixBTN);
         clearButton = (ImageButton) findViewById(R.id.clearBTN);
 
-        resultRandomText = (TextView) findViewById(R.id.resultRandomTXT);                                       // random result (finish frame)
-        resultMultiRandomText = (TextView) findViewById(R.id.resultMultiRandomTXT);                                      // list of random results
+        appNameTextView = (TextView) findViewById(R.id.resultRandomTXT);                                       // random result (finish frame)
+        historyText = (TextView) findViewById(R.id.resultMultiRandomTXT);                                      // list of random results
 
-        blockPanel = (FrameLayout) findViewById(R.id.blockPanel);
+        diceFrame = (FrameLayout) findViewById(R.id.blockPanel);
 
         progressContainer = (FrameLayout) findViewById(R.id.progressStatusFL);
 
@@ -3922,7 +3902,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         counterText = (TextView) findViewById(R.id.progressCounterTXT);
 
-        countLimitLayout = (LinearLayout) findViewById(R.id.multiProgressLimitLL);
+        historyLayout = (LinearLayout) findViewById(R.id.multiProgressLimitLL);
 
         screenshotImage = (ImageView) findViewById(R.id.screenshotIMG);
         limitLeftImage = (ImageView) findViewById(R.id.leftLimitIB);
@@ -3932,8 +3912,8 @@ public class MainTsActivity extends AppCompatActivity {
         contentResultFrame = (FrameLayout) findViewById(R.id.contentResultLL);
 
         otherAppsFrame = (FrameLayout) findViewById(R.id.otherAppsFL);
-        mainAnimFL = (FrameLayout) findViewById(R.id.mainAnimFL);
-        mainAnimImage = (ImageView) findViewById(R.id.mainAnimIV);
+        animationLayer = (FrameLayout) findViewById(R.id.mainAnimFL);
+        diceImage = (ImageView) findViewById(R.id.mainAnimIV);
 
         mainResultText = (TextView) findViewById(R.id.mainResultTV);
         diceResultText = (TextView) findViewById(R.id.diceSumTXT);
@@ -3949,9 +3929,9 @@ public class MainTsActivity extends AppCompatActivity {
         rouletteWinnerIV = (ImageView) findViewById(R.id.rouletteItemWinIV);
 
 
-        resultFL = (FrameLayout) findViewById(R.id.resultFL);
-        resultMultiFrame = (FrameLayout) findViewById(R.id.resultMultiFL);
-        resultMultiBgImage = (ImageView) findViewById(R.id.resultMultiBgIV);
+        boardFrame = (FrameLayout) findViewById(R.id.resultFL);
+        bottomPanel = (FrameLayout) findViewById(R.id.resultMultiFL);
+        altImage = (ImageView) findViewById(R.id.resultMultiBgIV);
 
 
         if (isDeveloper) {
@@ -4080,7 +4060,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         rouletteFrame.setOnTouchListener(new SwipeTouchListener(this));
 
-        mainAnimImage.setLayoutParams(new FrameLayout.LayoutParams(
+        diceImage.setLayoutParams(new FrameLayout.LayoutParams(
                 screenSize.x / 2,
                 screenSize.x / 2,
                 Gravity.CENTER));
@@ -4115,7 +4095,7 @@ public class MainTsActivity extends AppCompatActivity {
         // get animation
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_random_finish);
         screenshotAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_screenshot);
-        AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_dice_progress);
+        animationY0 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_dice_progress);
         // lot
         lotItemAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_lot_item);
         lotItemFinishAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_lot_item_finish);
@@ -4124,13 +4104,13 @@ public class MainTsActivity extends AppCompatActivity {
         finishFrameBottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_bottom);
         finishFrameLeftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_left);
         finishFrameRightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_right);
-        finishFrameAlphaAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_alpha);
+        resultAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_alpha);
         menuCategoryAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_menu_category);
         rotationAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_rotation_infinite);
         coinLargeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_coin_large);
         coinSmallAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_coin_small);
         progressStatusAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_progress_status);
-        keyAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_key);
+        clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_key);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_category_button_neon);
         // image buttons
         leftLimitAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_key_limit);
@@ -4165,11 +4145,11 @@ public class MainTsActivity extends AppCompatActivity {
         lotItemAnimation.setAnimationListener(new app.ui.BingoAnimationListener(this));
         finishFrameTopAnimation.setAnimationListener(new app.ui.FinishAnimationListener(this));
         finishFrameLeftAnimation.setAnimationListener(new app.ui.SoundAnimationListener(this));
-        finishFrameAlphaAnimation.setAnimationListener(new app.ui.SpinAnimationListener(this));
+        resultAnimation.setAnimationListener(new app.ui.SpinAnimationListener(this));
         coinLargeAnimation.setAnimationListener(new app.ui.CoinFlipListener(this));
         coinSmallAnimation.setAnimationListener(new app.ui.CoinSpinListener(this));
         progressStatusAnimation.setAnimationListener(new app.ui.HideViewListener(this));
-        keyAnimation.setAnimationListener(new app.ui.SpinFlagListener(this));
+        clickAnimation.setAnimationListener(new app.ui.SpinFlagListener(this));
 
         // handler must exist before applyAppStyle and before either PostMessage task is executed.
         handler = new app.ui.ActivityHandler(this);
@@ -4241,11 +4221,11 @@ public class MainTsActivity extends AppCompatActivity {
         // saved color choices show up here.
         actionFrame.setBackgroundTintList(ColorStateList.valueOf(accentColor2));
 
-        finishFrameBgImage.setBackgroundColor(mainColor);
+        topImage.setBackgroundColor(mainColor);
         otherAppsFrame.setBackgroundTintList(buttonTintBox);
 
-        resultMultiBgImage.setBackgroundTintList(buttonTintBox);
-        resultMultiBgImage.setImageTintList(colorItemStackBox);
+        altImage.setBackgroundTintList(buttonTintBox);
+        altImage.setImageTintList(colorItemStackBox);
 
         ImageButton historyButton = (ImageButton) findViewById(R.id.historyIV);
         historyButton.setImageTintList(colorTextBox);
@@ -5101,7 +5081,6 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation bounceAnimation = null;
     public Animation zoomInAnimation = null;
     public Animation zoomOutAnimation = null;
-    public Animation flipAnimation = null;
     public Animation spinAnimation = null;
     public Animation minusIconAnimation = null;
     public Animation plusIconAnimation = null;
@@ -5116,7 +5095,7 @@ public class MainTsActivity extends AppCompatActivity {
     public Boolean noRepeat = false;
     public String rangeText = "";
     public Boolean spinning = false;
-    public int animationDurationBase = 30;
+    public int accentColor4 = 30;
     public int spinIndex = 0;
     public int resultIndex = 0;
     public int minNumber = 1;
@@ -5308,7 +5287,6 @@ public class MainTsActivity extends AppCompatActivity {
     };
     public String actionTag;
     public float scaledDensity;
-    public int sCounter;
     public int actionCount;
     public boolean isBusy;
     public int gameCount;
@@ -5370,12 +5348,12 @@ public class MainTsActivity extends AppCompatActivity {
 
         // text_update
         String resultList = counterView.getText().toString();
-        mainResultText.setMaxLines(sCounter);
+        mainResultText.setMaxLines(currentCount);
         mainResultText.setText(resultList);
         mainResultText.setTextColor(accentColor2);
         // This is written before drawnCount is reset below, so it shows the final count, for
         // example "7 / 10".
-        counterText.setText(drawnCount +" / "+ sCounter);
+        counterText.setText(drawnCount +" / "+ currentCount);
 
         // adjust_components
         historyText.setText("");
@@ -6255,7 +6233,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             prefsEditor = prefs.edit();
 
-            // Only these three modes save a count; other modes change currentCount without storing
+            // Only these four modes save a count; other modes change currentCount without storing
             // it.
             if (mode.equals("number")) {
                 prefsEditor.putInt("RANDOM COUNT VALUE", currentCount);
@@ -6263,6 +6241,8 @@ public class MainTsActivity extends AppCompatActivity {
                 prefsEditor.putInt("DICE COUNT VALUE", currentCount);
             } else if (mode.equals("lot")) {
                 prefsEditor.putInt("LOT COUNT VALUE", currentCount);
+            } else if (mode.equals("coin")) {
+                prefsEditor.putInt("COIN COUNT VALUE", currentCount);
             }
             // commit writes synchronously, so the value is stored before the dialog closes.
             prefsEditor.commit();
@@ -7190,11 +7170,9 @@ public class MainTsActivity extends AppCompatActivity {
     public int tapSound;
     public c.b.b.a.a.f0.b_2 loadedAd;
     public int currentValue;
-    public Animation lotAnimation;
     public Dialog subDialog;
     public int[] freeMaxCounts;
     public int[] premiumMaxCounts;
-    public View lotResultView;
 
     /**
      * Click handler for the plus and minus buttons. It keeps the count within minCount and
@@ -7220,8 +7198,8 @@ public class MainTsActivity extends AppCompatActivity {
                 this.currentCount = parseInt2;
                 this.countText.setText(Integer.toString(parseInt2));
             }
-            // The value is saved even when it did not change. Only number, dice and lot modes are
-            // written here; coin and roulette write nothing.
+            // The value is saved even when it did not change. Only number, dice, lot and coin modes
+            // are written here; roulette writes nothing.
             this.prefsEditor = this.prefs.edit();
             if (mode.equals("number")) {
                 this.prefsEditor.putInt("RANDOM COUNT VALUE", this.currentCount);
@@ -7229,6 +7207,8 @@ public class MainTsActivity extends AppCompatActivity {
                 this.prefsEditor.putInt("DICE COUNT VALUE", this.currentCount);
             } else if (mode.equals("lot")) {
                 this.prefsEditor.putInt("LOT COUNT VALUE", this.currentCount);
+            } else if (mode.equals("coin")) {
+                this.prefsEditor.putInt("COIN COUNT VALUE", this.currentCount);
             }
             // commit writes synchronously, unlike the apply calls in the settings handlers.
             this.prefsEditor.commit();
@@ -7325,7 +7305,7 @@ public class MainTsActivity extends AppCompatActivity {
         // Lots not at full alpha are ignored. The exact float comparison requires shown lots to
         // have alpha set to exactly 1.0f.
         if (view.getAlpha() == 1.0f) {
-            this.lotResultView = view;
+            this.historyItemView = view;
             if (this.soundVolume > 0) {
                 playSound("sound", this.lotSound);
                 if (view.getTag().equals("BINGO")) {
@@ -7334,7 +7314,7 @@ public class MainTsActivity extends AppCompatActivity {
                 }
             }
             // The animation runs even when the volume is zero.
-            this.lotResultView.startAnimation(this.lotAnimation);
+            this.historyItemView.startAnimation(this.lotItemAnimation);
         }
     }
 
@@ -9259,13 +9239,9 @@ public class MainTsActivity extends AppCompatActivity {
         Log.d("log", "Ad_Showed");
 
     }
-    public int valueRange;
     public int progressStep;
     public int extraColor;
     public Animation rollAnimation;
-    public Animation firstRevealAnimation;
-    public Animation secondRevealAnimation;
-    public Animation boardAnimation;
 
     public void revealViews() {
 
@@ -9275,9 +9251,9 @@ public class MainTsActivity extends AppCompatActivity {
         if (animationSetting.equals("ON")){
 
             bottomLeftImage.setVisibility(View.VISIBLE);
-            bottomLeftImage.startAnimation(firstRevealAnimation);
+            bottomLeftImage.startAnimation(finishFrameLeftAnimation);
             bottomRightImage.setVisibility(View.VISIBLE);
-            bottomRightImage.startAnimation(secondRevealAnimation);
+            bottomRightImage.startAnimation(finishFrameRightAnimation);
 
         } else {
             bottomLeftImage.setVisibility(View.VISIBLE);
@@ -9285,7 +9261,7 @@ public class MainTsActivity extends AppCompatActivity {
             finishFrameTopImage.setVisibility(View.VISIBLE);
             accentImage.setVisibility(View.VISIBLE);
             topImage.setVisibility(View.VISIBLE);
-            boardFrame.startAnimation(boardAnimation);
+            boardFrame.startAnimation(resultAnimation);
 
         }
     }
@@ -9329,11 +9305,11 @@ public class MainTsActivity extends AppCompatActivity {
                         currentIndex2++;
                         if (currentIndex2 < animationDuration ) {
 
-                            // nextInt(valueRange + 1) yields 0..valueRange inclusive, offset by
-                            // the smaller of minValue and maxValue. With valueRange 5 and minValue
-                            // 3, the result is 3..8. A negative valueRange, or Integer.MAX_VALUE
+                            // nextInt(intR1 + 1) yields 0..valueRange inclusive, offset by
+                            // the smaller of minValue and maxValue. With intR1 5 and minValue
+                            // 3, the result is 3..8. A negative intR1, or Integer.MAX_VALUE
                             // overflowing the bound, makes nextInt throw.
-                            selectedIndex = random.nextInt( valueRange + 1 ) + 0;
+                            selectedIndex = random.nextInt( intR1 + 1 ) + 0;
                             // These flicker values are display only; the value kept for the draw
                             // comes from OutlineHelper.pick on the final tick.
                             if ( maxValue >= minValue ) { selectedIndex = selectedIndex + minValue; } else { selectedIndex = selectedIndex + maxValue; }
@@ -9523,7 +9499,7 @@ public class MainTsActivity extends AppCompatActivity {
                             View multiItem;
                             int multiRows;
 
-                            if (currentCount > 1) {
+                            if ((currentCount > 1) && (drawnCount < currentCount)) {
 
                                 multiLL = findViewById(R.id.containerMultiLL);
                                 // from eight dice on, the second half of the results goes into a new column
@@ -9698,7 +9674,6 @@ public class MainTsActivity extends AppCompatActivity {
         }
     }
     public Point displaySize;
-    public TextView title;
     public TextView subtitleText;
     public EditText inputEditText2;
     public FrameLayout settingsContentView;
@@ -9985,10 +9960,10 @@ public class MainTsActivity extends AppCompatActivity {
 
         // An empty input falls back to the hint text for the title.
         if(inputEditText.getText().toString().isEmpty()){fullText=inputEditText.getHint().toString();} else {fullText=inputEditText.getText().toString();}
-        title.setText(fullText);
+        titleTextView.setText(fullText);
 
         // Results are laid out in a roughly square grid
-        int availableScreenWidth = screenWidth - (screenWidth/10);
+        int availableScreenWidth = screenSize.x - (screenSize.x/10);
         // Worked example with screenWidth 1080 and 5 coins: available 972, blockSize 138/5 = 27,
         // gap 97/2 = 48, squareSize 3 because 5 is not a perfect square, and elem 324 - 54 = 270
         // px. A currentCount of 0 divides by zero.
@@ -10071,11 +10046,11 @@ public class MainTsActivity extends AppCompatActivity {
 
 
         if(inputEditText.getText().toString().isEmpty()){fullText=inputEditText.getHint().toString();} else {fullText=inputEditText.getText().toString();}
-        title.setText(fullText+" - "+diceResultText.getText().toString());
+        titleTextView.setText(fullText+" - "+counterView.getText().toString());
 
 
         // Results are laid out in a roughly square grid
-        int availableScreenWidth = screenWidth - (screenWidth/5);
+        int availableScreenWidth = screenSize.x - (screenSize.x/5);
         // Worked example with screenWidth 1080 and 5 dice: available 864, blockSize 123/5 = 24,
         // gap 86, squareSize 3, elem 288 - 48 = 240 px. A currentCount of 0 throws
         // ArithmeticException here, and nothing in this method catches it.
@@ -10124,8 +10099,7 @@ public class MainTsActivity extends AppCompatActivity {
                 if (counter ==currentCount) {break;}
             }
         }
-        // Must run before counterView is set to null further down. Because the title was built
-        // above, the title carries the previous dice total, not this one.
+        // Must run before counterView is set to null further down.
         diceResultText.setText(counterView.getText().toString());
         counterView.getText().toString();
 
