@@ -9305,7 +9305,7 @@ public class MainTsActivity extends AppCompatActivity {
                         currentIndex2++;
                         if (currentIndex2 < animationDuration ) {
 
-                            // nextInt(intR1 + 1) yields 0..valueRange inclusive, offset by
+                            // nextInt(intR1 + 1) yields 0..intR1 inclusive, offset by
                             // the smaller of minValue and maxValue. With intR1 5 and minValue
                             // 3, the result is 3..8. A negative intR1, or Integer.MAX_VALUE
                             // overflowing the bound, makes nextInt throw.

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -40,8 +39,8 @@ public class DrawTest {
     /** Starts the app in the given mode (tapping its menu item) with draws allowed. */
     private MainTsActivity start(String mode) throws Exception {
         MainTsActivity a = Launch.start();
-        // Names that other issues join (the locks, Lock_Editing's views, the content frame, the
-        // clear icon's and menu item's animations) are filled here only while this branch lacks them.
+        // Names that other issues join (the locks, Lock_Editing's views, the range row, the content
+        // frame, the clear icon's and menu item's animations) are filled here only while still unset.
         fill(a, "numberRangeLayout", a.findViewById(R.id.minMaxLL));
         fill(a, "menuItemAnimation", AnimationUtils.loadAnimation(a, R.anim.anim_menu_category));
         fill(a, "inProgress", false);
@@ -65,7 +64,7 @@ public class DrawTest {
                 f.set(a, value);
             }
         } catch (NoSuchFieldException e) {
-            // joined on this branch's merge
+            // the name was joined to another: nothing to fill
         }
     }
 
@@ -244,6 +243,22 @@ public class DrawTest {
         tapStart(a, 1);
         assertEquals(3, numbers(text(a, R.id.mainResultTV)).size());
         assertEquals("clear", a.spinButton.getTag());
+    }
+
+    @Test
+    public void theClearButtonEndsADrawHalfWay() throws Exception {
+        prefs.edit().putString("ANIMATION", "OFF").putString("AUTO MODE", "OFF")
+                .putInt("RANDOM MIN VALUE", 1).putInt("RANDOM MAX VALUE", 9).putInt("RANDOM COUNT VALUE", 3).commit();
+        MainTsActivity a = start("number");
+        tapStart(a, 1);
+
+        a.findViewById(R.id.clearBTN).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("stop", a.spinState);
+        assertEquals("", a.historyText.getText().toString());
+
+        tapStart(a, 1);
+        assertEquals("1 / 3", text(a, R.id.progressCounterTXT));
     }
 
     @Test
