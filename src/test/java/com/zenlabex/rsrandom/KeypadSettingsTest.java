@@ -41,8 +41,6 @@ public class KeypadSettingsTest {
      */
     static MainTsActivity start() throws Exception {
         MainTsActivity a = Launch.start();
-        preset(a, "pressAnimation", a.keyAnimation);
-        preset(a, "clickAnimation", a.keyAnimation);
         preset(a, "inProgress", false);
         preset(a, "progressLocked", false);
         return a;

@@ -7,9 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,13 +34,10 @@ public class LooksSoundTest {
     }
 
     /**
-     * Taps a menu item. progressLocked (helper "modes") and the click/press animations (helper
-     * "draws") are not set at start yet; they are set here.
+     * Taps a menu item. progressLocked (helper "modes") is not set at start yet; it is set here.
      */
     private static void menu(MainTsActivity a, int id) {
         a.progressLocked = false;
-        a.clickAnimation = new AlphaAnimation(1f, 1f);
-        a.pressAnimation = new AlphaAnimation(1f, 1f);
         shadowOf(a).clickMenuItem(id);
     }
 
@@ -52,11 +47,6 @@ public class LooksSoundTest {
         a.settingsDialog2.findViewById(R.id.containerFL).findViewWithTag(tag).performClick();
     }
 
-    /** bottomPanel (a draw view, helper "draws") is not bound yet; a hidden one stands in. */
-    private static void noResultPanel(MainTsActivity a) {
-        a.bottomPanel = new FrameLayout(a);
-        a.bottomPanel.setVisibility(View.GONE);
-    }
 
     private static View item(MainTsActivity a, String tag) {
         return a.settingsDialog.findViewById(R.id.containerFL).findViewWithTag(tag);
@@ -126,7 +116,6 @@ public class LooksSoundTest {
     public void pickingAColourRetintsTheScreenAndIsSaved() throws Exception {
         MainTsActivity a = Launch.start();
         openSetting(a, "color");
-        noResultPanel(a);
         a.canClear = true;
         item(a, "#0000FF").performClick();
 
@@ -141,7 +130,6 @@ public class LooksSoundTest {
     public void randomColourCanDrawTheLastColourAndIsSaved() throws Exception {
         MainTsActivity a = Launch.start();
         openSetting(a, "color");
-        noResultPanel(a);
         View randomRow = a.settingsDialog.findViewById(R.id.randomColorLL);
         CheckBox randomBox = a.settingsDialog.findViewById(R.id.randomColorCHB);
         Set<String> drawn = new HashSet<>();
