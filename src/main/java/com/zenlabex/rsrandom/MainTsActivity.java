@@ -3554,7 +3554,6 @@ public class MainTsActivity extends AppCompatActivity {
     public ImageView finishFrameLeftImage;
     public FrameLayout nameFrame;
     public ImageView finishFrameRightImage;
-    public LinearLayout minMaxLayout;
     public TextView finishDownText;
     public FrameLayout resultMultiFrame;
     public ImageView resultMultiBgImage;
@@ -3578,7 +3577,6 @@ public class MainTsActivity extends AppCompatActivity {
     public LinearLayout startClearButtonsLayout;
     public int keySoundId;
     public int keyErrorSoundId;
-    public FrameLayout otherAppsFrame;
     public CheckBox repeatNoCheckBox;
     public CheckBox autoModeCheckBox;
     public CheckBox multipleWinnersCheckBox;
@@ -3588,7 +3586,6 @@ public class MainTsActivity extends AppCompatActivity {
     public ImageView limitLeftImage;
     public ImageView limitRightImage;
     public ImageView appBgDecorImage;
-    public FrameLayout contentResultFrame;
     public FrameLayout mainAnimFL;
     public ImageView mainAnimImage;
     public String currentVersion = "";
@@ -3604,12 +3601,10 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation finishFrameLeftAnimation;
     public Animation finishFrameRightAnimation;
     public Animation finishFrameAlphaAnimation;
-    public Animation menuCategoryAnimation;
     public Animation otherAnimation;
     public Animation rotationAnimation;
     public Animation coinLargeAnimation;
     public Animation coinSmallAnimation;
-    public Animation progressStatusAnimation;
     public Animation keyAnimation;
     public Animation leftLimitAnimation;
     public Animation rightLimitAnimation;
@@ -3882,7 +3877,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         inputEditText = (EditText) findViewById(R.id.nameET);                                                                                      // name input field
         nameFrame = (FrameLayout) findViewById(R.id.nameFL);                                                                             // name input field (outer layout)
-        minMaxLayout = (LinearLayout) findViewById(R.id.minMaxLL);
+        numberRangeLayout = (LinearLayout) findViewById(R.id.minMaxLL);
         minValueView = (TextView) findViewById(R.id.numberMinTV);                                         // minimum number field
         maxValueView = (TextView) findViewById(R.id.numberMaxTV);                                         // maximum number field
         spinButton = (Button) findViewById(R.id.startBTN);
@@ -3929,9 +3924,9 @@ public class MainTsActivity extends AppCompatActivity {
         limitRightImage = (ImageView) findViewById(R.id.rightLimitIB);
 
         appBgDecorImage = (ImageView) findViewById(R.id.appBgDecorIV);
-        contentResultFrame = (FrameLayout) findViewById(R.id.contentResultLL);
+        contentFrame = (FrameLayout) findViewById(R.id.contentResultLL);
 
-        otherAppsFrame = (FrameLayout) findViewById(R.id.otherAppsFL);
+        bannerLayout = (FrameLayout) findViewById(R.id.otherAppsFL);
         mainAnimFL = (FrameLayout) findViewById(R.id.mainAnimFL);
         mainAnimImage = (ImageView) findViewById(R.id.mainAnimIV);
 
@@ -4125,11 +4120,11 @@ public class MainTsActivity extends AppCompatActivity {
         finishFrameLeftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_left);
         finishFrameRightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_right);
         finishFrameAlphaAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_alpha);
-        menuCategoryAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_menu_category);
+        menuItemAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_menu_category);
         rotationAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_rotation_infinite);
         coinLargeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_coin_large);
         coinSmallAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_coin_small);
-        progressStatusAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_progress_status);
+        clearAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_progress_status);
         keyAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_key);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_category_button_neon);
         // image buttons
@@ -4168,7 +4163,7 @@ public class MainTsActivity extends AppCompatActivity {
         finishFrameAlphaAnimation.setAnimationListener(new app.ui.SpinAnimationListener(this));
         coinLargeAnimation.setAnimationListener(new app.ui.CoinFlipListener(this));
         coinSmallAnimation.setAnimationListener(new app.ui.CoinSpinListener(this));
-        progressStatusAnimation.setAnimationListener(new app.ui.HideViewListener(this));
+        clearAnimation.setAnimationListener(new app.ui.HideViewListener(this));
         keyAnimation.setAnimationListener(new app.ui.SpinFlagListener(this));
 
         // handler must exist before applyAppStyle and before either PostMessage task is executed.
@@ -4242,7 +4237,7 @@ public class MainTsActivity extends AppCompatActivity {
         actionFrame.setBackgroundTintList(ColorStateList.valueOf(accentColor2));
 
         finishFrameBgImage.setBackgroundColor(mainColor);
-        otherAppsFrame.setBackgroundTintList(buttonTintBox);
+        bannerLayout.setBackgroundTintList(buttonTintBox);
 
         resultMultiBgImage.setBackgroundTintList(buttonTintBox);
         resultMultiBgImage.setImageTintList(colorItemStackBox);
@@ -4342,11 +4337,11 @@ public class MainTsActivity extends AppCompatActivity {
                 }
                 else{ //НОВАЯ ВЕРСИЯ ДИЗАЙНА
                     bgIV.setAlpha(0.3f);
-                    // Rows are found by category name, not position: every entry in categories
+                    // Rows are found by category name, not position: every entry in categoryTags
                     // needs a LinearLayout with that tag and an "itemImage" child, or the lookup
                     // returns null.
-                    while (modeIndex < categories.length) {
-                        LinearLayout linearLayout = (LinearLayout) containerLL.findViewWithTag(categories[modeIndex]);
+                    while (modeIndex < categoryTags.length) {
+                        LinearLayout linearLayout = (LinearLayout) containerLL.findViewWithTag(categoryTags[modeIndex]);
                         ImageButton categoryImage = (ImageButton) linearLayout.findViewWithTag("itemImage");
 
                         // The selected row gets the accent tint, accent text and the "selected"
@@ -4800,7 +4795,7 @@ public class MainTsActivity extends AppCompatActivity {
             boardFrame.setVisibility(View.GONE);
         }}
     public c.b.b.a.a.f0.b_2 adHelper;
-    public Boolean progressLocked;
+    public Boolean progressLocked = false;
 
 //ПОПЫТКА СТАРТА РЕКЛАМЫ
     public final void showRewardedAd(){
@@ -4856,7 +4851,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int soundId;
     public LinearLayout itemsLayout = null;
     public FrameLayout bannerLayout;
-    public String[] categories;
     public String selectedValue;
     public TextView infoTextView;
     public FrameLayout purchaseProgressLayout;
@@ -5135,11 +5129,11 @@ public class MainTsActivity extends AppCompatActivity {
     public Dialog colorDialog = null;
     public Boolean showHint = true;
     /**
-     * Five entries, the same number as in modes; defaultCounts and maxCounts follow the same
+     * Five entries, the same number as in modes; freeMaxCounts and maxCounts follow the same
      * layout.
      */
     public int[] countOptions = new int[]{25, 5, 25, 5, 15};
-    public int[] defaultCounts = new int[]{25, 5, 25, 5, 15};
+    public int[] freeMaxCounts = new int[]{25, 5, 25, 5, 15};
     public int[] maxCounts = new int[]{50, 10, 50, 10, 50};
     public int minCount = 1;
     public float alphaLevel = 0.8f;
@@ -5316,7 +5310,7 @@ public class MainTsActivity extends AppCompatActivity {
     public int selectedTab;
     public String textBuffer = "";
     public String selectedCategory;
-    public String[] categoryTags;
+    public String[] categoryTags = modes;
     public View selectedCategoryView;
     public LinearLayout resultLayout;
     public ImageView logoImage;
@@ -6317,7 +6311,6 @@ public class MainTsActivity extends AppCompatActivity {
      * Lock_Editing runs; a null value throws.
      */
     public Boolean editingLocked;
-    public Boolean inProgress;
     public int maxWinners;
     /**
      * Holds the tag of the field being edited: "numberMin", "numberMax", "resultLimit" or
@@ -6610,7 +6603,7 @@ public class MainTsActivity extends AppCompatActivity {
         ImageButton lockEditing = (ImageButton) findViewById(R.id.lockEditingIV);
         switch (tag) {
             case "progressLock":
-                if (inProgress) {
+                if (progressLocked) {
 
                     lockEditing.setImageDrawable(getResources().getDrawable(R.drawable.ic_lock_true));
                     inputField.setEnabled(false);
@@ -6628,7 +6621,7 @@ public class MainTsActivity extends AppCompatActivity {
             case "userLock":
                 // The user toggle is ignored while a run is in progress, so it can never clear the
                 // lock set by progressLock.
-                if (!inProgress) {
+                if (!progressLocked) {
                     playSound("soundKey", clickSoundId);
                     editingLocked = !editingLocked;
                     if (editingLocked) {
@@ -6749,7 +6742,7 @@ public class MainTsActivity extends AppCompatActivity {
 
     /**
      * Handles a tap on a menu item. The view's tag names the mode and must not be null. Taps are
-     * ignored while inProgress is set, and a tap on the current mode does nothing, unless
+     * ignored while progressLocked is set, and a tap on the current mode does nothing, unless
      * debugFlag is on. The "other" tag opens the settings dialog instead of switching modes.
      */
     public void Menu_Fragment(final View v) {
@@ -6759,7 +6752,7 @@ public class MainTsActivity extends AppCompatActivity {
             settingsDialog.cancel();
             settingsDialog.dismiss();
         }
-        if (!inProgress || debugFlag) {
+        if (!progressLocked || debugFlag) {
             if (!v.getTag().equals(mode) || debugFlag) {
                 activeInputKey = v.getTag().toString();
                 if (activeInputKey.equals("other")) {
@@ -6981,7 +6974,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 case 0:
                                     mode = "number";
                                     // Every mode but the roulette allows a count from 1 up to its
-                                    // countOptions entry.
+                                    // countOptions entry; updateCountLimits below then sets the plan's limit.
                                     minCount = 1;
                                     maxCount = countOptions[0];
                                     numberRangeLayout.setVisibility(View.VISIBLE);
@@ -7117,6 +7110,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     titleResId = 0;
                                     break;
                             }
+                            updateCountLimits();
                             // Only the roulette keeps stored settings; other modes read an empty entry
                             String defaultSettings;
                             // Non-roulette modes expect exactly one field. "".split("-") yields a
@@ -7192,8 +7186,7 @@ public class MainTsActivity extends AppCompatActivity {
     public int currentValue;
     public Animation lotAnimation;
     public Dialog subDialog;
-    public int[] freeMaxCounts;
-    public int[] premiumMaxCounts;
+    public int[] premiumMaxCounts = maxCounts;
     public View lotResultView;
 
     /**
@@ -9710,7 +9703,6 @@ public class MainTsActivity extends AppCompatActivity {
     public float speed;
     public String fileName;
     public Animation resultAnimation;
-    public Boolean swipeLocked;
     public Boolean animAuto;
     public int overlayColor;
     public Boolean animAutoSpeed;
@@ -10312,7 +10304,7 @@ public class MainTsActivity extends AppCompatActivity {
                     if(deltaX != 0 && (Math.abs(deltaX) > SWIPE_THRESHOLD)){
                         // Swiping right opens the previous mode
                         if (deltaX < 0) {
-                            if(!swipeLocked){
+                            if(!progressLocked){
 
                                 // There is no wrap-around. The first mode has no previous one.
                                 if(modeIndex>0){
@@ -10328,7 +10320,7 @@ public class MainTsActivity extends AppCompatActivity {
                         // Swiping left opens the next mode
                         if (deltaX > 0) {
 
-                            if(!swipeLocked){
+                            if(!progressLocked){
                             // The last mode has no next one.
                             if(modeIndex<modes.length-1){
                                 View yourView = new View(context);
