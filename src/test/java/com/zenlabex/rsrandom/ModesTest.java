@@ -35,13 +35,20 @@ public class ModesTest {
      */
     static MainTsActivity start() throws Exception {
         MainTsActivity.mode = "number"; // a new process: the static mode starts over
-        MainTsActivity a = Launch.start();
+        return standIns(Launch.start());
+    }
+
+    static MainTsActivity standIns(MainTsActivity a) throws Exception {
         if (a.clickAnimation == null) a.clickAnimation = new android.view.animation.AlphaAnimation(1, 1);
         if (a.editingLocked == null) a.editingLocked = false;
         if (a.inputField == null) a.inputField = a.inputEditText;
         if (a.settingsFragment == null) a.settingsFragment = a.settingsFrame;
+        if (a.diceFrame == null) { // its first child is the text that the version check's tamper check writes
+            a.diceFrame = new android.widget.FrameLayout(a);
+            a.diceFrame.addView(new TextView(a));
+        }
         for (String name : new String[]{"bottomPanel", "altImage", "topImage", "accentImage", "bottomLeftImage",
-                "bottomRightImage", "diceImage", "animationLayer", "diceFrame", "boardFrame", "historyLayout",
+                "bottomRightImage", "diceImage", "animationLayer", "boardFrame", "historyLayout",
                 "historyText", "appNameTextView", "rouletteActionButton", "secondaryButton", "rouletteItemsFrame", "rotatingFrame", "menuFrame", "overlayFrame"}) {
             java.lang.reflect.Field f = MainTsActivity.class.getField(name);
             if (f.get(a) == null) f.set(a, f.getType().getConstructor(Context.class).newInstance(a));
