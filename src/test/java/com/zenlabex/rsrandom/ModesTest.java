@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,14 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModesTest {
+
+    @After
+    public void newProcessStartsInNumberMode() {
+        MainTsActivity.mode = "number"; // the static mode outlives the activity, not the process
+    }
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE);
@@ -31,7 +36,8 @@ public class ModesTest {
     /**
      * Starts the app. The screen reset that every mode switch runs (resetGame, Lock_Editing) reads
      * views, a flag and an animation that other issues join (draw and roulette views,
-     * inputField/settingsFragment, editingLocked, clickAnimation); until those land, the ones still unset get stand-ins here.
+     * inputField/settingsFragment, editingLocked, clickAnimation); until those land, the ones still
+     * unset get stand-ins here.
      */
     static MainTsActivity start() throws Exception {
         MainTsActivity.mode = "number"; // a new process: the static mode starts over
@@ -49,7 +55,8 @@ public class ModesTest {
         }
         for (String name : new String[]{"bottomPanel", "altImage", "topImage", "accentImage", "bottomLeftImage",
                 "bottomRightImage", "diceImage", "animationLayer", "boardFrame", "historyLayout",
-                "historyText", "appNameTextView", "rouletteActionButton", "secondaryButton", "rouletteItemsFrame", "rotatingFrame", "menuFrame", "overlayFrame"}) {
+                "historyText", "appNameTextView", "rouletteActionButton", "secondaryButton", "rouletteItemsFrame",
+                "rotatingFrame", "menuFrame", "overlayFrame"}) {
             java.lang.reflect.Field f = MainTsActivity.class.getField(name);
             if (f.get(a) == null) f.set(a, f.getType().getConstructor(Context.class).newInstance(a));
         }
@@ -57,18 +64,14 @@ public class ModesTest {
     }
 
     /** Lets the slide animations and their end callbacks run. */
-    static void wait(int ms) {
+    static void advance(int ms) {
         ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
         Launch.settle();
     }
 
     static void tapMode(MainTsActivity a, String mode) {
         a.findViewById(R.id.menuContentTR).findViewWithTag(mode).performClick();
-        wait(300);
-    }
-
-    static String text(MainTsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        advance(300);
     }
 
     @Test
@@ -99,7 +102,7 @@ public class ModesTest {
         long t = SystemClock.uptimeMillis();
         a.appBgDecorImage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
         a.appBgDecorImage.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, 100, 0));
-        wait(300);
+        advance(300);
     }
 
     @Test
@@ -110,10 +113,10 @@ public class ModesTest {
         assertTrue(a.settingsDialog.isShowing());
         View row = a.settingsDialog.findViewById(R.id.containerLL).findViewWithTag("lot");
         ((android.view.ViewGroup) row).getChildAt(0).performClick();
-        wait(1000);
+        advance(1000);
 
         assertEquals("lot", MainTsActivity.mode);
-        assertTrue(!a.settingsDialog.isShowing());
+        assertFalse(a.settingsDialog.isShowing());
     }
 
     @Test
@@ -124,7 +127,7 @@ public class ModesTest {
         shadowOf(a).clickMenuItem(R.id.action_content);
         View row = a.settingsDialog.findViewById(R.id.containerLL).findViewWithTag("coin");
         row.findViewWithTag("itemButton").performClick();
-        wait(1000);
+        advance(1000);
 
         assertEquals("coin", MainTsActivity.mode);
     }
@@ -148,7 +151,7 @@ public class ModesTest {
 
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.messageTV);
         assertEquals(a.getString(R.string.press_once_again_for_exit), message.getText().toString());
-        assertEquals(false, a.isFinishing());
+        assertFalse(a.isFinishing());
     }
 
     @Test

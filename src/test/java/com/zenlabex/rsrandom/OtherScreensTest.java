@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
+
+    @After
+    public void newProcessStartsInNumberMode() {
+        MainTsActivity.mode = "number"; // the static mode outlives the activity, not the process
+    }
 
     ActivityController<MainTsActivity> controller;
 
