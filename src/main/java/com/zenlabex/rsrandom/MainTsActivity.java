@@ -665,7 +665,6 @@ public class MainTsActivity extends AppCompatActivity {
     public ArrayList list4;
     public int value33;
     public int[] intArray2;
-    public int[] maxCounts;
     public int value34;
     public int value35;
     public int value36;
@@ -3535,7 +3534,6 @@ public class MainTsActivity extends AppCompatActivity {
     public ImageView rouletteWinnerIV;
     public ConstraintLayout contentLayout;
     public FrameLayout nameFrame;
-    public LinearLayout minMaxLayout;
     public TextView finishDownText;
     public ImageButton mixButton;
     public int lockSoundId;
@@ -3553,7 +3551,6 @@ public class MainTsActivity extends AppCompatActivity {
     public LinearLayout startClearButtonsLayout;
     public int keySoundId;
     public int keyErrorSoundId;
-    public FrameLayout otherAppsFrame;
     public CheckBox repeatNoCheckBox;
     public CheckBox autoModeCheckBox;
     public CheckBox multipleWinnersCheckBox;
@@ -3562,7 +3559,6 @@ public class MainTsActivity extends AppCompatActivity {
     public ImageView limitLeftImage;
     public ImageView limitRightImage;
     public ImageView appBgDecorImage;
-    public FrameLayout contentResultFrame;
     public String currentVersion = "";
     public String newVersion = "";
     public Boolean isDebug;
@@ -3575,12 +3571,10 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation finishFrameBottomAnimation;
     public Animation finishFrameLeftAnimation;
     public Animation finishFrameRightAnimation;
-    public Animation menuCategoryAnimation;
     public Animation otherAnimation;
     public Animation rotationAnimation;
     public Animation coinLargeAnimation;
     public Animation coinSmallAnimation;
-    public Animation progressStatusAnimation;
     public Animation leftLimitAnimation;
     public Animation rightLimitAnimation;
     public Boolean soundEnabled;
@@ -3857,7 +3851,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         inputEditText = (EditText) findViewById(R.id.nameET);                                                                                      // name input field
         nameFrame = (FrameLayout) findViewById(R.id.nameFL);                                                                             // name input field (outer layout)
-        minMaxLayout = (LinearLayout) findViewById(R.id.minMaxLL);
+        numberRangeLayout = (LinearLayout) findViewById(R.id.minMaxLL);
         minValueView = (TextView) findViewById(R.id.numberMinTV);                                         // minimum number field
         maxValueView = (TextView) findViewById(R.id.numberMaxTV);                                         // maximum number field
         spinButton = (Button) findViewById(R.id.startBTN);
@@ -3904,9 +3898,9 @@ public class MainTsActivity extends AppCompatActivity {
         limitRightImage = (ImageView) findViewById(R.id.rightLimitIB);
 
         appBgDecorImage = (ImageView) findViewById(R.id.appBgDecorIV);
-        contentResultFrame = (FrameLayout) findViewById(R.id.contentResultLL);
+        contentFrame = (FrameLayout) findViewById(R.id.contentResultLL);
 
-        otherAppsFrame = (FrameLayout) findViewById(R.id.otherAppsFL);
+        bannerLayout = (FrameLayout) findViewById(R.id.otherAppsFL);
         animationLayer = (FrameLayout) findViewById(R.id.mainAnimFL);
         diceImage = (ImageView) findViewById(R.id.mainAnimIV);
 
@@ -4108,11 +4102,11 @@ public class MainTsActivity extends AppCompatActivity {
         finishFrameLeftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_left);
         finishFrameRightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_right);
         resultAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_finish_frame_alpha);
-        menuCategoryAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_menu_category);
+        menuItemAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_menu_category);
         rotationAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_rotation_infinite);
         coinLargeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_coin_large);
         coinSmallAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_coin_small);
-        progressStatusAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_progress_status);
+        clearAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_progress_status);
         clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_key);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_category_button_neon);
         // image buttons
@@ -4151,7 +4145,7 @@ public class MainTsActivity extends AppCompatActivity {
         resultAnimation.setAnimationListener(new app.ui.SpinAnimationListener(this));
         coinLargeAnimation.setAnimationListener(new app.ui.CoinFlipListener(this));
         coinSmallAnimation.setAnimationListener(new app.ui.CoinSpinListener(this));
-        progressStatusAnimation.setAnimationListener(new app.ui.HideViewListener(this));
+        clearAnimation.setAnimationListener(new app.ui.HideViewListener(this));
         clickAnimation.setAnimationListener(new app.ui.SpinFlagListener(this));
 
         // handler must exist before applyAppStyle and before either PostMessage task is executed.
@@ -4225,7 +4219,7 @@ public class MainTsActivity extends AppCompatActivity {
         actionFrame.setBackgroundTintList(ColorStateList.valueOf(accentColor2));
 
         topImage.setBackgroundColor(mainColor);
-        otherAppsFrame.setBackgroundTintList(buttonTintBox);
+        bannerLayout.setBackgroundTintList(buttonTintBox);
 
         altImage.setBackgroundTintList(buttonTintBox);
         altImage.setImageTintList(colorItemStackBox);
@@ -4325,11 +4319,11 @@ public class MainTsActivity extends AppCompatActivity {
                 }
                 else{ //НОВАЯ ВЕРСИЯ ДИЗАЙНА
                     bgIV.setAlpha(0.3f);
-                    // Rows are found by category name, not position: every entry in categories
+                    // Rows are found by category name, not position: every entry in categoryTags
                     // needs a LinearLayout with that tag and an "itemImage" child, or the lookup
                     // returns null.
-                    while (modeIndex < categories.length) {
-                        LinearLayout linearLayout = (LinearLayout) containerLL.findViewWithTag(categories[modeIndex]);
+                    while (modeIndex < categoryTags.length) {
+                        LinearLayout linearLayout = (LinearLayout) containerLL.findViewWithTag(categoryTags[modeIndex]);
                         ImageButton categoryImage = (ImageButton) linearLayout.findViewWithTag("itemImage");
 
                         // The selected row gets the accent tint, accent text and the "selected"
@@ -4783,7 +4777,7 @@ public class MainTsActivity extends AppCompatActivity {
             boardFrame.setVisibility(View.GONE);
         }}
     public c.b.b.a.a.f0.b_2 adHelper;
-    public Boolean progressLocked;
+    public Boolean progressLocked = false;
 
 //ПОПЫТКА СТАРТА РЕКЛАМЫ
     public final void showRewardedAd(){
@@ -4839,7 +4833,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int soundId;
     public LinearLayout itemsLayout = null;
     public FrameLayout bannerLayout;
-    public String[] categories;
     public String selectedValue;
     public TextView infoTextView;
     public FrameLayout purchaseProgressLayout;
@@ -5293,7 +5286,7 @@ public class MainTsActivity extends AppCompatActivity {
     public int selectedTab;
     public String textBuffer = "";
     public String selectedCategory;
-    public String[] categoryTags;
+    public String[] categoryTags = modes;
     public View selectedCategoryView;
     public LinearLayout resultLayout;
     public ImageView logoImage;
@@ -6288,7 +6281,6 @@ public class MainTsActivity extends AppCompatActivity {
      * Lock_Editing runs; a null value throws.
      */
     public Boolean editingLocked = false;
-    public Boolean inProgress;
     /**
      * Holds the tag of the field being edited: "numberMin", "numberMax", "resultLimit" or
      * "multipleWinners", or "" when editing was refused.
@@ -6580,7 +6572,7 @@ public class MainTsActivity extends AppCompatActivity {
         ImageButton lockEditing = (ImageButton) findViewById(R.id.lockEditingIV);
         switch (tag) {
             case "progressLock":
-                if (inProgress) {
+                if (progressLocked) {
 
                     lockEditing.setImageDrawable(getResources().getDrawable(R.drawable.ic_lock_true));
                     inputEditText.setEnabled(false);
@@ -6598,7 +6590,7 @@ public class MainTsActivity extends AppCompatActivity {
             case "userLock":
                 // The user toggle is ignored while a run is in progress, so it can never clear the
                 // lock set by progressLock.
-                if (!inProgress) {
+                if (!progressLocked) {
                     playSound("soundKey", clickSoundId);
                     editingLocked = !editingLocked;
                     if (editingLocked) {
@@ -6617,7 +6609,7 @@ public class MainTsActivity extends AppCompatActivity {
                     // Fades the settings views back in over 1000 ms after a toggle, in every mode
                     // but roulette.
                     if (!mode.equals("roulette")) {
-                        View[] view1 = {minMaxLayout, inputEditText, findViewById(R.id.settingsItemsLL)};
+                        View[] view1 = {numberRangeLayout, inputEditText, findViewById(R.id.settingsItemsLL)};
                         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
                         animation.setDuration(1000);
 
@@ -6719,7 +6711,7 @@ public class MainTsActivity extends AppCompatActivity {
 
     /**
      * Handles a tap on a menu item. The view's tag names the mode and must not be null. Taps are
-     * ignored while inProgress is set, and a tap on the current mode does nothing, unless
+     * ignored while progressLocked is set, and a tap on the current mode does nothing, unless
      * debugFlag is on. The "other" tag opens the settings dialog instead of switching modes.
      */
     public void Menu_Fragment(final View v) {
@@ -6729,7 +6721,7 @@ public class MainTsActivity extends AppCompatActivity {
             settingsDialog.cancel();
             settingsDialog.dismiss();
         }
-        if (!inProgress || debugFlag) {
+        if (!progressLocked || debugFlag) {
             if (!v.getTag().equals(mode) || debugFlag) {
                 activeInputKey = v.getTag().toString();
                 if (activeInputKey.equals("other")) {
@@ -6951,7 +6943,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 case 0:
                                     mode = "number";
                                     // Every mode but the roulette allows a count from 1 up to its
-                                    // countOptions entry.
+                                    // countOptions entry; updateCountLimits below then sets the plan's limit.
                                     minCount = 1;
                                     maxCount = countOptions[0];
                                     numberRangeLayout.setVisibility(View.VISIBLE);
@@ -7087,6 +7079,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     titleResId = 0;
                                     break;
                             }
+                            updateCountLimits();
                             // Only the roulette keeps stored settings; other modes read an empty entry
                             String defaultSettings;
                             // Non-roulette modes expect exactly one field. "".split("-") yields a
@@ -7222,14 +7215,14 @@ public class MainTsActivity extends AppCompatActivity {
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the badge keeps its space when hidden.
         if (this.isPremium) {
             findViewById(R.id.appPremium).setVisibility(0);
-            this.maxCounts = this.benefitValues;
+            this.benefitValues = this.benefitValues;
         } else {
             findViewById(R.id.appPremium).setVisibility(4);
-            this.maxCounts = this.benefitIcons;
+            this.benefitValues = this.benefitIcons;
         }
         String key;
         int index = 0;
-        // The maxCounts index follows mode order: number 0, dice 1, lot 2, coin 3, roulette 4. An
+        // The benefitValues index follows mode order: number 0, dice 1, lot 2, coin 3, roulette 4. An
         // unknown mode uses index 0 and restores nothing. Both limit arrays need at least five
         // entries.
         switch (mode) {
@@ -7256,7 +7249,7 @@ public class MainTsActivity extends AppCompatActivity {
                 key = "";
                 break;
         }
-        this.maxCount = this.maxCounts[index];
+        this.maxCount = this.benefitValues[index];
         // Roulette and unknown modes have no count key, so no saved count is restored.
         if (!key.equals("")) {
             restoreCounter(key);
@@ -9671,7 +9664,6 @@ public class MainTsActivity extends AppCompatActivity {
     public float speed;
     public String fileName;
     public Animation resultAnimation;
-    public Boolean swipeLocked;
     public Boolean animAuto;
     public int overlayColor;
     public Boolean animAutoSpeed;
@@ -10272,7 +10264,7 @@ public class MainTsActivity extends AppCompatActivity {
                     if(deltaX != 0 && (Math.abs(deltaX) > SWIPE_THRESHOLD)){
                         // Swiping right opens the previous mode
                         if (deltaX < 0) {
-                            if(!swipeLocked){
+                            if(!progressLocked){
 
                                 // There is no wrap-around. The first mode has no previous one.
                                 if(modeIndex>0){
@@ -10288,7 +10280,7 @@ public class MainTsActivity extends AppCompatActivity {
                         // Swiping left opens the next mode
                         if (deltaX > 0) {
 
-                            if(!swipeLocked){
+                            if(!progressLocked){
                             // The last mode has no next one.
                             if(modeIndex<modes.length-1){
                                 View yourView = new View(context);
