@@ -133,7 +133,7 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         }
 
         // Show Effects
-        activity.winItemFrame.setVisibility(View.VISIBLE);
+        activity.overlayFrame.setVisibility(View.VISIBLE);
 
 
         if (counting) {
@@ -175,7 +175,7 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         centerButton.setEnabled(true);
 
         // Add the winning item Card Animation
-        activity.winItemFrame.startAnimation(activity.resultAnimation);
+        activity.overlayFrame.startAnimation(activity.resultAnimation);
 
 
         /*

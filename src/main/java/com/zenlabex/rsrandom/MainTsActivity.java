@@ -2939,17 +2939,14 @@ public class MainTsActivity extends AppCompatActivity {
      */
     public static long lastBackPressTime;
     public int selectedSegment;
-    public FrameLayout wheelFrame;
     public FrameLayout overlayFrame;
     public ImageView backgroundImage = null;
-    public ImageButton optionsButton;
     public int viewWidth;
     public int viewHeight;
     public int itemWidth = 0;
     public int itemHeight = 0;
     public FrameLayout listFrame;
     public CheckBox animationCheckBox;
-    public FrameLayout menuFrame;
     public c.b.b.a.a.f0.b_2 rewardedAd;
     public c.b.b.a.a.a0.a_2 interstitialAd;
     public Boolean firstLaunch = true;
@@ -3061,7 +3058,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // The counter text view is the first child of the dice frame
         counterView = (TextView) diceFrame.getChildAt(0);
-        optionsButton.setVisibility(View.GONE);
+        rouletteActionButton.setVisibility(View.GONE);
         rouletteFrame.findViewById(R.id.rouletteSettingsFL).setVisibility(View.GONE);
 
         // Update clear button tag and icon
@@ -3188,7 +3185,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // Final spin actions
         currentItemIndex = 0;
-        wheelFrame.startAnimation(rotationAnimation);
+        rotatingFrame.startAnimation(rotationAnimation);
         playLoopingSound(adSoundId);
         startProgressAnimation();
     }
@@ -3533,7 +3530,6 @@ public class MainTsActivity extends AppCompatActivity {
         }
     }
     public TextView mainResultText;
-    public FrameLayout rouletteSpinFL;
     public FrameLayout containerLayout;
     public FrameLayout rouletteMainContainerFL;
     public FrameLayout bodyContainer;
@@ -3558,7 +3554,6 @@ public class MainTsActivity extends AppCompatActivity {
     public TextView finishDownText;
     public FrameLayout resultMultiFrame;
     public ImageView resultMultiBgImage;
-    public ImageButton mixButton;
     public FrameLayout resultFL;
     public TextView resultRandomText;
     public int lockSoundId;
@@ -3888,7 +3883,7 @@ public class MainTsActivity extends AppCompatActivity {
         spinButton = (Button) findViewById(R.id.startBTN);
         actionFrame = (FrameLayout) findViewById(R.id.startFL);                                                                        // start button frame
         actionIcon = (ImageView) findViewById(R.id.startIV);                                                    // start button image
-        mixButton = (ImageButton) findViewById(R.id.mixBTN);
+        rouletteActionButton = (ImageButton) findViewById(R.id.mixBTN);
         clearButton = (ImageButton) findViewById(R.id.clearBTN);
 
         resultRandomText = (TextView) findViewById(R.id.resultRandomTXT);                                       // random result (finish frame)
@@ -3939,7 +3934,7 @@ public class MainTsActivity extends AppCompatActivity {
         diceResultText = (TextView) findViewById(R.id.diceSumTXT);
 
         rouletteFrame = (FrameLayout) findViewById(R.id.rouletteFL);
-        rouletteSpinFL = (FrameLayout) findViewById(R.id.rouletteSpinFL);
+        rotatingFrame = (FrameLayout) findViewById(R.id.rouletteSpinFL);
         containerLayout = (FrameLayout) findViewById(R.id.rouletteContainerFL);
         rouletteMainContainerFL = (FrameLayout) findViewById(R.id.rouletteMainContainerFL);
         bodyContainer = (FrameLayout) findViewById(R.id.roulContFL);
@@ -4772,9 +4767,9 @@ public class MainTsActivity extends AppCompatActivity {
                 clearButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_edit));
 
                 clearButton.setVisibility(View.VISIBLE);
-                secondaryButton.setVisibility(View.VISIBLE);
+                rouletteActionButton.setVisibility(View.VISIBLE);
                 rouletteFrame.findViewById(R.id.rouletteSettingsFL).setVisibility(View.VISIBLE);
-                rouletteItemsFrame.removeAllViews();
+                repeatContainer.removeAllViews();
                 ((ImageView)rouletteFrame.findViewById(R.id.roulRepeatNoIV)).setImageDrawable(null);
                 ((TextView)rouletteFrame.findViewById(R.id.rouletteCounterTV)).setText("");
 
@@ -4848,10 +4843,8 @@ public class MainTsActivity extends AppCompatActivity {
      * Stays empty until a newer version is known, and is shown as is in the update dialog title.
      */
     public String latestVersion="";
-    public FrameLayout rouletteItemsFrame;
     public ImageView bottomLeftImage;
     public ImageView bottomRightImage;
-    public ImageButton secondaryButton;
     public FrameLayout panelFrame;
     public int soundId;
     public LinearLayout itemsLayout = null;
@@ -5890,7 +5883,6 @@ public class MainTsActivity extends AppCompatActivity {
     public String[]    itemNames;
     public int          limitedHistoryCount;
 
-    public float        rotationAngle;
     public View         childView;
     public FrameLayout rotatingFrame;
 
@@ -6022,9 +6014,9 @@ public class MainTsActivity extends AppCompatActivity {
 
         // When the menu is hidden there is nothing to animate, so the else branch snaps straight
         // to 0.
-        if (menuFrame.getVisibility() == View.VISIBLE){
+        if (rouletteFrame.getVisibility() == View.VISIBLE){
             // ROTATE TO ZERO
-            final RotateAnimation rotate = new RotateAnimation(360 + rotationAngle % 360, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            final RotateAnimation rotate = new RotateAnimation(360 + currentAngle % 360, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotate.setDuration(500);
             rotate.setFillAfter(true);
             rotate.setInterpolator(new DecelerateInterpolator());
@@ -9778,7 +9770,7 @@ public class MainTsActivity extends AppCompatActivity {
             animationProgressRightBar.setProgressTintList(theColor42);
 
 
-            optionsButton.setImageTintList(theColor3);
+            rouletteActionButton.setImageTintList(theColor3);
 
             clearButton.setImageTintList(theColor3);
 
@@ -10349,7 +10341,6 @@ public class MainTsActivity extends AppCompatActivity {
     public FrameLayout decorContainer;
     public FrameLayout winContainer;
     public FrameLayout repeatContainer;
-    public FrameLayout winItemFrame;
     public ImageView winItemImage;
     public String rouletteItemsText;
     public ImageView bgImageView;
@@ -10652,7 +10643,7 @@ public class MainTsActivity extends AppCompatActivity {
             inflater.inflate(R.layout.ts_roulette_inflate_body, bodyContainer, true);
             rouletteImage = (ImageView) bodyContainer.findViewById(R.id.roulIV);
             decorImage = (ImageView) bodyContainer.findViewById(R.id.roulDecorIV);
-            winItemFrame = (FrameLayout) bodyContainer.findViewById(R.id.roulItemWinFL);
+            overlayFrame = (FrameLayout) bodyContainer.findViewById(R.id.roulItemWinFL);
             winItemImage = (ImageView) bodyContainer.findViewById(R.id.roulItemWinIV);
             centerImage = (ImageView) bodyContainer.findViewById(R.id.roulCenterIV);
             centerImage.setLayoutParams(new FrameLayout.LayoutParams(frameSize / 4, frameSize / 4, Gravity.CENTER));
