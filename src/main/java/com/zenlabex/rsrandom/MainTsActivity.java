@@ -1778,7 +1778,6 @@ public class MainTsActivity extends AppCompatActivity {
 	public String activeInputKey = "";
 	public int[] backgroundResIds = new int[3];
 	public LinearLayout dialogRow;
-	public Dialog itemDialog;
 	public ArrayList choiceList = null;
 	public ArrayList activeItems = null;
 	public int maxCount = 50;
@@ -1908,22 +1907,22 @@ public class MainTsActivity extends AppCompatActivity {
 	public void Roulette_Edit_Item(final View view) {
 		String tag = view.getTag().toString();
 		if (tag.equals("edit") || tag.equals("add")) {
-			itemDialog = new Dialog(this, R.style.TsDialogAplha);
-			itemDialog.setContentView(R.layout.ts_roulette_add_edit_item);
+			subDialog = new Dialog(this, R.style.TsDialogAplha);
+			subDialog.setContentView(R.layout.ts_roulette_add_edit_item);
 
-			itemDialog.findViewById(R.id.parentFL).setLayoutParams(new LinearLayout.LayoutParams(screenSize.x, screenSize.y));
-			itemDialog.show();
-			((ScrollView) itemDialog.findViewById(R.id.sv)).setOnTouchListener(new View.OnTouchListener() {
+			subDialog.findViewById(R.id.parentFL).setLayoutParams(new LinearLayout.LayoutParams(screenSize.x, screenSize.y));
+			subDialog.show();
+			((ScrollView) subDialog.findViewById(R.id.sv)).setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View view, MotionEvent motionEvent) {
 					return true;
 				}
 			});
-			ViewCompat.setBackgroundTintList(itemDialog.findViewById(R.id.rouletteAddEditItemFL), ColorStateList.valueOf(tintColor));
-			ImageViewCompat.setImageTintList((ImageView) itemDialog.findViewById(R.id.addItemSaveIV), ColorStateList.valueOf(accentColor3));
-			ImageViewCompat.setImageTintList((ImageView) itemDialog.findViewById(R.id.textClearIV), ColorStateList.valueOf(clearButtonTint));
+			ViewCompat.setBackgroundTintList(subDialog.findViewById(R.id.rouletteAddEditItemFL), ColorStateList.valueOf(tintColor));
+			ImageViewCompat.setImageTintList((ImageView) subDialog.findViewById(R.id.addItemSaveIV), ColorStateList.valueOf(accentColor3));
+			ImageViewCompat.setImageTintList((ImageView) subDialog.findViewById(R.id.textClearIV), ColorStateList.valueOf(clearButtonTint));
 
-			EditText editText = (EditText) itemDialog.findViewById(R.id.itemET);
+			EditText editText = (EditText) subDialog.findViewById(R.id.itemET);
 			editText.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1932,9 +1931,9 @@ public class MainTsActivity extends AppCompatActivity {
 				@Override
 				public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 					if (i2 == 1) {
-						itemDialog.findViewById(R.id.textClearIV).setVisibility(View.VISIBLE);
+						subDialog.findViewById(R.id.textClearIV).setVisibility(View.VISIBLE);
 					} else if (i2 == 0) {
-						itemDialog.findViewById(R.id.textClearIV).setVisibility(View.INVISIBLE);
+						subDialog.findViewById(R.id.textClearIV).setVisibility(View.INVISIBLE);
 					}
 				}
 
@@ -1952,12 +1951,12 @@ public class MainTsActivity extends AppCompatActivity {
 				historyItemView = null;
 			}
 			if (editText.getText().toString().length() > 0) {
-				itemDialog.findViewById(R.id.textClearIV).setVisibility(View.VISIBLE);
+				subDialog.findViewById(R.id.textClearIV).setVisibility(View.VISIBLE);
 			}
 			editText.requestFocus();
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
 		} else if (tag.equals("itemSave")) {
-			String item = ((TextView) itemDialog.findViewById(R.id.itemET)).getText().toString();
+			String item = ((TextView) subDialog.findViewById(R.id.itemET)).getText().toString();
 			// Empty text is ignored and the dialog stays open.
 			if (item.equals("")) {
 				return;
@@ -1968,8 +1967,8 @@ public class MainTsActivity extends AppCompatActivity {
 				// at that same position.
 				int position = Integer.parseInt(historyItemView.getTag().toString());
 				activeItems.set(position, item);
-				itemDialog.dismiss();
-				itemDialog = null;
+				subDialog.dismiss();
+				subDialog = null;
 				historyItemView = null;
 			} else {
 				LinearLayout layout = (LinearLayout) settingsDialog.findViewById(R.id.containerLL);
@@ -2003,8 +2002,8 @@ public class MainTsActivity extends AppCompatActivity {
 					maxCountString = Integer.toString(maxCount);
 				}
 				((TextView) settingsDialog.findViewById(R.id.counterTV)).setText(Integer.toString(segmentCount) + " / " + maxCountString);
-				itemDialog.dismiss();
-				itemDialog = null;
+				subDialog.dismiss();
+				subDialog = null;
 			}
 		} else if (tag.equals("itemDelete")) {
 			if (currentLabel.equals("")) {
@@ -6000,9 +5999,8 @@ public class MainTsActivity extends AppCompatActivity {
 
         ((TextView)existingContainer.findViewById(R.id.counterTV)).setText(Integer.toString(segmentCount) + " / " + counterMax);
         currentLabel = "";
-        // This assignment shares the same list object, so changes made through activeItems also
-        // change choiceList.
-        activeItems   = choiceList;
+        // The editor works on a copy, so choiceList keeps its items until they are saved.
+        activeItems   = new ArrayList(choiceList);
         hideLoadingDialog();
     }
 
