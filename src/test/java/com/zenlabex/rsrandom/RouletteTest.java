@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,11 @@ public class RouletteTest {
         run(1000);
         a.canStart = true;
         return a;
+    }
+
+    @After
+    public void numberModeAgain() {
+        MainTsActivity.mode = "number";
     }
 
     static void fill(MainTsActivity a, String name, Object value) throws Exception {
@@ -141,9 +148,12 @@ public class RouletteTest {
         assertEquals(a.getString(R.string.rotation_direction_left_en), ((TextView) body.findViewById(R.id.directionValueTV)).getText().toString());
         assertEquals("5-false-5-true-left-swipe-true-", prefs("ROULETTE SETTINGS"));
 
-        // Launcher "swipe": a centre tap no longer spins.
+        // Launcher "swipe": a centre tap no longer spins, a swipe across the wheel does.
         spin(a);
         assertEquals("stop", a.spinState);
+        a.rouletteFrame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 120, 0));
+        a.rouletteFrame.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, a.screenSize.x - 2, 120, 0));
+        assertEquals("start", a.spinState);
     }
 
     @Test
