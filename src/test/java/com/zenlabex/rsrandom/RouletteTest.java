@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +130,8 @@ public class RouletteTest {
         float angle = a.currentAngle;
         spin(a);
         assertEquals("all used: no third spin", angle, a.currentAngle, 0f);
+        // The marks of the used items (messages 1003-1005) are shown on the wheel.
+        assertNotNull(((ImageView) a.rouletteFrame.findViewById(R.id.roulRepeatNoIV)).getDrawable());
     }
 
     @Test
