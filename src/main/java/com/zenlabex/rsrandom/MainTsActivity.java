@@ -4016,6 +4016,9 @@ public class MainTsActivity extends AppCompatActivity {
         // Same Settings file as read at the top of onCreate.
         prefs = getSharedPreferences("Settings", 0);                                                               // using Settings file for store values or get it
         themeName = prefs.getString("APP STYLE", "modern");
+        // Menu_Fragment loads these on a switch; a recreated activity keeps the static mode, so
+        // they are read here too.
+        settingValues = prefs.getString("ROULETTE SETTINGS", "5-true-5-true-right-hybrid-true").split("-");
         historyLimit = 30;
         // minValue, maxValue and currentCount act only as defaults when no value is saved yet.
         minValueView.setText(Integer.toString(prefs.getInt("RANDOM MIN VALUE", minValue)));                    // write minValue in a field

@@ -36,6 +36,14 @@ public class RouletteTest {
     static MainTsActivity roulette() throws Exception {
         MainTsActivity.mode = "number"; // static: a new process starts in number mode
         MainTsActivity a = Launch.start();
+        fill(a);
+        a.Menu_Fragment(a.menuContentRow.findViewWithTag("roulette"));
+        run(1000);
+        a.canStart = true;
+        return a;
+    }
+
+    static void fill(MainTsActivity a) throws Exception {
         // Owned by issue 7 ("modes"): Menu_Fragment reads inProgress, menuItemAnimation and
         // clearAnimation, which nothing sets yet. Filled in here only while they are missing.
         fill(a, "inProgress", false);
@@ -57,10 +65,6 @@ public class RouletteTest {
                 "boardFrame", "diceImage", "animationLayer", "numberRangeLayout", "bannerLayout", "historyLayout"}) {
             fill(a, name, MainTsActivity.class.getField(name).getType().getConstructor(Context.class).newInstance(a));
         }
-        a.Menu_Fragment(a.menuContentRow.findViewWithTag("roulette"));
-        run(1000);
-        a.canStart = true;
-        return a;
     }
 
     @After
@@ -216,6 +220,17 @@ public class RouletteTest {
         assertEquals(saved, prefs("ROULETTE ITEMS"));
         assertEquals(2, a.choiceList.size());
         assertEquals(2, a.segmentCount);
+    }
+
+    @Test
+    public void aRecreatedActivityInRouletteModeSpinsWithTheSavedSettings() throws Exception {
+        roulette();
+        MainTsActivity b = Launch.start(); // a new instance; the static mode is still "roulette"
+        fill(b);
+        b.canStart = true;
+        b.rouletteFrame.setVisibility(View.VISIBLE);
+        spin(b);
+        assertEquals("start", b.spinState);
     }
 
     @Test
