@@ -205,15 +205,17 @@ public class RouletteTest {
         run(200);
         LinearLayout rows = a.settingsDialog.findViewById(R.id.containerLL);
 
-        addItem(a, "");
-        assertTrue(a.subDialog.isShowing());
-        assertEquals(2, rows.getChildCount());
+        addItem(a, "x");
+        assertEquals(3, rows.getChildCount());
+        a.settingsDialog.findViewById(R.id.addItemIV).performClick();
+        ((EditText) a.subDialog.findViewById(R.id.itemET)).setText("y");
         a.subDialog.findViewById(R.id.textClearIV).performClick();
+        a.subDialog.findViewById(R.id.addItemSaveIV).performClick();
+        assertTrue("an empty name is refused", a.subDialog.isShowing());
+        assertEquals(3, rows.getChildCount());
         a.subDialog.findViewById(R.id.parentFL).performClick();
         assertTrue("Remove_Keyboard closes the item dialog only", a.subDialog == null && a.settingsDialog.isShowing());
 
-        addItem(a, "three");
-        assertEquals(3, rows.getChildCount());
         a.settingsDialog.findViewById(R.id.bodyLL).findViewWithTag("back").performClick();
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 
