@@ -47,23 +47,25 @@ public class RouletteTest {
         // Owned by issue 7 ("modes"): Menu_Fragment reads inProgress, menuItemAnimation and
         // clearAnimation, which nothing sets yet. Filled in here only while they are missing.
         fill(a, "inProgress", false);
-        fill(a, "menuItemAnimation", a.menuCategoryAnimation);
-        fill(a, "clearAnimation", a.progressStatusAnimation);
+        fill(a, "menuItemAnimation", get(a, "menuCategoryAnimation"));
+        fill(a, "clearAnimation", get(a, "progressStatusAnimation"));
         // Owned by issue 8 ("keypad") and by issues 4/5 ("draws"): read by setProgressLock and
         // resetGame on every mode switch and spin, never assigned yet.
         fill(a, "editingLocked", false);
-        fill(a, "inputField", a.inputEditText);
-        fill(a, "settingsFragment", a.settingsFrame);
+        fill(a, "inputField", get(a, "inputEditText"));
+        fill(a, "settingsFragment", get(a, "settingsFrame"));
         fill(a, "resultAnimation", new android.view.animation.AlphaAnimation(0, 1));
         fill(a, "clickAnimation", new android.view.animation.AlphaAnimation(0, 1));
-        if (a.diceFrame == null) {
-            a.diceFrame = new FrameLayout(a);
-            a.diceFrame.addView(new TextView(a));
-        }
+        FrameLayout counterFrame = new FrameLayout(a);
+        counterFrame.addView(new TextView(a));
+        fill(a, "diceFrame", counterFrame);
         for (String name : new String[] {"bottomPanel", "altImage", "topImage", "accentImage",
                 "bottomLeftImage", "bottomRightImage", "contentFrame", "appNameTextView", "historyText",
                 "boardFrame", "diceImage", "animationLayer", "numberRangeLayout", "bannerLayout", "historyLayout"}) {
-            fill(a, name, MainTsActivity.class.getField(name).getType().getConstructor(Context.class).newInstance(a));
+            try {
+                fill(a, name, MainTsActivity.class.getField(name).getType().getConstructor(Context.class).newInstance(a));
+            } catch (NoSuchFieldException renamed) {
+            }
         }
     }
 
@@ -77,6 +79,14 @@ public class RouletteTest {
             java.lang.reflect.Field f = MainTsActivity.class.getField(name);
             if (f.get(a) == null) f.set(a, value);
         } catch (NoSuchFieldException ignored) {
+        }
+    }
+
+    static Object get(MainTsActivity a, String name) throws Exception {
+        try {
+            return MainTsActivity.class.getField(name).get(a);
+        } catch (NoSuchFieldException e) {
+            return null;
         }
     }
 
@@ -160,7 +170,7 @@ public class RouletteTest {
         spin(a);
         assertEquals("stop", a.spinState);
         a.rouletteFrame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 120, 0));
-        a.rouletteFrame.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, a.screenSize.x - 2, 120, 0));
+        a.rouletteFrame.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, a.getResources().getDisplayMetrics().widthPixels - 2, 120, 0));
         assertEquals("start", a.spinState);
     }
 
