@@ -1763,7 +1763,6 @@ public class MainTsActivity extends AppCompatActivity {
 	public String activeInputKey = "";
 	public int[] backgroundResIds = new int[3];
 	public LinearLayout dialogRow;
-	public Dialog itemDialog;
 	public ArrayList choiceList = null;
 	public ArrayList activeItems = null;
 	public int maxCount = 50;
@@ -1893,22 +1892,22 @@ public class MainTsActivity extends AppCompatActivity {
 	public void Roulette_Edit_Item(final View view) {
 		String tag = view.getTag().toString();
 		if (tag.equals("edit") || tag.equals("add")) {
-			itemDialog = new Dialog(this, R.style.TsDialogAplha);
-			itemDialog.setContentView(R.layout.ts_roulette_add_edit_item);
+			subDialog = new Dialog(this, R.style.TsDialogAplha);
+			subDialog.setContentView(R.layout.ts_roulette_add_edit_item);
 
-			itemDialog.findViewById(R.id.parentFL).setLayoutParams(new LinearLayout.LayoutParams(screenSize.x, screenSize.y));
-			itemDialog.show();
-			((ScrollView) itemDialog.findViewById(R.id.sv)).setOnTouchListener(new View.OnTouchListener() {
+			subDialog.findViewById(R.id.parentFL).setLayoutParams(new LinearLayout.LayoutParams(screenSize.x, screenSize.y));
+			subDialog.show();
+			((ScrollView) subDialog.findViewById(R.id.sv)).setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View view, MotionEvent motionEvent) {
 					return true;
 				}
 			});
-			ViewCompat.setBackgroundTintList(itemDialog.findViewById(R.id.rouletteAddEditItemFL), ColorStateList.valueOf(tintColor));
-			ImageViewCompat.setImageTintList((ImageView) itemDialog.findViewById(R.id.addItemSaveIV), ColorStateList.valueOf(accentColor3));
-			ImageViewCompat.setImageTintList((ImageView) itemDialog.findViewById(R.id.textClearIV), ColorStateList.valueOf(clearButtonTint));
+			ViewCompat.setBackgroundTintList(subDialog.findViewById(R.id.rouletteAddEditItemFL), ColorStateList.valueOf(tintColor));
+			ImageViewCompat.setImageTintList((ImageView) subDialog.findViewById(R.id.addItemSaveIV), ColorStateList.valueOf(accentColor3));
+			ImageViewCompat.setImageTintList((ImageView) subDialog.findViewById(R.id.textClearIV), ColorStateList.valueOf(clearButtonTint));
 
-			EditText editText = (EditText) itemDialog.findViewById(R.id.itemET);
+			EditText editText = (EditText) subDialog.findViewById(R.id.itemET);
 			editText.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1917,9 +1916,9 @@ public class MainTsActivity extends AppCompatActivity {
 				@Override
 				public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 					if (i2 == 1) {
-						itemDialog.findViewById(R.id.textClearIV).setVisibility(View.VISIBLE);
+						subDialog.findViewById(R.id.textClearIV).setVisibility(View.VISIBLE);
 					} else if (i2 == 0) {
-						itemDialog.findViewById(R.id.textClearIV).setVisibility(View.INVISIBLE);
+						subDialog.findViewById(R.id.textClearIV).setVisibility(View.INVISIBLE);
 					}
 				}
 
@@ -1937,12 +1936,12 @@ public class MainTsActivity extends AppCompatActivity {
 				historyItemView = null;
 			}
 			if (editText.getText().toString().length() > 0) {
-				itemDialog.findViewById(R.id.textClearIV).setVisibility(View.VISIBLE);
+				subDialog.findViewById(R.id.textClearIV).setVisibility(View.VISIBLE);
 			}
 			editText.requestFocus();
 			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
 		} else if (tag.equals("itemSave")) {
-			String item = ((TextView) itemDialog.findViewById(R.id.itemET)).getText().toString();
+			String item = ((TextView) subDialog.findViewById(R.id.itemET)).getText().toString();
 			// Empty text is ignored and the dialog stays open.
 			if (item.equals("")) {
 				return;
@@ -1953,8 +1952,8 @@ public class MainTsActivity extends AppCompatActivity {
 				// at that same position.
 				int position = Integer.parseInt(historyItemView.getTag().toString());
 				activeItems.set(position, item);
-				itemDialog.dismiss();
-				itemDialog = null;
+				subDialog.dismiss();
+				subDialog = null;
 				historyItemView = null;
 			} else {
 				LinearLayout layout = (LinearLayout) settingsDialog.findViewById(R.id.containerLL);
@@ -1988,8 +1987,8 @@ public class MainTsActivity extends AppCompatActivity {
 					maxCountString = Integer.toString(maxCount);
 				}
 				((TextView) settingsDialog.findViewById(R.id.counterTV)).setText(Integer.toString(segmentCount) + " / " + maxCountString);
-				itemDialog.dismiss();
-				itemDialog = null;
+				subDialog.dismiss();
+				subDialog = null;
 			}
 		} else if (tag.equals("itemDelete")) {
 			if (currentLabel.equals("")) {
@@ -2923,17 +2922,14 @@ public class MainTsActivity extends AppCompatActivity {
      */
     public static long lastBackPressTime;
     public int selectedSegment;
-    public FrameLayout wheelFrame;
     public FrameLayout overlayFrame;
     public ImageView backgroundImage = null;
-    public ImageButton optionsButton;
     public int viewWidth;
     public int viewHeight;
     public int itemWidth = 0;
     public int itemHeight = 0;
     public FrameLayout listFrame;
     public CheckBox animationCheckBox;
-    public FrameLayout menuFrame;
     public c.b.b.a.a.f0.b_2 rewardedAd;
     public c.b.b.a.a.a0.a_2 interstitialAd;
     public Boolean firstLaunch = true;
@@ -3045,7 +3041,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // The counter text view is the first child of the dice frame
         counterView = (TextView) diceFrame.getChildAt(0);
-        optionsButton.setVisibility(View.GONE);
+        rouletteActionButton.setVisibility(View.GONE);
         rouletteFrame.findViewById(R.id.rouletteSettingsFL).setVisibility(View.GONE);
 
         // Update clear button tag and icon
@@ -3172,7 +3168,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // Final spin actions
         currentItemIndex = 0;
-        wheelFrame.startAnimation(rotationAnimation);
+        rotatingFrame.startAnimation(rotationAnimation);
         playLoopingSound(adSoundId);
         startProgressAnimation();
     }
@@ -3517,7 +3513,6 @@ public class MainTsActivity extends AppCompatActivity {
         }
     }
     public TextView mainResultText;
-    public FrameLayout rouletteSpinFL;
     public FrameLayout containerLayout;
     public FrameLayout rouletteMainContainerFL;
     public FrameLayout bodyContainer;
@@ -3535,7 +3530,6 @@ public class MainTsActivity extends AppCompatActivity {
     public ConstraintLayout contentLayout;
     public FrameLayout nameFrame;
     public TextView finishDownText;
-    public ImageButton mixButton;
     public int lockSoundId;
     public int limitSoundId;
     public int finishEndSoundId;
@@ -3857,7 +3851,7 @@ public class MainTsActivity extends AppCompatActivity {
         spinButton = (Button) findViewById(R.id.startBTN);
         actionFrame = (FrameLayout) findViewById(R.id.startFL);                                                                        // start button frame
         actionIcon = (ImageView) findViewById(R.id.startIV);                                                    // start button image
-        mixButton = (ImageButton) findViewById(R.id.mixBTN);
+        rouletteActionButton = (ImageButton) findViewById(R.id.mixBTN);
         clearButton = (ImageButton) findViewById(R.id.clearBTN);
 
         appNameTextView = (TextView) findViewById(R.id.resultRandomTXT);                                       // random result (finish frame)
@@ -3908,7 +3902,7 @@ public class MainTsActivity extends AppCompatActivity {
         diceResultText = (TextView) findViewById(R.id.diceSumTXT);
 
         rouletteFrame = (FrameLayout) findViewById(R.id.rouletteFL);
-        rouletteSpinFL = (FrameLayout) findViewById(R.id.rouletteSpinFL);
+        rotatingFrame = (FrameLayout) findViewById(R.id.rouletteSpinFL);
         containerLayout = (FrameLayout) findViewById(R.id.rouletteContainerFL);
         rouletteMainContainerFL = (FrameLayout) findViewById(R.id.rouletteMainContainerFL);
         bodyContainer = (FrameLayout) findViewById(R.id.roulContFL);
@@ -3991,6 +3985,9 @@ public class MainTsActivity extends AppCompatActivity {
         // Same Settings file as read at the top of onCreate.
         prefs = getSharedPreferences("Settings", 0);                                                               // using Settings file for store values or get it
         themeName = prefs.getString("APP STYLE", "modern");
+        // Menu_Fragment loads these on a switch; a recreated activity keeps the static mode, so
+        // they are read here too.
+        settingValues = prefs.getString("ROULETTE SETTINGS", "5-true-5-true-right-hybrid-true").split("-");
         historyLimit = 30;
         // minValue, maxValue and currentCount act only as defaults when no value is saved yet.
         minValueView.setText(Integer.toString(prefs.getInt("RANDOM MIN VALUE", minValue)));                    // write minValue in a field
@@ -4090,7 +4087,7 @@ public class MainTsActivity extends AppCompatActivity {
         historySoundId = limitSoundId;
         adSoundId = spinSoundId = progressSoundId;
         // get animation
-        AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_random_finish);
+        otherAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_random_finish);
         screenshotAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_screenshot);
         animationY0 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_dice_progress);
         // lot
@@ -4749,9 +4746,9 @@ public class MainTsActivity extends AppCompatActivity {
                 clearButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_edit));
 
                 clearButton.setVisibility(View.VISIBLE);
-                secondaryButton.setVisibility(View.VISIBLE);
+                rouletteActionButton.setVisibility(View.VISIBLE);
                 rouletteFrame.findViewById(R.id.rouletteSettingsFL).setVisibility(View.VISIBLE);
-                rouletteItemsFrame.removeAllViews();
+                repeatContainer.removeAllViews();
                 ((ImageView)rouletteFrame.findViewById(R.id.roulRepeatNoIV)).setImageDrawable(null);
                 ((TextView)rouletteFrame.findViewById(R.id.rouletteCounterTV)).setText("");
 
@@ -4825,10 +4822,8 @@ public class MainTsActivity extends AppCompatActivity {
      * Stays empty until a newer version is known, and is shown as is in the update dialog title.
      */
     public String latestVersion="";
-    public FrameLayout rouletteItemsFrame;
     public ImageView bottomLeftImage;
     public ImageView bottomRightImage;
-    public ImageButton secondaryButton;
     public FrameLayout panelFrame;
     public int soundId;
     public LinearLayout itemsLayout = null;
@@ -5859,7 +5854,6 @@ public class MainTsActivity extends AppCompatActivity {
     public String[]    itemNames;
     public int          limitedHistoryCount;
 
-    public float        rotationAngle;
     public View         childView;
     public FrameLayout rotatingFrame;
 
@@ -5977,9 +5971,8 @@ public class MainTsActivity extends AppCompatActivity {
 
         ((TextView)existingContainer.findViewById(R.id.counterTV)).setText(Integer.toString(segmentCount) + " / " + counterMax);
         currentLabel = "";
-        // This assignment shares the same list object, so changes made through activeItems also
-        // change choiceList.
-        activeItems   = choiceList;
+        // The editor works on a copy, so choiceList keeps its items until they are saved.
+        activeItems   = new ArrayList(choiceList);
         hideLoadingDialog();
     }
 
@@ -5991,9 +5984,9 @@ public class MainTsActivity extends AppCompatActivity {
 
         // When the menu is hidden there is nothing to animate, so the else branch snaps straight
         // to 0.
-        if (menuFrame.getVisibility() == View.VISIBLE){
+        if (rouletteFrame.getVisibility() == View.VISIBLE){
             // ROTATE TO ZERO
-            final RotateAnimation rotate = new RotateAnimation(360 + rotationAngle % 360, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            final RotateAnimation rotate = new RotateAnimation(360 + currentAngle % 360, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotate.setDuration(500);
             rotate.setFillAfter(true);
             rotate.setInterpolator(new DecelerateInterpolator());
@@ -9731,7 +9724,7 @@ public class MainTsActivity extends AppCompatActivity {
             animationProgressRightBar.setProgressTintList(theColor42);
 
 
-            optionsButton.setImageTintList(theColor3);
+            rouletteActionButton.setImageTintList(theColor3);
 
             clearButton.setImageTintList(theColor3);
 
@@ -10301,7 +10294,6 @@ public class MainTsActivity extends AppCompatActivity {
     public FrameLayout decorContainer;
     public FrameLayout winContainer;
     public FrameLayout repeatContainer;
-    public FrameLayout winItemFrame;
     public ImageView winItemImage;
     public String rouletteItemsText;
     public ImageView bgImageView;
@@ -10604,7 +10596,7 @@ public class MainTsActivity extends AppCompatActivity {
             inflater.inflate(R.layout.ts_roulette_inflate_body, bodyContainer, true);
             rouletteImage = (ImageView) bodyContainer.findViewById(R.id.roulIV);
             decorImage = (ImageView) bodyContainer.findViewById(R.id.roulDecorIV);
-            winItemFrame = (FrameLayout) bodyContainer.findViewById(R.id.roulItemWinFL);
+            overlayFrame = (FrameLayout) bodyContainer.findViewById(R.id.roulItemWinFL);
             winItemImage = (ImageView) bodyContainer.findViewById(R.id.roulItemWinIV);
             centerImage = (ImageView) bodyContainer.findViewById(R.id.roulCenterIV);
             centerImage.setLayoutParams(new FrameLayout.LayoutParams(frameSize / 4, frameSize / 4, Gravity.CENTER));

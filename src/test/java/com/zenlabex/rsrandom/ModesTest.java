@@ -33,23 +33,12 @@ public class ModesTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE);
     }
 
-    /**
-     * Starts the app. The screen reset that every mode switch runs (resetGame) reads roulette views
-     * that another issue joins; until those land, the ones still unset get stand-ins here.
-     */
+    /** Starts the app. */
     static MainTsActivity start() throws Exception {
         MainTsActivity.mode = "number"; // a new process: the static mode starts over
-        return standIns(Launch.start());
+        return Launch.start();
     }
 
-    static MainTsActivity standIns(MainTsActivity a) throws Exception {
-        for (String name : new String[]{"rouletteActionButton", "secondaryButton", "rouletteItemsFrame",
-                "rotatingFrame", "menuFrame", "overlayFrame"}) {
-            java.lang.reflect.Field f = MainTsActivity.class.getField(name);
-            if (f.get(a) == null) f.set(a, f.getType().getConstructor(Context.class).newInstance(a));
-        }
-        return a;
-    }
 
     /** Lets the slide animations and their end callbacks run. */
     static void advance(int ms) {

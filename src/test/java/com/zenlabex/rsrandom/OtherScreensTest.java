@@ -55,7 +55,7 @@ public class OtherScreensTest {
         ShadowPausedAsyncTask.overrideExecutor(background);
         controller = Robolectric.buildActivity(MainTsActivity.class, intent).setup();
         Launch.settle();
-        return ModesTest.standIns(controller.get());
+        return controller.get();
     }
 
     void leave() {
