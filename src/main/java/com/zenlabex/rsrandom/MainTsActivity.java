@@ -1403,15 +1403,17 @@ public class MainTsActivity extends AppCompatActivity {
                             addHistoryItem(linearLayout, isAll, historyLines);
                             linearLayout.addView(historyItemView, 0);
 
+                            settingsDialog.findViewById(R.id.helpTV).setVisibility(View.GONE);
+
                             // Renumber the visible history entries
+                            int count = 0;
                             for (int i = 0; i < linearLayout.getChildCount(); i++) {
                                 historyItemView = linearLayout.getChildAt(i);
 
                                 if (historyItemView.getVisibility() == View.VISIBLE) {
                                     TextView textView = historyItemView.findViewById(R.id.countTV);
-                                    // Numbers come from the child index, so hidden rows still use
-                                    // up a number.
-                                    textView.setText(Integer.toString(i + 1));
+                                    // Hidden rows use up no number.
+                                    textView.setText(Integer.toString(++count));
                                 }
                             }
                             historyItemView = null;
@@ -1832,7 +1834,6 @@ public class MainTsActivity extends AppCompatActivity {
                     statusText.setText("");
                     
                     
-                    statusText = null;
                     prefsEditor = prefs.edit();
                     prefsEditor.putInt("HISTORY LIMIT", seekBar.getProgress());
                 }
@@ -3997,7 +3998,7 @@ public class MainTsActivity extends AppCompatActivity {
         // Same Settings file as read at the top of onCreate.
         prefs = getSharedPreferences("Settings", 0);                                                               // using Settings file for store values or get it
         themeName = prefs.getString("APP STYLE", "modern");
-        historyLimit = 30;
+        historyLimit = prefs.getInt("HISTORY LIMIT", 20) + 10;
         // minValue, maxValue and currentCount act only as defaults when no value is saved yet.
         minValueView.setText(Integer.toString(prefs.getInt("RANDOM MIN VALUE", minValue)));                    // write minValue in a field
         maxValueView.setText(Integer.toString(prefs.getInt("RANDOM MAX VALUE", maxValue)));
@@ -4473,6 +4474,10 @@ public class MainTsActivity extends AppCompatActivity {
                             switchCompat.setVisibility(View.VISIBLE);
                             switchCompat.setTag("history");
                             switchCompat.setChecked(historyEnabled);
+                            // The rest of the row opens the history-limit dialog.
+                            linearLayout.setOnClickListener(new View.OnClickListener() {
+                                public void onClick(View v) {showSettingsDialog("history");}
+                            });
 
                             applyTintByType(switchCompat, "switchCompat");
 
@@ -8673,6 +8678,7 @@ public class MainTsActivity extends AppCompatActivity {
                 historyLayout.setLayoutParams(historyParams);
 
                 SeekBar historyBar = (SeekBar) historyParentLL.findViewById(R.id.settingsHistorySB);
+                statusText = (TextView) historyParentLL.findViewById(R.id.progressTV);
 
                 // The bar position is the limit minus 10. A 0–20 bar gives limits 10–30 for free
                 // users and 0–50 gives 10–60 for premium, matching the end labels below.
