@@ -153,7 +153,6 @@ public class ActivityHandler extends Handler {
 
                 IgnoredResultListener adsInitListener = new IgnoredResultListener(activity);
                 eq.c().a(activity, null, adsInitListener);
-                activity.loadInterstitialAd();
 
                 // Origin "init" makes BillingSetupListener route connection results to
                 // handleBillingInitResult.

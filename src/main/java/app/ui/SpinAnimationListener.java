@@ -73,6 +73,7 @@ public class SpinAnimationListener implements Animation.AnimationListener {
             } else if (activity.adState.equals("adInterstitialFeikReady")||
                     activity.adState.equals("adRewardFeikReady")) {
                 // The "Feik" states show the app's own ad dialog instead of a loaded ad.
+                activity.adState = activity.adState.replace("Ready", "Showed");
                 activity.showAdDialog();
             } else if (activity.adState.equals("adRewardLoad")||
                     activity.adState.equals("adInterstitialLoad")||

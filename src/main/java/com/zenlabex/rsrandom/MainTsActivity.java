@@ -3588,7 +3588,6 @@ public class MainTsActivity extends AppCompatActivity {
     public int animDuration;
     public int animDurationBase;
     public int animDurationChange;
-    public int resultLzValue;
     public int textExtraColor;
     public int mainColor;
     public int mainExtraColor;
@@ -3944,7 +3943,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // The result_lz string resource must hold a plain integer. Otherwise parseInt throws
         // during onCreate.
-        resultLzValue = Integer.parseInt(getResources().getString(R.string.result_lz));
+        adShownCount = Integer.parseInt(getResources().getString(R.string.result_lz));
         // aspect ratio of the screen minus one, clamped to 0.5..0.9
         float width = screenSize.x;
         float height = screenSize.y;
@@ -4782,7 +4781,6 @@ public class MainTsActivity extends AppCompatActivity {
             diceFrame.setBackgroundDrawable(null);
             boardFrame.setVisibility(View.GONE);
         }}
-    public c.b.b.a.a.f0.b_2 adHelper;
     public Boolean progressLocked;
 
 //ПОПЫТКА СТАРТА РЕКЛАМЫ
@@ -4804,15 +4802,15 @@ public class MainTsActivity extends AppCompatActivity {
 
                 }
             };
-            ((u80) adHelper).c_4.c=ownAdEventListener;
+            ((u80) rewardedAd).c_4.c=ownAdEventListener;
 
-            if(adHelper!=null) {
+            if(rewardedAd!=null) {
                 if (isPremium) {
                     adState = "prem";
                     resetAdState();
                 }
 
-                adHelper.a(this, new c.b.b.a.a.p() {
+                rewardedAd.a(this, new c.b.b.a.a.p() {
                     @Override
                     public void a(c.b.b.a.a.f0.a_2 reward) {
                         // adState is set before resetAdState runs, both for premium users and
@@ -7158,7 +7156,6 @@ public class MainTsActivity extends AppCompatActivity {
     public TextView headerText;
     public int lotSound;
     public int tapSound;
-    public c.b.b.a.a.f0.b_2 loadedAd;
     public int currentValue;
     public Dialog subDialog;
 
@@ -7204,7 +7201,7 @@ public class MainTsActivity extends AppCompatActivity {
     }
 
     /**
-     * This has a side effect. When the billing dialog is showing, it also drops loadedAd and sets
+     * This has a side effect. When the billing dialog is showing, it also drops rewardedAd and sets
      * adState to the text "null".
      */
     public boolean isBillingDialogShowing() {
@@ -7213,7 +7210,7 @@ public class MainTsActivity extends AppCompatActivity {
             return false;
         }
         this.adState = "null";
-        this.loadedAd = null;
+        this.rewardedAd = null;
         return true;
     }
 
@@ -8534,7 +8531,6 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation extraAnimation;
     public int secondaryColor;
     public ArrayList historyList;
-    public int[] benefitFreeValues;
 
     /**
      * Builds one settings dialog by mode: "theme", "sound", "style", "color", "history" or
@@ -8845,31 +8841,31 @@ public class MainTsActivity extends AppCompatActivity {
             // untouched. Both arrays need at least five entries.
             TextView tvBtn =  (TextView) adGL.getChildAt(9);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[0]));
+            tvBtn.setText(Integer.toString(benefitIcons[0]));
             tvBtn = (TextView) adGL.getChildAt(10);
 
             tvBtn.setText(Integer.toString(benefitValues[0]));
             tvBtn = (TextView) adGL.getChildAt(12);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[1]));
+            tvBtn.setText(Integer.toString(benefitIcons[1]));
             tvBtn = (TextView) adGL.getChildAt(13);
 
             tvBtn.setText(Integer.toString(benefitValues[1]));
             tvBtn = (TextView) adGL.getChildAt(15);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[2]));
+            tvBtn.setText(Integer.toString(benefitIcons[2]));
             tvBtn = (TextView) adGL.getChildAt(16);
 
             tvBtn.setText(Integer.toString(benefitValues[2]));
             tvBtn = (TextView) adGL.getChildAt(18);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[3]));
+            tvBtn.setText(Integer.toString(benefitIcons[3]));
             tvBtn = (TextView) adGL.getChildAt(19);
 
             tvBtn.setText(Integer.toString(benefitValues[3]));
             tvBtn = (TextView) adGL.getChildAt(21);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[4]));
+            tvBtn.setText(Integer.toString(benefitIcons[4]));
             tvBtn = (TextView) adGL.getChildAt(22);
 
             tvBtn.setText(Integer.toString(benefitValues[4]));
@@ -8892,31 +8888,31 @@ public class MainTsActivity extends AppCompatActivity {
 
             TextView tvBtn =  (TextView) adGL.getChildAt(9);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[0]));
+            tvBtn.setText(Integer.toString(benefitIcons[0]));
             tvBtn = (TextView) adGL.getChildAt(10);
 
             tvBtn.setText(Integer.toString(benefitValues[0]));
             tvBtn = (TextView) adGL.getChildAt(12);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[1]));
+            tvBtn.setText(Integer.toString(benefitIcons[1]));
             tvBtn = (TextView) adGL.getChildAt(13);
 
             tvBtn.setText(Integer.toString(benefitValues[1]));
             tvBtn = (TextView) adGL.getChildAt(15);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[2]));
+            tvBtn.setText(Integer.toString(benefitIcons[2]));
             tvBtn = (TextView) adGL.getChildAt(16);
 
             tvBtn.setText(Integer.toString(benefitValues[2]));
             tvBtn = (TextView) adGL.getChildAt(18);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[3]));
+            tvBtn.setText(Integer.toString(benefitIcons[3]));
             tvBtn = (TextView) adGL.getChildAt(19);
 
             tvBtn.setText(Integer.toString(benefitValues[3]));
             tvBtn = (TextView) adGL.getChildAt(21);
 
-            tvBtn.setText(Integer.toString(benefitFreeValues[4]));
+            tvBtn.setText(Integer.toString(benefitIcons[4]));
             tvBtn = (TextView) adGL.getChildAt(22);
 
             tvBtn.setText(Integer.toString(benefitValues[4]));
@@ -9014,6 +9010,8 @@ public class MainTsActivity extends AppCompatActivity {
 
         try {
 
+            if (interstitialAd != null) {
+
             interstitialAd.a(new l() {
                 @Override
                 public void b() {
@@ -9033,8 +9031,6 @@ public class MainTsActivity extends AppCompatActivity {
                     Log.d("log", "onAdFailedToShowFullScreenContent");
                 }
             });
-
-            if (interstitialAd != null) {
 
                 if (isPremium) {
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' LoadAdError (obfuscated name c.b.b.a.a.m): only the parameter
-// type of the load callbacks' a(m) (onAdFailedToLoad). The stand-in never fails, so none is made.
+// type of the load callbacks' a(m) (onAdFailedToLoad); only the rewarded load's test hook fails.
 package c.b.b.a.a;
 
 public class m {
