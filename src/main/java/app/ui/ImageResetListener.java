@@ -22,7 +22,7 @@ public class ImageResetListener implements Animation.AnimationListener {
     }
 
     /**
-     * Fresh WRAP_CONTENT params drop any size, margins or behaviour set on overlayImage earlier.
+     * Fresh WRAP_CONTENT params drop any size, margins or behaviour set on screenshotImage earlier.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
@@ -32,8 +32,8 @@ public class ImageResetListener implements Animation.AnimationListener {
         final CoordinatorLayout.LayoutParams params5 =
                 new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         // Removing the drawable as well leaves a blank overlay for the next use.
-        activity.overlayImage.setLayoutParams(params5);
-        activity.overlayImage.setImageDrawable(null);
+        activity.screenshotImage.setLayoutParams(params5);
+        activity.screenshotImage.setImageDrawable(null);
     }
 
     @Override

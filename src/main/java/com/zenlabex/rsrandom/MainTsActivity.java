@@ -5697,7 +5697,7 @@ public class MainTsActivity extends AppCompatActivity {
         ClipboardManager clipboard= (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         String mainResult;
         // Any mode other than these three returns without copying or showing the toast.
-        if (mode.equals("number")) mainResult = appNameTextView.getText().toString();
+        if (mode.equals("number")) mainResult = mainResultText.getText().toString();
         else if (mode.equals("dice")) mainResult = diceResultText.getText().toString();
         else if (mode.equals("roulette")) mainResult = choiceList.get(selectedIndex).toString();
         else return;
@@ -5903,7 +5903,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         try {
             FileOutputStream fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
 
@@ -7691,7 +7691,6 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation limitLeftAnimation;
     public Animation limitRightAnimation;
     public Animation showAnimation;
-    public String shareAction;
     public Dialog loadingDialog;
     public Boolean isLoading;
     public Boolean clickEnabled;
@@ -7731,15 +7730,15 @@ public class MainTsActivity extends AppCompatActivity {
     }
 
     /**
-     * The view's tag picks the action. "share" starts ShareTask at once, without checking storage
-     * permission.
+     * The view's tag picks the action. "share" starts BackgroundLoadTask at once, without checking
+     * storage permission.
      */
     public void Try_Random_Share_Screenshot(View view)
     {
 
-        shareAction = view.getTag().toString();
+        actionTag = view.getTag().toString();
 
-        if(shareAction.equals("share"))
+        if(actionTag.equals("share"))
         {
 
             new BackgroundLoadTask().execute(new Void[0]);
@@ -7757,10 +7756,10 @@ public class MainTsActivity extends AppCompatActivity {
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
 
         }
-        else if(!shareAction.equals("screenshot") && !shareAction.equals("share"))
+        else if(!actionTag.equals("screenshot") && !actionTag.equals("share"))
         {
 
-            if(shareAction.equals("share"))
+            if(actionTag.equals("share"))
             {
 
                 shareScreen();
