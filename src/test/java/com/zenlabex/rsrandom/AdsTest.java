@@ -8,8 +8,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Binder;
 import android.os.Looper;
-import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
@@ -151,25 +149,10 @@ public class AdsTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         }
-        // Names that other issues join are filled here only while still unset.
-        fill(a, "menuItemAnimation", AnimationUtils.loadAnimation(a, R.anim.anim_menu_category));
-        fill(a, "inProgress", false);
-        fill(a, "contentFrame", new FrameLayout(a));
-        fill(a, "clearAnimation", AnimationUtils.loadAnimation(a, R.anim.anim_progress_status));
         a.canStart = true;
         return a;
     }
 
-    private static void fill(MainTsActivity a, String name, Object value) throws Exception {
-        try {
-            java.lang.reflect.Field f = MainTsActivity.class.getField(name);
-            if (f.get(a) == null) {
-                f.set(a, value);
-            }
-        } catch (NoSuchFieldException e) {
-            // the name was joined to another: nothing to fill
-        }
-    }
 
     /** One finished draw (start, let it run), then the clear tap that readies the next. */
     private static void draw(MainTsActivity a) {

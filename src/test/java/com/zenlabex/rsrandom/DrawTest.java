@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -39,16 +37,6 @@ public class DrawTest {
     /** Starts the app in the given mode (tapping its menu item) with draws allowed. */
     private MainTsActivity start(String mode) throws Exception {
         MainTsActivity a = Launch.start();
-        // Names that other issues join (the locks, Lock_Editing's views, the range row, the content
-        // frame, the clear icon's and menu item's animations) are filled here only while still unset.
-        fill(a, "numberRangeLayout", a.findViewById(R.id.minMaxLL));
-        fill(a, "menuItemAnimation", AnimationUtils.loadAnimation(a, R.anim.anim_menu_category));
-        fill(a, "inProgress", false);
-        fill(a, "editingLocked", false);
-        fill(a, "inputField", a.inputEditText);
-        fill(a, "settingsFragment", a.settingsFrame);
-        fill(a, "contentFrame", new FrameLayout(a));
-        fill(a, "clearAnimation", AnimationUtils.loadAnimation(a, R.anim.anim_progress_status));
         if (!mode.equals("number")) {
             a.menuContentRow.findViewWithTag(mode).performClick();
             Launch.settle();
@@ -57,16 +45,6 @@ public class DrawTest {
         return a;
     }
 
-    private static void fill(MainTsActivity a, String name, Object value) throws Exception {
-        try {
-            java.lang.reflect.Field f = MainTsActivity.class.getField(name);
-            if (f.get(a) == null) {
-                f.set(a, value);
-            }
-        } catch (NoSuchFieldException e) {
-            // the name was joined to another: nothing to fill
-        }
-    }
 
     /** Taps the start button and lets the draw's animations run for the given time. */
     private static void tapStart(MainTsActivity a, int seconds) {

@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -44,26 +42,10 @@ public class HistoryTest {
     /** Starts the app with draws allowed. */
     private MainTsActivity start() throws Exception {
         MainTsActivity a = Launch.start();
-        // Names that the "modes" issue joins are filled here only while still unset (as DrawTest does).
-        fill(a, "numberRangeLayout", a.findViewById(R.id.minMaxLL));
-        fill(a, "inProgress", false);
-        fill(a, "progressLocked", false);
-        fill(a, "contentFrame", new FrameLayout(a));
-        fill(a, "clearAnimation", AnimationUtils.loadAnimation(a, R.anim.anim_progress_status));
         a.canStart = true;
         return a;
     }
 
-    private static void fill(MainTsActivity a, String name, Object value) throws Exception {
-        try {
-            java.lang.reflect.Field f = MainTsActivity.class.getField(name);
-            if (f.get(a) == null) {
-                f.set(a, value);
-            }
-        } catch (NoSuchFieldException e) {
-            // joined to another name: nothing to fill
-        }
-    }
 
     /** A full number draw: start, let it run, then clear for the next one. */
     private static void draw(MainTsActivity a) {

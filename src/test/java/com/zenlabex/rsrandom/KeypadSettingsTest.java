@@ -35,24 +35,8 @@ public class KeypadSettingsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Names that other issues join (the key animation, the run lock) may still be unset: give them
-     * what start-up would, whatever their name is by then.
-     */
     static MainTsActivity start() throws Exception {
-        MainTsActivity a = Launch.start();
-        preset(a, "inProgress", false);
-        preset(a, "progressLocked", false);
-        return a;
-    }
-
-    static void preset(MainTsActivity a, String name, Object value) throws Exception {
-        try {
-            java.lang.reflect.Field f = MainTsActivity.class.getField(name);
-            if (f.get(a) == null) f.set(a, value);
-        } catch (NoSuchFieldException gone) {
-            // joined under another name
-        }
+        return Launch.start();
     }
 
     /** Taps the key of the open number pad that shows this text or carries this tag. */

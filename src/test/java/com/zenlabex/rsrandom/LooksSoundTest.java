@@ -33,11 +33,8 @@ public class LooksSoundTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE);
     }
 
-    /**
-     * Taps a menu item. progressLocked (helper "modes") is not set at start yet; it is set here.
-     */
+    /** Taps a menu item. */
     private static void menu(MainTsActivity a, int id) {
-        a.progressLocked = false;
         shadowOf(a).clickMenuItem(id);
     }
 

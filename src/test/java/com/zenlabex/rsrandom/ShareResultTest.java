@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -50,11 +49,6 @@ public class ShareResultTest {
     public void setUp() throws Exception {
         MainTsActivity.mode = "number";
         a = Launch.start();
-        // Names that issue 7/14 joins (the locks, the content frame) are filled here only while still unset.
-        fill("inProgress", false);
-        fill("progressLocked", false);
-        fill("editingLocked", false);
-        fill("contentFrame", new FrameLayout(a));
     }
 
     /** The snackbar manager outlives the test: a result snackbar left shown would hold back the next. */
@@ -66,16 +60,6 @@ public class ShareResultTest {
         }
     }
 
-    private void fill(String name, Object value) throws Exception {
-        try {
-            java.lang.reflect.Field f = MainTsActivity.class.getField(name);
-            if (f.get(a) == null) {
-                f.set(a, value);
-            }
-        } catch (NoSuchFieldException e) {
-            // the name was joined to another: nothing to fill
-        }
-    }
 
     private void drawNumber() {
         a.canStart = true;
