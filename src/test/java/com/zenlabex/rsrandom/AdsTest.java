@@ -1,13 +1,8 @@
 package com.zenlabex.rsrandom;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.os.Binder;
-import android.os.Looper;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
@@ -15,17 +10,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Interstitial, daily and rewarded ads of a free user on the ads stand-in; none for a premium user. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,25 +120,8 @@ public class AdsTest {
 
     /** Starts the app as the launcher does, with a Play Store to answer billing, draws allowed. */
     private static MainTsActivity start() throws Exception {
-        ComponentName play = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addServiceIfNotPresent(play);
-        pm.addIntentFilterForService(play, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play, new Binder());
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainTsActivity a = Robolectric.buildActivity(MainTsActivity.class, intent).setup().get();
-        // Lets due messages run in short steps, waiting each time for billing's background task.
-        for (int i = 0; i < 10; i++) {
-            if (a.billingClient instanceof d_2 && ((d_2) a.billingClient).r != null) {
-                try {
-                    ((d_2) a.billingClient).r.submit(() -> { }).get(5, TimeUnit.SECONDS);
-                } catch (Exception ignored) {
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        }
+        PremiumTest.fakePlayStore();
+        MainTsActivity a = PremiumTest.start();
         a.canStart = true;
         return a;
     }

@@ -248,7 +248,7 @@ public class PremiumTest {
     }
 
     /** A Play Store billing service for the app's own lookup and bind. */
-    private static void fakePlayStore() throws Exception {
+    static void fakePlayStore() throws Exception {
         ComponentName play = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addServiceIfNotPresent(play);
@@ -278,7 +278,7 @@ public class PremiumTest {
     }
 
     /** Launch.start(), settled so that the billing client's background answers arrive before their time-outs. */
-    private static MainTsActivity start() throws Exception {
+    static MainTsActivity start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
