@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.concurrent.Executor;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -16,14 +19,21 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Launch {
 
     public static MainTsActivity start() throws Exception {
+        // The app's tasks run their (empty or offline) background step at once, in order.
+        return controller(Runnable::run).get();
+    }
+
+    /** The same, keeping the controller, with the app's background steps handed to the executor. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<MainTsActivity> controller(Executor background) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        // The app's tasks run their (empty or offline) background step at once, in order.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainTsActivity activity = (MainTsActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<MainTsActivity> controller =
+                (ActivityController<MainTsActivity>) (ActivityController<?>) Robolectric.buildActivity(launcher, intent).setup();
         settle();
-        return activity;
+        return controller;
     }
 
     /** Runs the handler messages and task results that are due. */

@@ -18,10 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -50,11 +48,7 @@ public class OtherScreensTest {
     /** The same, with the app's background steps handed to the given executor. */
     MainTsActivity startKeepingController(java.util.concurrent.Executor background) throws Exception {
         MainTsActivity.mode = "number";
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        controller = Robolectric.buildActivity(MainTsActivity.class, intent).setup();
-        Launch.settle();
+        controller = Launch.controller(background);
         return controller.get();
     }
 
