@@ -1181,7 +1181,7 @@ public class MainTsActivity extends AppCompatActivity {
     public int themeIndex;
     public int styleIndex;
     public String styleName;
-    public String historyValue;
+    public String historyValue = "";
     public int dialogColor;
     public int panelColor;
 

@@ -102,6 +102,7 @@ public class HistoryTest {
 
         String[] saved = prefs.getString("HISTORY VALUE", "").split("#%#%#");
         assertEquals("number", saved[1]);
+        assertTrue(saved[3], saved[3].matches("[1-9]"));
         assertEquals(a.inputEditText.getHint().toString(), saved[2]);
         ViewGroup list = openHistory(a);
         assertEquals(1, list.getChildCount());
