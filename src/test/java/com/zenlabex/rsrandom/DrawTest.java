@@ -2,8 +2,10 @@ package com.zenlabex.rsrandom;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -162,6 +164,41 @@ public class DrawTest {
         assertEquals(2, winners);
         assertEquals("2 / 2", text(a, R.id.progressCounterTXT));
         assertEquals("clear", a.spinButton.getTag());
+    }
+
+    @Test
+    public void eachRoundHasTheBoardToItselfAndTakesTheColour() throws Exception {
+        prefs.edit().putInt("DICE COUNT VALUE", 3).putInt("COIN COUNT VALUE", 2).putInt("LOT COUNT VALUE", 4).commit();
+        MainTsActivity a = start("dice");
+        tapStart(a, 10);
+        tapStart(a, 1);
+
+        a.menuContentRow.findViewWithTag("coin").performClick();
+        Launch.settle();
+        tapStart(a, 10);
+        assertEquals(11, a.resultContainer.getChildCount());
+        assertTrue(a.resultContainer.findViewWithTag("dice0") == null);
+        a.accentColor2 = Color.BLUE;
+        a.applyModeTint();
+        ViewGroup coin = a.resultContainer.findViewWithTag("coin0");
+        assertEquals(Color.BLUE, ((ImageView) coin.getChildAt(0)).getImageTintList().getDefaultColor());
+        tapStart(a, 1);
+
+        a.menuContentRow.findViewWithTag("lot").performClick();
+        Launch.settle();
+        tapStart(a, 1);
+        a.accentColor2 = Color.GREEN;
+        a.applyModeTint();
+        List<View> lots = lots(a);
+        assertEquals(4, lots.size());
+        for (View lot : lots) {
+            assertEquals(Color.GREEN, lot.getBackgroundTintList().getDefaultColor());
+        }
+        for (View lot : lots) {
+            lot.performClick();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        }
+        assertEquals("1 / 1", text(a, R.id.progressCounterTXT));
     }
 
     @Test
