@@ -3888,8 +3888,8 @@ public class MainTsActivity extends AppCompatActivity {
         historyLayout = (LinearLayout) findViewById(R.id.multiProgressLimitLL);
 
         screenshotImage = (ImageView) findViewById(R.id.screenshotIMG);
-        limitLeftImage = (ImageView) findViewById(R.id.leftLimitIB);
-        limitRightImage = (ImageView) findViewById(R.id.rightLimitIB);
+        limitLeftImage = firstAccentImage = (ImageView) findViewById(R.id.leftLimitIB);
+        limitRightImage = secondAccentImage = (ImageView) findViewById(R.id.rightLimitIB);
 
         appBgDecorImage = (ImageView) findViewById(R.id.appBgDecorIV);
         contentFrame = (FrameLayout) findViewById(R.id.contentResultLL);

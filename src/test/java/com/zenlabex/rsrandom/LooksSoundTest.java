@@ -120,6 +120,8 @@ public class LooksSoundTest {
         int blue = Color.BLUE;
         assertEquals(blue, a.findViewById(R.id.settingsAutoModeLL).getBackgroundTintList().getDefaultColor());
         assertEquals(blue, ((ImageView) a.findViewById(R.id.rouletteCursorIV)).getImageTintList().getDefaultColor());
+        assertEquals(blue, a.limitRightImage.getBackgroundTintList().getDefaultColor());
+        assertEquals(blue, ((TextView) a.findViewById(R.id.appNamePremium)).getCurrentTextColor());
         assertTrue(sounds(a).wasResourcePlayed(R.raw.sound_checkbox));
     }
 
