@@ -3,6 +3,8 @@ package com.zenlabex.rsrandom;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,12 +74,30 @@ public class RouletteTest {
         assertEquals(2, a.segmentCount);
 
         spin(a);
+        assertEquals(View.VISIBLE, a.overlayFrame.getVisibility());
 
         float cursor = 360f - (a.currentAngle % 360f);
         String winner = a.choiceList.get(MainTsActivity.sectorAt(a, cursor)).toString();
         assertTrue(a.titleTextView.getText().toString().endsWith("( " + winner + " ) "));
         assertEquals(winner, a.historyValue);
         assertTrue(a.rouletteFrame.findViewById(R.id.rouletteCenterSpinIV).isEnabled());
+    }
+
+    @Test
+    public void theWheelIsBuiltInEveryModeAndShownBelowTheModeRow() throws Exception {
+        MainTsActivity.mode = "number";
+        MainTsActivity a = Launch.start();
+        Bitmap items = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.roulMainCIV)).getDrawable()).getBitmap();
+        assertEquals(a.screenSize.x, items.getWidth());
+
+        a.Menu_Fragment(a.menuContentRow.findViewWithTag("roulette"));
+        run(1000);
+        View row = a.findViewById(R.id.menuContentSV);
+        int[] wheelAt = new int[2];
+        int[] rowAt = new int[2];
+        a.rouletteMainContainerFL.getLocationInWindow(wheelAt);
+        row.getLocationInWindow(rowAt);
+        assertTrue(wheelAt[1] >= rowAt[1] + row.getHeight());
     }
 
     @Test
@@ -151,6 +171,8 @@ public class RouletteTest {
         run(500);
         assertEquals("one%@three%@", prefs("ROULETTE ITEMS"));
         assertEquals(Arrays.asList("one", "three"), a.choiceList);
+        // The rebuilt wheel shows no winner highlight until a spin ends.
+        assertEquals(View.GONE, a.overlayFrame.getVisibility());
 
         a.rouletteActionButton.performClick();
         run(500);
