@@ -40,11 +40,16 @@ public class DrawTest {
     private MainTsActivity start(String mode) throws Exception {
         MainTsActivity a = Launch.start();
         if (!mode.equals("number")) {
-            a.menuContentRow.findViewWithTag(mode).performClick();
-            Launch.settle();
+            switchTo(a, mode);
         }
         a.canStart = true;
         return a;
+    }
+
+    /** Taps the mode's item of the mode row. */
+    private static void switchTo(MainTsActivity a, String mode) {
+        a.menuContentRow.findViewWithTag(mode).performClick();
+        Launch.settle();
     }
 
 
@@ -173,8 +178,7 @@ public class DrawTest {
         tapStart(a, 10);
         tapStart(a, 1);
 
-        a.menuContentRow.findViewWithTag("coin").performClick();
-        Launch.settle();
+        switchTo(a, "coin");
         tapStart(a, 10);
         assertEquals(11, a.resultContainer.getChildCount());
         assertTrue(a.resultContainer.findViewWithTag("dice0") == null);
@@ -184,8 +188,7 @@ public class DrawTest {
         assertEquals(Color.BLUE, ((ImageView) coin.getChildAt(0)).getImageTintList().getDefaultColor());
         tapStart(a, 1);
 
-        a.menuContentRow.findViewWithTag("lot").performClick();
-        Launch.settle();
+        switchTo(a, "lot");
         tapStart(a, 1);
         a.accentColor2 = Color.GREEN;
         a.applyModeTint();
