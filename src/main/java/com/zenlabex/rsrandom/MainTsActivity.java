@@ -7210,14 +7210,14 @@ public class MainTsActivity extends AppCompatActivity {
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the badge keeps its space when hidden.
         if (this.isPremium) {
             findViewById(R.id.appPremium).setVisibility(0);
-            this.benefitValues = this.benefitValues;
+            this.countOptions = this.benefitValues;
         } else {
             findViewById(R.id.appPremium).setVisibility(4);
-            this.benefitValues = this.benefitIcons;
+            this.countOptions = this.benefitIcons;
         }
         String key;
         int index = 0;
-        // The benefitValues index follows mode order: number 0, dice 1, lot 2, coin 3, roulette 4. An
+        // The countOptions index follows mode order: number 0, dice 1, lot 2, coin 3, roulette 4. An
         // unknown mode uses index 0 and restores nothing. Both limit arrays need at least five
         // entries.
         switch (mode) {
@@ -7244,7 +7244,7 @@ public class MainTsActivity extends AppCompatActivity {
                 key = "";
                 break;
         }
-        this.maxCount = this.benefitValues[index];
+        this.maxCount = this.countOptions[index];
         // Roulette and unknown modes have no count key, so no saved count is restored.
         if (!key.equals("")) {
             restoreCounter(key);
