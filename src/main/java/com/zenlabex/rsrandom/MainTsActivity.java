@@ -9935,9 +9935,9 @@ public class MainTsActivity extends AppCompatActivity {
         titleTextView.setText(fullText);
 
         // Results are laid out in a roughly square grid
-        int availableScreenWidth = screenSize.x - (screenSize.x/10);
-        // Worked example with screenWidth 1080 and 5 coins: available 972, blockSize 138/5 = 27,
-        // gap 97/2 = 48, squareSize 3 because 5 is not a perfect square, and elem 324 - 54 = 270
+        int availableScreenWidth = frameSize - (frameSize/10);
+        // Worked example with a 972 frame and 5 coins: available 875, blockSize 125/5 = 25,
+        // gap 87/2 = 43, squareSize 3 because 5 is not a perfect square, and elem 291 - 50 = 241
         // px. A currentCount of 0 divides by zero.
         int blockSize = (availableScreenWidth /7)/ currentCount;
         int gap = (availableScreenWidth /10)/2;
@@ -10022,9 +10022,9 @@ public class MainTsActivity extends AppCompatActivity {
 
 
         // Results are laid out in a roughly square grid
-        int availableScreenWidth = screenSize.x - (screenSize.x/5);
-        // Worked example with screenWidth 1080 and 5 dice: available 864, blockSize 123/5 = 24,
-        // gap 86, squareSize 3, elem 288 - 48 = 240 px. A currentCount of 0 throws
+        int availableScreenWidth = frameSize - (frameSize/5);
+        // Worked example with a 972 frame and 5 dice: available 778, blockSize 111/5 = 22,
+        // gap 77, squareSize 3, elem 259 - 44 = 215 px. A currentCount of 0 throws
         // ArithmeticException here, and nothing in this method catches it.
         int blockSize = (availableScreenWidth /7)/ currentCount;
         int gap = (availableScreenWidth /5)/2;

@@ -92,6 +92,13 @@ public class DrawTest {
         return lots;
     }
 
+    /** The round's grid, padding included, is no wider than the square result frame. */
+    private static void assertGridFitsTheFrame(MainTsActivity a) {
+        View grid = a.resultContainer.findViewWithTag("container");
+        grid.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(grid.getMeasuredWidth() + " > " + a.frameSize, grid.getMeasuredWidth() <= a.frameSize);
+    }
+
     @Test
     public void numberDrawShowsValuesInRangeThenClears() throws Exception {
         prefs.edit().putInt("RANDOM MIN VALUE", 3).putInt("RANDOM MAX VALUE", 42).putInt("RANDOM COUNT VALUE", 2).commit();
@@ -176,10 +183,12 @@ public class DrawTest {
         prefs.edit().putInt("DICE COUNT VALUE", 3).putInt("COIN COUNT VALUE", 2).putInt("LOT COUNT VALUE", 4).commit();
         MainTsActivity a = start("dice");
         tapStart(a, 10);
+        assertGridFitsTheFrame(a);
         tapStart(a, 1);
 
         switchTo(a, "coin");
         tapStart(a, 10);
+        assertGridFitsTheFrame(a);
         assertEquals(11, a.resultContainer.getChildCount());
         assertTrue(a.resultContainer.findViewWithTag("dice0") == null);
         a.accentColor2 = Color.BLUE;
