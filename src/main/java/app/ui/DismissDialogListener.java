@@ -16,7 +16,6 @@ public class DismissDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         // Closes the settings dialog first, then this one. settingsDialog must be non-null here.
         activity.settingsDialog.cancel();
-        activity.segmentCount = activity.choiceList.size();
         dialog.cancel();
     }
 }

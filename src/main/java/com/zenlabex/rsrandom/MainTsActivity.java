@@ -1976,7 +1976,7 @@ public class MainTsActivity extends AppCompatActivity {
 				((TextView) addItem.findViewById(R.id.itemNameTV)).setText(item);
 				layout.addView(addItem);
 				activeItems.add(item);
-				segmentCount = activeItems.size();
+				int segmentCount = activeItems.size();
 				String maxCountString;
 				// The counter shows the larger of the item count and maxCount, so with maxCount 10
 				// it reads "4 / 10" for 4 items and "12 / 12" for 12; the add button is hidden
@@ -2149,7 +2149,7 @@ public class MainTsActivity extends AppCompatActivity {
 			}
 		}
 		// Shuffle again when the new order matches the current one
-		if (list.equals(premiumTitle)) {
+		if (list.equals(rouletteItemsText)) {
 			// A fresh View is passed so the retry's click animation runs on a view that is not on
 			// screen.
 			Roulette_Mix_Items(new View(this));

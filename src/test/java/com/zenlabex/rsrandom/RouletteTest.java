@@ -179,6 +179,22 @@ public class RouletteTest {
         assertEquals(Arrays.asList("three", "one"), a.choiceList);
     }
 
+    @Test
+    public void eachMixGivesAnotherOrder() throws Exception {
+        MainTsActivity a = roulette();
+        a.clearButton.performClick();
+        run(200);
+        addItem(a, "three");
+        a.settingsDialog.findViewById(R.id.bodyLL).findViewWithTag("save").performClick();
+        run(500);
+        for (int i = 0; i < 30; i++) {
+            String before = prefs("ROULETTE ITEMS");
+            a.rouletteActionButton.performClick();
+            run(500);
+            assertNotEquals(before, prefs("ROULETTE ITEMS"));
+        }
+    }
+
     static void addItem(MainTsActivity a, String name) {
         a.settingsDialog.findViewById(R.id.addItemIV).performClick();
         ((EditText) a.subDialog.findViewById(R.id.itemET)).setText(name);
@@ -209,6 +225,13 @@ public class RouletteTest {
 
         assertEquals(saved, prefs("ROULETTE ITEMS"));
         assertEquals(2, a.choiceList.size());
+        assertEquals(2, a.segmentCount);
+
+        // Closing the editor with its X after an add also keeps the wheel at its saved items.
+        a.clearButton.performClick();
+        run(200);
+        addItem(a, "z");
+        a.settingsDialog.findViewById(R.id.cancelIB).performClick();
         assertEquals(2, a.segmentCount);
     }
 
