@@ -166,6 +166,12 @@ public class LooksSoundTest {
         assertEquals(2, prefs().getInt("SOUND VOLUME", -1));
 
         assertEquals(2, Launch.start().soundVolume);
+
+        prefs().edit().putInt("SOUND VOLUME", 0).commit();
+        MainTsActivity muted = Launch.start();
+        menu(muted, R.id.action_sound);
+        assertEquals("0 %", ((TextView) muted.settingsDialog.findViewById(R.id.progressTV)).getText().toString());
+        assertEquals(R.drawable.volume_0, shadowOf(((ImageView) muted.settingsDialog.findViewById(R.id.volumeIV)).getDrawable()).getCreatedFromResId());
     }
 
     /** Lifecycle callbacks of which a test needs only onActivityCreated. */
