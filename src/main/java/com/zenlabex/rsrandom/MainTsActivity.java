@@ -10339,9 +10339,9 @@ public class MainTsActivity extends AppCompatActivity {
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            // Touches are ignored while a spin is running, so a swipe cannot start a second spin
-            // on top of it.
-            if (spinState.equals("start")) {
+            // Touches are ignored while a spin is running (the centre button is off exactly then),
+            // so a swipe cannot start a second spin on top of it.
+            if (!rouletteFrame.findViewById(R.id.rouletteCenterSpinIV).isEnabled()) {
                 return false;
             } else {
                 switch (event.getAction()) {

@@ -142,12 +142,22 @@ public class RouletteTest {
         assertEquals(a.getString(R.string.rotation_direction_left_en), ((TextView) body.findViewById(R.id.directionValueTV)).getText().toString());
         assertEquals("5-false-5-true-left-swipe-true-", prefs("ROULETTE SETTINGS"));
 
-        // Launcher "swipe": a centre tap no longer spins, a swipe across the wheel does.
+        // Launcher "swipe": a centre tap no longer spins, a swipe across the wheel does, and
+        // another swipe once the wheel has stopped spins it again.
         spin(a);
         assertEquals("stop", a.spinState);
+        swipe(a);
+        assertEquals("start", a.spinState);
+        run(20000);
+        View centre = a.rouletteFrame.findViewById(R.id.rouletteCenterSpinIV);
+        assertTrue(centre.isEnabled());
+        swipe(a);
+        assertFalse("a new spin runs", centre.isEnabled());
+    }
+
+    static void swipe(MainTsActivity a) {
         a.rouletteFrame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 120, 0));
         a.rouletteFrame.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, a.getResources().getDisplayMetrics().widthPixels - 2, 120, 0));
-        assertEquals("start", a.spinState);
     }
 
     @Test
