@@ -47,7 +47,7 @@ public class DrawTest {
     }
 
     /** Taps the mode's item of the mode row. */
-    private static void switchTo(MainTsActivity a, String mode) {
+    static void switchTo(MainTsActivity a, String mode) {
         a.menuContentRow.findViewWithTag(mode).performClick();
         Launch.settle();
     }

@@ -99,10 +99,8 @@ public class PremiumTest {
     @Test
     public void buyingEndsPremiumAndRaisesTheLimits() throws Exception {
         MainTsActivity a = Launch.start();
-        a.menuContentRow.findViewWithTag("dice").performClick(); // a switch applies the free limits
-        Launch.settle();
-        a.menuContentRow.findViewWithTag("number").performClick();
-        Launch.settle();
+        DrawTest.switchTo(a, "dice"); // a switch applies the free limits
+        DrawTest.switchTo(a, "number");
         assertEquals(25, a.maxCount);
         fakePlayStore();
         product("premium_30", "$3", "Month", "Thirty days");
