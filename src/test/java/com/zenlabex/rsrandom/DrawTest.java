@@ -3,6 +3,7 @@ package com.zenlabex.rsrandom;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Number, dice, coin and lot draws, started from the start button as a user does. */
@@ -99,7 +102,22 @@ public class DrawTest {
         assertTrue(grid.getMeasuredWidth() + " > " + a.frameSize, grid.getMeasuredWidth() <= a.frameSize);
     }
 
+    private static Rect inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** The view lies whole inside the window, and the finish frame does not cover it. */
+    private static void assertShownWhole(MainTsActivity a, int id) {
+        Rect view = inWindow(a.findViewById(id));
+        Rect window = inWindow(a.getWindow().getDecorView());
+        assertTrue(view + " in " + window, view.height() > 0 && window.contains(view));
+        assertFalse(view + " under the frame", Rect.intersects(view, inWindow(a.resultContainer)));
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void numberDrawShowsValuesInRangeThenClears() throws Exception {
         prefs.edit().putInt("RANDOM MIN VALUE", 3).putInt("RANDOM MAX VALUE", 42).putInt("RANDOM COUNT VALUE", 2).commit();
         MainTsActivity a = start("number");
@@ -113,6 +131,8 @@ public class DrawTest {
         }
         assertEquals("2 / 2", text(a, R.id.progressCounterTXT));
         assertEquals("clear", a.spinButton.getTag());
+        assertShownWhole(a, R.id.mainResultTV);
+        assertShownWhole(a, R.id.progressCounterTXT);
 
         tapStart(a, 1);
         assertEquals("stop", a.spinState);
