@@ -150,12 +150,11 @@ public class MainTsActivity extends AppCompatActivity {
         // This is half of one sector's width. With 8 segments it is 22.5, so sector 1 spans 22.5
         // to 67.5.
         float sectorSize = (360f / sectorCount) / 2.0f;
-        // segmentCount * 2 half-widths is always 360, so this threshold is 359 for any positive
-        // segmentCount.
-        float danger = (activity.segmentCount * 2) * sectorSize - 1.0f;
+        // Sector 0 wraps round 0: it starts one half-width below 360, at 337.5 with 8 segments.
+        float danger = (activity.segmentCount * 2 - 1) * sectorSize;
         // Angles outside the two ranges near 0 and 360 are matched against sectors 1 to
-        // segmentCount-1. An angle that matches none leaves the method returning 0 with both
-        // fields unchanged.
+        // segmentCount-1. An angle outside 0 to 360 matches none and leaves the method returning
+        // 0 with both fields unchanged.
         if ((!(angle >= danger) || !(angle < 360.0f)) && (!(angle >= 0.0f) || !(angle < 1.0f * sectorSize))) {
             int startDeg = 1;
             int endDeg = 3;
@@ -175,7 +174,7 @@ public class MainTsActivity extends AppCompatActivity {
             }
         } else {
             if (angle >= danger && angle < 360.0f) {
-                activity.density = angle - sectorSize;
+                activity.offsetBeforeEnd = 360.0f + sectorSize - angle;
                 activity.density = sectorSize * 2.0f;
             } else if (angle >= 0.0f && angle < 1.0f * sectorSize) {
                 activity.offsetBeforeEnd = sectorSize - angle;
@@ -1099,9 +1098,8 @@ public class MainTsActivity extends AppCompatActivity {
         // The same file name is used every time, so each share overwrites the previous image.
         File sharingFile = new File(c.getExternalCacheDir()+"/"+ c.getResources().getString(R.string.app_name)+".png");
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        try
+        try (FileOutputStream out = new FileOutputStream(sharingFile))
         {
-            FileOutputStream out = new FileOutputStream(sharingFile);
             c.shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
@@ -1109,9 +1107,8 @@ public class MainTsActivity extends AppCompatActivity {
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharingFile));
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        catch (IOException e) { e.printStackTrace(); }
-        // Runs even after an IOException. In that case the chooser opens with an intent that has
-        // no type and no stream.
+        catch (IOException e) { e.printStackTrace(); return; }
+        // Reached only when the picture was written, so the intent carries its type and stream.
         c.startActivity(Intent.createChooser(shareIntent, c.getResources().getString(R.string.share)));
     }
 
@@ -2149,7 +2146,8 @@ public class MainTsActivity extends AppCompatActivity {
 			}
 		}
 		// Shuffle again when the new order matches the current one
-		if (list.equals(rouletteItemsText)) {
+		// and another order exists (items that all read the same have none)
+		if (list.equals(rouletteItemsText) && new java.util.HashSet(choiceList).size() > 1) {
 			// A fresh View is passed so the retry's click animation runs on a view that is not on
 			// screen.
 			Roulette_Mix_Items(new View(this));
@@ -4364,12 +4362,10 @@ public class MainTsActivity extends AppCompatActivity {
                 // external cache.
                 File f = new File(getExternalCacheDir() + "/" + getResources().getString(R.string.app_name)+".png");
                 Intent share = new Intent(Intent.ACTION_SEND);
-                FileOutputStream fOut;
 
-                // Type and extras are set only inside the try. After an IOException the chooser
-                // still opens, with a bare ACTION_SEND intent.
-                try {
-                    fOut = new FileOutputStream(f);
+                // Type and extras are set only inside the try. After an IOException no chooser
+                // opens, as the intent would be a bare ACTION_SEND.
+                try (FileOutputStream fOut = new FileOutputStream(f)) {
                     // PNG is lossless, so the quality argument has no effect.
                     bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     fOut.flush();
@@ -4381,6 +4377,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return true;
                 }
                 startActivity(Intent.createChooser(share, getResources().getString(R.string.share)));
 
@@ -5491,6 +5488,8 @@ public class MainTsActivity extends AppCompatActivity {
             ImageButton oldIB = (ImageButton) containerLL.findViewWithTag("selected");
             oldIB.setImageDrawable(getResources().getDrawable(R.drawable.ts_border));
             oldIB.setImageTintList(ColorStateList.valueOf(accentColor3));
+            oldIB.setTag("itemButton");
+            itemIB.setTag("selected");
         }
 
         // the animation runs only once
@@ -5753,12 +5752,12 @@ public class MainTsActivity extends AppCompatActivity {
 
             for (int i = 0; i < segmentCount; i++) {
 
-                // This writes the shared selectedIndex field, which Copy_Result reads in roulette
-                // mode.
-                selectedIndex = random.nextInt(list.size());
-                int item = (int) list.get(selectedIndex);
+                // A local index, as the shared selectedIndex is the roulette winner that
+                // Copy_Result reads in roulette mode.
+                int pick = random.nextInt(list.size());
+                int item = (int) list.get(pick);
                 itemList.add(item);
-                list.remove(selectedIndex);
+                list.remove(pick);
             }
 
             String resultStr = "";
@@ -5807,8 +5806,9 @@ public class MainTsActivity extends AppCompatActivity {
         // screenshot
         if (actionTag.equals("screenshot")) {
             // Screenshot names carry the time to the second, with the space turned into '_', so
-            // each second gives a new file. A share always overwrites the same file.
-            @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            // each second gives a new file; '-' parts the time, as shared storage takes no ':' in
+            // a name. A share always overwrites the same file.
+            @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
             Calendar calendar = Calendar.getInstance();
             String date = dateFormat.format(calendar.getTime()).replace(" ", "_");
             fileName = "/" + date + ".jpg";
@@ -5821,13 +5821,14 @@ public class MainTsActivity extends AppCompatActivity {
         // ts_cache
         cacheFile = new File(path, fileName);
         // write
-        @SuppressWarnings("IOStreamConstructor") FileOutputStream outputStream = new FileOutputStream(cacheFile);
-        // image_compress
-        bm.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+        try (@SuppressWarnings("IOStreamConstructor") FileOutputStream outputStream = new FileOutputStream(cacheFile)) {
+            // image_compress
+            bm.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
 
-        // clear
-        outputStream.flush();
-        outputStream.close();
+            // clear
+            outputStream.flush();
+            outputStream.close();
+        }
 
         // allows sharing a file:// uri
         if (Build.VERSION.SDK_INT >= 24) {
@@ -5891,8 +5892,7 @@ public class MainTsActivity extends AppCompatActivity {
         File imagePath = new File(getExternalCacheDir() + "/" + getResources().getString(R.string.app_name) + ".png");
         Intent intent = new Intent(Intent.ACTION_SEND);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(imagePath);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -5904,9 +5904,9 @@ public class MainTsActivity extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // This runs even after an IOException, so the chooser can open with an intent that has no
-        // type or extras.
+        // Reached only when the picture was written, so the intent has its type and extras.
         startActivity(Intent.createChooser(intent, getResources().getString(R.string.share)));
     }
 
@@ -6906,9 +6906,11 @@ public class MainTsActivity extends AppCompatActivity {
                             int oldIndex = previousIndex;
                             int newIndex = currentIndex;
                             int facilmodeRule;
-                            // Uses the same key-to-number mapping as the first switch. An unknown
-                            // key gives -1, which leaves mode unchanged and the title id at 0.
-                            switch (activeInputKey) {
+                            // Uses the same key-to-number mapping as the first switch, on the
+                            // tapped item's tag, since a later tap (such as the settings item)
+                            // may have changed activeInputKey during the slide. An unknown key
+                            // gives -1, which leaves mode unchanged and the title id at 0.
+                            switch (v.getTag().toString()) {
                                 case "number":
                                     facilmodeRule = 0;
                                     break;
@@ -9085,6 +9087,8 @@ public class MainTsActivity extends AppCompatActivity {
         interstitialAd = null;
 
         endBillingConnection();
+        // The sounds that onCreate loaded go with this activity; a recreated one loads its own.
+        soundPool.release();
 
 
     }
@@ -9306,8 +9310,8 @@ public class MainTsActivity extends AppCompatActivity {
                                 historyText.setText(lastResult);
                             } else {
                                 // A single draw, or the extra tick after the last draw, takes
-                                // element 0 of itemList.
-                                selectedIndex = DiceHelper.pickAt( itemList, 0 );
+                                // the last element of itemList, as the dice and coin do.
+                                selectedIndex = DiceHelper.pickAt( itemList, itemList.size() - 1 );
                             }
 
                             drawnCount++;

@@ -65,6 +65,18 @@ public class ModesTest {
     }
 
     @Test
+    public void settingsTapDuringTheSlideStillShowsTheTappedMode() throws Exception {
+        MainTsActivity a = start();
+
+        a.findViewById(R.id.menuContentTR).findViewWithTag("dice").performClick();
+        a.findViewById(R.id.menuContentTR).findViewWithTag("other").performClick();
+        advance(300);
+
+        assertEquals("dice", MainTsActivity.mode);
+        assertEquals(a.getString(R.string.playing_dice), a.optionsMenu.findItem(R.id.action_content).getTitle().toString());
+    }
+
+    @Test
     public void horizontalSwipeMovesToTheNextAndPreviousMode() throws Exception {
         MainTsActivity a = start();
         int width = a.getResources().getDisplayMetrics().widthPixels;

@@ -205,6 +205,19 @@ public class RouletteTest {
         }
     }
 
+    @Test
+    public void mixKeepsItemsThatAllReadTheSame() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE)
+                .edit().putString("ROULETTE ITEMS", "x%@x%@x%@").commit();
+        MainTsActivity a = roulette();
+        for (int i = 0; i < 2; i++) {
+            a.rouletteActionButton.performClick();
+            run(500);
+        }
+        assertEquals("x%@x%@x%@", prefs("ROULETTE ITEMS"));
+        assertEquals(Arrays.asList("x", "x", "x"), a.choiceList);
+    }
+
     static void addItem(MainTsActivity a, String name) {
         a.settingsDialog.findViewById(R.id.addItemIV).performClick();
         ((EditText) a.subDialog.findViewById(R.id.itemET)).setText(name);

@@ -196,6 +196,7 @@ public class ShareResultTest {
         // saveScreenshot writes a JPEG (.jpg, quality 50).
         assertArrayEquals(JPEG, head(saved, 2));
         assertTrue(saved.getName().endsWith(".jpg"));
+        assertFalse(saved.getName(), saved.getName().contains(":")); // shared storage takes no ':'
         // The flash has shown the picture and its listener has reset the image.
         assertNull(a.screenshotImage.getDrawable());
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, a.screenshotImage.getLayoutParams().width);
