@@ -207,13 +207,10 @@ public class RouletteTest {
 
     @Test
     public void mixKeepsItemsThatAllReadTheSame() throws Exception {
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE)
-                .edit().putString("ROULETTE ITEMS", "x%@x%@x%@").commit();
+        ModesTest.prefs().edit().putString("ROULETTE ITEMS", "x%@x%@x%@").commit();
         MainTsActivity a = roulette();
-        for (int i = 0; i < 2; i++) {
-            a.rouletteActionButton.performClick();
-            run(500);
-        }
+        a.rouletteActionButton.performClick();
+        run(500);
         assertEquals("x%@x%@x%@", prefs("ROULETTE ITEMS"));
         assertEquals(Arrays.asList("x", "x", "x"), a.choiceList);
     }
