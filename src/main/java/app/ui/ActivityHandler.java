@@ -134,11 +134,11 @@ public class ActivityHandler extends Handler {
 
                 // Simulates one tap on the menu button for the current mode, then clears the flag
                 // so it runs only once.
-                if (MainTsActivity.debugFlag){
+                if (MainTsActivity.themeRestartPending){
                     View modeBTN = new View(activity);
                     modeBTN.setTag(MainTsActivity.mode);
                     activity.Menu_Fragment(modeBTN);
-                    MainTsActivity.debugFlag = false;
+                    MainTsActivity.themeRestartPending = false;
                 }
 
 //remove ANIMATION FRAME

@@ -23,15 +23,15 @@ public class BillingFlowClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         String viewTag = view.getTag().toString();
-        // The tags "NOT AVAILABLE" and "ACTIVE PREMIUM" block buying, and canClear must be true. A
+        // The tags "NOT AVAILABLE" and "ACTIVE PREMIUM" block buying, and clickReady must be true. A
         // view without a tag throws here.
         if (!(viewTag.equals("NOT AVAILABLE") ||
                 viewTag.equals("ACTIVE PREMIUM")) &&
-                activity.canClear) {
+                activity.clickReady) {
 
             // Cleared before launching, so repeated taps cannot start a second flow. This class
             // never sets it back.
-            activity.canClear = false;
+            activity.clickReady = false;
             view.startAnimation(activity.clickAnimation);
 
             Log.d("log", "launchBillingFlow");

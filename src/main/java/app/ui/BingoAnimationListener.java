@@ -28,7 +28,7 @@ public class BingoAnimationListener implements Animation.AnimationListener {
             //COUNTER calculations...
             TextView titleTextView = ((TextView) activity.historyItemView);
             // The item text must be an integer. The marker is that number minus one between
-            // dashes, e.g. "7" gives "-6-", and is matched against dialogText.
+            // dashes, e.g. "7" gives "-6-", and is matched against lotWinnerMarkers.
             int titleInt = Integer.parseInt(titleTextView.getText().toString()) - 1;
 
             String text = "-" + Integer.toString(titleInt) + "-";
@@ -40,8 +40,8 @@ public class BingoAnimationListener implements Animation.AnimationListener {
             // Shows drawn versus requested winners, e.g. "2 / 5".
             activity.counterText.setText("" + activity.drawnCount + " / " + activity.multipleWinnersCount);
 
-            if (activity.dialogText.contains(text)) {
-                activity.dialogText = activity.dialogText.replace(text, "");
+            if (activity.lotWinnerMarkers.contains(text)) {
+                activity.lotWinnerMarkers = activity.lotWinnerMarkers.replace(text, "");
 
                 activity.historyItemView.setClickable(false);
                 ViewCompat.setBackgroundTintMode(activity.historyItemView, PorterDuff.Mode.SRC_IN);
@@ -49,10 +49,10 @@ public class BingoAnimationListener implements Animation.AnimationListener {
                 activity.historyItemView.startAnimation(activity.lotItemFinishAnimation);
             }
 
-            // When dialogText matches the counter view text, all winners are drawn. Every
+            // When lotWinnerMarkers matches the counter view text, all winners are drawn. Every
             // remaining item at full opacity is then dimmed and tagged "used", and history is
             // saved.
-            if (activity.dialogText.equals(activity.counterView.getText().toString())) {
+            if (activity.lotWinnerMarkers.equals(activity.counterView.getText().toString())) {
 
                 LinearLayout mainLL = (LinearLayout) activity.resultContainer.findViewWithTag("container");
                 if (mainLL.getChildCount() > 0) {

@@ -10,7 +10,7 @@ import com.zenlabex.rsrandom.MainTsActivity;
 import com.zenlabex.rsrandom.R;
 
 /**
- * Runs a coin draw as a chain of spins. currentIndex2 counts spins up to animationDuration, and
+ * Runs a coin draw as a chain of spins. animationStep counts spins up to animationDuration, and
  * reaching it shows, records and counts one result.
  */
 public class CoinSpinListener implements Animation.AnimationListener {
@@ -29,7 +29,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
 
         //Animation started
         // Set Coin result image for the last animation
-        if (activity.currentIndex2 == (activity.animationDuration - 1)) {
+        if (activity.animationStep == (activity.animationDuration - 1)) {
 
             // Only the spin that starts at animationDuration - 1 shows coin plus selectedIndex,
             // looked up by name. getIdentifier gives 0 when no such drawable exists.
@@ -44,11 +44,11 @@ public class CoinSpinListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
 
         //Animation finished
-        activity.currentIndex2++;
+        activity.animationStep++;
 
         // Between spins the tint is cleared and the next spin starts while spinState is "start".
         // Any other state hides the image, which ends the chain.
-        if (activity.currentIndex2 < activity.animationDuration) {
+        if (activity.animationStep < activity.animationDuration) {
 
             androidx.core.widget.ImageViewCompat.setImageTintList(activity.diceImage, (ColorStateList) null);
 
@@ -61,13 +61,13 @@ public class CoinSpinListener implements Animation.AnimationListener {
                 activity.diceImage.setVisibility(View.GONE);
             }
 
-        } else if (activity.currentIndex2 == activity.animationDuration) {
+        } else if (activity.animationStep == activity.animationDuration) {
 
             // Reaching animationDuration exactly means this draw's spins are done, and the result
-            // gets the accentColor2 tint.
-            androidx.core.widget.ImageViewCompat.setImageTintList(activity.diceImage, ColorStateList.valueOf(activity.accentColor2));
+            // gets the appAccentColor tint.
+            androidx.core.widget.ImageViewCompat.setImageTintList(activity.diceImage, ColorStateList.valueOf(activity.appAccentColor));
 
-            activity.currentIndex2 = activity.animationDuration;
+            activity.animationStep = activity.animationDuration;
 
             // With several draws, the value at drawnCount is used, so itemList needs at least
             // currentCount entries. A single draw takes the list's last element.
@@ -144,7 +144,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
             if (activity.animationSetting.equals("ON")) {
 
                 // Play the sound for coin landing
-                activity.playSound("sound", activity.soundId2);
+                activity.playSound("sound", activity.resultSoundId);
             }
 
             // Recall the animation or reset the layout based on the result and number of drawn value
@@ -154,7 +154,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
                 // neither "ON" nor "OFF", nothing further happens.
                 if (activity.autoModeSetting.equals("ON")) {
 
-                    activity.currentIndex2 = 0;
+                    activity.animationStep = 0;
 
                     if (activity.spinState.equals("start")) {
 
@@ -169,7 +169,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
 
                 } else if (activity.autoModeSetting.equals("OFF")) {
 
-                    int soundId = activity.adSoundId;
+                    int soundId = activity.progressSoundId;
                     activity.stopSound();
 
                     // Manual mode waits. The button takes the "next" tag and the erase button
@@ -196,7 +196,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
                     // After the last auto draw, one more spin runs. Its end reaches this result
                     // step again, drawnCount then exceeds currentCount, and the last branch shows
                     // the final result.
-                    activity.currentIndex2--;
+                    activity.animationStep--;
                     activity.animationLayer.startAnimation(activity.coinSmallAnimation);
 
                     return;
@@ -211,7 +211,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
                         return;
                     }
 
-                    int soundId = activity.adSoundId;
+                    int soundId = activity.progressSoundId;
                     activity.stopSound();
 
                     activity.resetProgress(); //Reset the progress bar

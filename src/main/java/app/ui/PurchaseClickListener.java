@@ -29,9 +29,9 @@ public class PurchaseClickListener implements View.OnClickListener {
             String viewTag = view.getTag().toString();
             if (!(viewTag.equals("NOT AVAILABLE") ||
                     viewTag.equals("ACTIVE PREMIUM")) &&
-                    activity.canClear) {
+                    activity.clickReady) {
 
-                // PurchaseTask runs even when the flow below is not launched, and canClear is left
+                // PurchaseTask runs even when the flow below is not launched, and clickReady is left
                 // unchanged.
                 activity.new PreloadTask().execute();
                 Log.d("log", "launchBillingFlow");

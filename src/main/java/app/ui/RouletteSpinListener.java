@@ -88,7 +88,7 @@ public class RouletteSpinListener implements Animation.AnimationListener {
 
         if (positive) {
 
-            activity.animationSpeed = pastEnd;
+            activity.pointerAngle = pastEnd;
 
         } else {
 
@@ -97,11 +97,11 @@ public class RouletteSpinListener implements Animation.AnimationListener {
             if (negative) {
 
                 pastEnd = angleBox - remainder;
-                activity.animationSpeed = -pastEnd;
+                activity.pointerAngle = -pastEnd;
 
             } else {
 
-                activity.animationSpeed = 0f;
+                activity.pointerAngle = 0f;
             }
         }
 
@@ -113,17 +113,17 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         ImageView effect2 = animCon4.findViewById(R.id.roulItemWin1IV);
         ImageView effect3 = animCon4.findViewById(R.id.roulItemWin2IV);
 
-        activity.animationSpeed = (360f - ua) / angleBox;
-        activity.animationSpeed = ua;
+        activity.pointerAngle = (360f - ua) / angleBox;
+        activity.pointerAngle = ua;
 
         // Sector 0 gets fixed rotations centred on -90, with the side effects half a sector either
         // way. Other sectors follow the pointer angle ua.
         if (activity.selectedIndex != 0) {
 
             // Adjust following the pointer position
-            effect.setRotation(ua - 90f - activity.density + angleBox / 2);
-            effect2.setRotation(activity.animationSpeed - 90f - activity.density);
-            effect3.setRotation(activity.animationSpeed -90f + activity.offsetBeforeEnd);
+            effect.setRotation(ua - 90f - activity.offsetAfterStart + angleBox / 2);
+            effect2.setRotation(activity.pointerAngle - 90f - activity.offsetAfterStart);
+            effect3.setRotation(activity.pointerAngle -90f + activity.offsetBeforeEnd);
 
         } else if (activity.selectedIndex == 0) {
 
@@ -142,8 +142,8 @@ public class RouletteSpinListener implements Animation.AnimationListener {
 
             // Set count display value
             TextView count2 = activity.rouletteFrame.findViewById(R.id.rouletteCounterTV);
-            // Shows extraEntries size against segmentCount, e.g. "3 / 8".
-            count2.setText(new StringBuilder().append(Integer.toString(activity.extraEntries.size())).append(" / ")
+            // Shows usedSegments size against segmentCount, e.g. "3 / 8".
+            count2.setText(new StringBuilder().append(Integer.toString(activity.usedSegments.size())).append(" / ")
                     .append(activity.segmentCount).toString());
         }
 
@@ -175,7 +175,7 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         centerButton.setEnabled(true);
 
         // Add the winning item Card Animation
-        activity.overlayFrame.startAnimation(activity.otherAnimation);
+        activity.overlayFrame.startAnimation(activity.randomFinishAnimation);
 
 
         /*
@@ -262,7 +262,7 @@ public class RouletteSpinListener implements Animation.AnimationListener {
 
                 //Find the item frame
                 FrameLayout itemFL = parentLL.findViewById(R.id.itemFL);
-                itemFL.setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
+                itemFL.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
                 TextView messageTV = itemFL.findViewById(R.id.messageTV);
                 messageTV.setText(snackText);
@@ -286,7 +286,7 @@ public class RouletteSpinListener implements Animation.AnimationListener {
 
                         TextView textView = layoutToast.findViewById(R.id.toastTV);
                         ViewCompat.setBackgroundTintMode(textView, PorterDuff.Mode.MULTIPLY);
-                        ViewCompat.setBackgroundTintList(textView, ColorStateList.valueOf(activity.accentColor2));
+                        ViewCompat.setBackgroundTintList(textView, ColorStateList.valueOf(activity.appAccentColor));
 
                         // Contains the final value
                         textView.setGravity(Gravity.CENTER);

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.zenlabex.rsrandom.MainTsActivity;
 
 /**
- * Plays the finish sound at start. At the end, shows topImage and starts resultAnimation on
+ * Plays the finish sound at start. At the end, shows finishFrameBgImage and starts resultAnimation on
  * resultContainer.
  */
 public class SoundAnimationListener implements Animation.AnimationListener {
@@ -23,7 +23,7 @@ public class SoundAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.topImage.setVisibility(View.VISIBLE);
+        activity.finishFrameBgImage.setVisibility(View.VISIBLE);
         activity.resultContainer.startAnimation(activity.resultAnimation);
     }
 

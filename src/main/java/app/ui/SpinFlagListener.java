@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import com.zenlabex.rsrandom.MainTsActivity;
 
 /**
- * canClear is false from animation start until its end, and true after.
+ * clickReady is false from animation start until its end, and true after.
  */
 public class SpinFlagListener implements Animation.AnimationListener {
 
@@ -21,14 +21,14 @@ public class SpinFlagListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         //Animation started
-        activity.canClear = false;
+        activity.clickReady = false;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
 
         //Animation completed
-        activity.canClear = true;
+        activity.clickReady = true;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.zenlabex.rsrandom.MainTsActivity;
 
 /**
- * Shows the text in accentColor2 while the animation runs. At the end it restores
+ * Shows the text in appAccentColor while the animation runs. At the end it restores
  * activity.textColor, not the colour the text had before.
  */
 public class TextColorListener implements Animation.AnimationListener {
@@ -25,7 +25,7 @@ public class TextColorListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         //Animation started
-        textView.setTextColor(activity.accentColor2);
+        textView.setTextColor(activity.appAccentColor);
     }
 
     @Override

@@ -161,11 +161,11 @@ public class MainTsActivity extends AppCompatActivity {
             for (int i = 1; i < activity.segmentCount; i++) {
                 float startDegF = startDeg * sectorSize;
                 float endDegF = endDeg * sectorSize;
-                // With 8 segments, an angle of 30 gives sector 1, density 7.5 and offsetBeforeEnd
+                // With 8 segments, an angle of 30 gives sector 1, offsetAfterStart 7.5 and offsetBeforeEnd
                 // 37.5.
                 if (angle >= startDegF && angle < endDegF) {
                     sectorIndex = i;
-                    activity.density = angle - startDegF;
+                    activity.offsetAfterStart = angle - startDegF;
                     activity.offsetBeforeEnd = endDegF - angle;
                     break;
                 }
@@ -175,18 +175,18 @@ public class MainTsActivity extends AppCompatActivity {
         } else {
             if (angle >= danger && angle < 360.0f) {
                 activity.offsetBeforeEnd = 360.0f + sectorSize - angle;
-                activity.density = sectorSize * 2.0f;
+                activity.offsetAfterStart = sectorSize * 2.0f;
             } else if (angle >= 0.0f && angle < 1.0f * sectorSize) {
                 activity.offsetBeforeEnd = sectorSize - angle;
-                activity.density = sectorSize * 2.0f;
+                activity.offsetAfterStart = sectorSize * 2.0f;
             }
-            activity.density -= activity.offsetBeforeEnd;
+            activity.offsetAfterStart -= activity.offsetBeforeEnd;
         }
         return sectorIndex;
     }
 
     /**
-     * Builds the purchase dialog from billingSkus and historyItems and shows it. It does nothing
+     * Builds the purchase dialog from billingSkus and skuDetailsList and shows it. It does nothing
      * once billing is stopped. isDeveloper must be non-null, since it is unboxed.
      */
     public static void showBillingDialog(MainTsActivity activity) {
@@ -216,7 +216,7 @@ public class MainTsActivity extends AppCompatActivity {
 
 
         int noPremiumTintText = activity.textColor;
-        int premiumTintActive = activity.accentColor2;
+        int premiumTintActive = activity.appAccentColor;
         int tint = (activity.isPremium) ? premiumTintActive : noPremiumTintText;
 
 
@@ -237,7 +237,7 @@ public class MainTsActivity extends AppCompatActivity {
         // Each item's id must match a billingSkus tag; otherwise findViewWithTag returns null and
         // the row access below fails. The id must also name a string resource, because
         // getIdentifier returns 0 for an unknown name and getString(0) throws.
-        for (o p : activity.historyItems) {
+        for (o p : activity.skuDetailsList) {
             FrameLayout inv = ll.findViewWithTag(p.a());
 
             // localized product name
@@ -254,7 +254,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             // item content + tags
             TextView v = ((TextView) inv.findViewById(R.id.buyTV));
-            v.setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
+            v.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
             // label content
             String itemCardText = prodId + "\n" + p.b.optString("price");
@@ -303,7 +303,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             // The part before " / " becomes the description hint. A second part replaces the title
             // status in the same enableStatusTV badge: HIT is tinted green, SALE red, anything
-            // else accentColor3.
+            // else themedAccentColor.
             description = p.b.optString("description").split(" / ");
             ((TextView) inv.findViewWithTag("description")).setHint(description[0]);
             if (description.length > 1) {
@@ -311,7 +311,7 @@ public class MainTsActivity extends AppCompatActivity {
                 TextView flag = ((TextView) inv.findViewById(R.id.enableStatusTV));
                 flag.setVisibility(View.VISIBLE);
                 flag.setText(desc);
-                int tint2 = activity.accentColor3;
+                int tint2 = activity.themedAccentColor;
                 if (desc.equals("HIT")) tint2 = 0xff00ff00;
                 if (desc.equals("SALE")) tint2 = 0xffff0000;
                 flag.setBackgroundTintList(ColorStateList.valueOf(tint2));
@@ -328,7 +328,7 @@ public class MainTsActivity extends AppCompatActivity {
         // The benefit grid is filled by fixed child positions, so reordering cells in
         // ts_premium_benefits breaks this. Cells 1, 4 and 7 get the accent tint. Rows start at 9,
         // 12, 15, 18 and 21: an icon number in the first cell and a value in the next one.
-        // benefitIcons and benefitValues need at least 5 entries each.
+        // freeCountLimits and premiumCountLimits need at least 5 entries each.
         if (activity.isPremium) {
             ll.setVisibility(View.GONE);
 
@@ -338,43 +338,43 @@ public class MainTsActivity extends AppCompatActivity {
 
             GridLayout gl = activity.billingDialog.findViewById(R.id.gl);
 
-            gl.getChildAt(1).setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
-            gl.getChildAt(4).setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
-            gl.getChildAt(7).setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
+            gl.getChildAt(1).setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+            gl.getChildAt(4).setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+            gl.getChildAt(7).setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
 
             TextView v = (TextView) gl.getChildAt(9);
-            v.setText(Integer.toString(activity.benefitIcons[0]));
+            v.setText(Integer.toString(activity.freeCountLimits[0]));
             TextView v2 = (TextView) gl.getChildAt(10);
-            v2.setText(Integer.toString((activity.benefitValues[0])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
+            v2.setText(Integer.toString((activity.premiumCountLimits[0])));
+            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
             v = (TextView) gl.getChildAt(12);
-            v.setText(Integer.toString(activity.benefitIcons[1]));
+            v.setText(Integer.toString(activity.freeCountLimits[1]));
             v2 = (TextView) gl.getChildAt(13);
-            v2.setText(Integer.toString((activity.benefitValues[1])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
+            v2.setText(Integer.toString((activity.premiumCountLimits[1])));
+            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
 
             v = (TextView) gl.getChildAt(15);
-            v.setText(Integer.toString(activity.benefitIcons[2]));
+            v.setText(Integer.toString(activity.freeCountLimits[2]));
             v2 = (TextView) gl.getChildAt(16);
-            v2.setText(Integer.toString((activity.benefitValues[2])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
+            v2.setText(Integer.toString((activity.premiumCountLimits[2])));
+            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
 
             v = (TextView) gl.getChildAt(18);
-            v.setText(Integer.toString(activity.benefitIcons[3]));
+            v.setText(Integer.toString(activity.freeCountLimits[3]));
             v2 = (TextView) gl.getChildAt(19);
-            v2.setText(Integer.toString((activity.benefitValues[3])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
+            v2.setText(Integer.toString((activity.premiumCountLimits[3])));
+            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
 
             v = (TextView) gl.getChildAt(21);
-            v.setText(Integer.toString(activity.benefitIcons[4]));
+            v.setText(Integer.toString(activity.freeCountLimits[4]));
             v2 = (TextView) gl.getChildAt(22);
-            v2.setText(Integer.toString((activity.benefitValues[4])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.accentColor3));
+            v2.setText(Integer.toString((activity.premiumCountLimits[4])));
+            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
 
         }
@@ -454,7 +454,7 @@ public class MainTsActivity extends AppCompatActivity {
     }
 
     public static long timestamp;
-    public static Boolean debugFlag = false;
+    public static Boolean themeRestartPending = false;
     public static String mode = "number";
     public int value1;
     public TextView textView1;
@@ -462,7 +462,7 @@ public class MainTsActivity extends AppCompatActivity {
     /**
      * This is written by sectorAt: the angle's distance from the start of its sector.
      */
-    public float density;
+    public float offsetAfterStart;
     public FrameLayout frameLayout1;
     /**
      * This is written by sectorAt: the distance from the angle to the end of its sector.
@@ -625,8 +625,8 @@ public class MainTsActivity extends AppCompatActivity {
     public Boolean flag7;
     public Boolean flag8;
     public String text12;
-    public int accentColor2;
-    public int accentColor3;
+    public int appAccentColor;
+    public int themedAccentColor;
     public int value20;
     public String text13;
     public Boolean flag9;
@@ -701,7 +701,7 @@ public class MainTsActivity extends AppCompatActivity {
     /**
      * Products shown in the billing dialog; each id must match an entry in billingSkus.
      */
-    public List<o> historyItems;
+    public List<o> skuDetailsList;
     public List<k> historyEntries;
     public c.a.a.a.j billingResponse1;
     public c.a.a.a.j billingResponse2;
@@ -714,10 +714,8 @@ public class MainTsActivity extends AppCompatActivity {
     public ImageView imageView;
     public TextView titleTextView;
     public TextView statusText = null;
-    public int bingoSound;
     public LinearLayout bgLinearLayout;
-    public int clickSoundId;
-    public int indexL0;
+    public int lockErrorSoundId;
     public LinearLayout panelLayout;
     public Boolean debugMode = false;
     public int historyLimit = 0;
@@ -726,7 +724,7 @@ public class MainTsActivity extends AppCompatActivity {
     public Date lastDate;
     public int backgroundColor;
     public String fullText;
-    public String lastResult = "";
+    public String revealedResults = "";
     public ArrayList itemList;
     public Dialog settingsDialog = null;
     public View historyItemView;
@@ -736,8 +734,6 @@ public class MainTsActivity extends AppCompatActivity {
     public String adState = "null";
     public int adCounter = 0;
     public String adUnitId;
-    public int inactiveColor;
-    public int tintColor;
     public String billingResult;
 
     //метод отображения окна покупок
@@ -760,7 +756,7 @@ public class MainTsActivity extends AppCompatActivity {
             // get their own message; every other error gets the general one.
             if(c.billingResult.contains("error"))//в случае возникновения ошибки при подключении
             {
-                c.playSound("sound", c.indexL0);
+                c.playSound("sound", c.lockErrorSoundId);
                 String errorMessage;
                 final LinearLayout errorLinearLayout = c.billingDialog.findViewById(R.id.errorLL);
                 errorLinearLayout.setVisibility(View.VISIBLE);
@@ -791,7 +787,7 @@ public class MainTsActivity extends AppCompatActivity {
                 int color;
                 if(c.isPremium)
                 {
-                    color = c.accentColor2;
+                    color = c.appAccentColor;
                     //далее загрузка меню новых разблокированных бонусов от премиума
                     final LinearLayout resultContainerLL = c.billingDialog.findViewById(R.id.resultContainerLL);
                     final LayoutInflater inflater = c.inflater;
@@ -801,31 +797,31 @@ public class MainTsActivity extends AppCompatActivity {
                     // Children are addressed by index, so the child order in ts_premium_benefits
                     // must stay fixed. Tinted buttons are at 1, 4 and 7, and the benefit rows use
                     // pairs three apart: 9/10, 12/13, 15/16, 18/19 and 21/22.
-                    gl.getChildAt(1).setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
-                    gl.getChildAt(4).setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
-                    gl.getChildAt(7).setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
+                    gl.getChildAt(1).setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
+                    gl.getChildAt(4).setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
+                    gl.getChildAt(7).setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
                     TextView tvBuff0 = (TextView) gl.getChildAt(9);
-                    // benefitIcons and benefitValues need at least five entries each, one per row
+                    // freeCountLimits and premiumCountLimits need at least five entries each, one per row
                     // from index 0 to 4.
-                    TextView result0 = (TextView) DiceHelper.layoutCell(c.benefitIcons[0], tvBuff0, gl, 10);
-                    result0.setText(Integer.toString(c.benefitValues[0]));
-                    result0.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
+                    TextView result0 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[0], tvBuff0, gl, 10);
+                    result0.setText(Integer.toString(c.premiumCountLimits[0]));
+                    result0.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
                     TextView tvBuff1 = (TextView) gl.getChildAt(12);
-                    TextView result1 = (TextView) DiceHelper.layoutCell(c.benefitIcons[1], tvBuff1, gl, 13);
-                    result1.setText(Integer.toString(c.benefitValues[1]));
-                    result1.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
+                    TextView result1 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[1], tvBuff1, gl, 13);
+                    result1.setText(Integer.toString(c.premiumCountLimits[1]));
+                    result1.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
                     TextView tvBuff2 = (TextView) gl.getChildAt(15);
-                    TextView result2 = (TextView) DiceHelper.layoutCell(c.benefitIcons[2], tvBuff2, gl, 16);
-                    result2.setText(Integer.toString(c.benefitValues[2]));
-                    result2.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
+                    TextView result2 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[2], tvBuff2, gl, 16);
+                    result2.setText(Integer.toString(c.premiumCountLimits[2]));
+                    result2.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
                     TextView tvBuff3 = (TextView) gl.getChildAt(18);
-                    TextView result3 = (TextView) DiceHelper.layoutCell(c.benefitIcons[3], tvBuff3, gl, 19);
-                    result3.setText(Integer.toString(c.benefitValues[3]));
-                    result3.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
+                    TextView result3 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[3], tvBuff3, gl, 19);
+                    result3.setText(Integer.toString(c.premiumCountLimits[3]));
+                    result3.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
                     TextView tvBuff4 = (TextView) gl.getChildAt(21);
-                    TextView result4 = (TextView) DiceHelper.layoutCell(c.benefitIcons[4], tvBuff4, gl, 22);
-                    result4.setText(Integer.toString(c.benefitValues[4]));
-                    result4.setBackgroundTintList(ColorStateList.valueOf(c.accentColor3));
+                    TextView result4 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[4], tvBuff4, gl, 22);
+                    result4.setText(Integer.toString(c.premiumCountLimits[4]));
+                    result4.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
                     //раскрашивание кнопок бонусного меню
                     //показ иконки премиума на основании тега диалога - при первой покупке
                     FrameLayout dialogFL = c.billingDialog.findViewById(R.id.dialogFL);
@@ -842,17 +838,17 @@ public class MainTsActivity extends AppCompatActivity {
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(c.screenSize.x,c.screenSize.x, Gravity.CENTER);
                         view.setLayoutParams(params);
                         view.setImageTintMode(PorterDuff.Mode.MULTIPLY);
-                        view.setImageTintList(ColorStateList.valueOf(c.accentColor2));
+                        view.setImageTintList(ColorStateList.valueOf(c.appAccentColor));
                         view.setImageDrawable(c.getResources().getDrawable(R.drawable.icon_premium));
                         toast.setView(view);
                         toast.show();
                         dialogFL.setTag("load");
-                        c.playSound("sound", c.bingoSound);
+                        c.playSound("sound", c.winSoundId);
                     }
                 }//вывод сообщения об активной подписке
                 else//метод заполнения диалога покупок данными
                 {
-                    color = c.inactiveColor;
+                    color = c.hintColor;
                     LinearLayout containerBillingLL = containerFL.findViewById(R.id.containerBillingLL);
                     // One row is created for each label and tagged with it, even when no details
                     // arrive for that label. Rows are found later by this tag.
@@ -862,10 +858,10 @@ public class MainTsActivity extends AppCompatActivity {
                         item.setTag(c.billingSkus[i]);
                         containerBillingLL.addView(item);
                     }
-                    for(o purchase: c.historyItems)
+                    for(o purchase: c.skuDetailsList)
                     {
                         String purchaseSku = purchase.getSku();
-                        // Each SKU in historyItems must match a label in billingSkus, or the
+                        // Each SKU in skuDetailsList must match a label in billingSkus, or the
                         // lookup returns null and the next calls on itemFL fail.
                         FrameLayout itemFL = (FrameLayout) containerBillingLL.findViewWithTag(purchaseSku);
                         //делаю заголовок и перевожу в верхний регистр
@@ -877,7 +873,7 @@ public class MainTsActivity extends AppCompatActivity {
                         String text = c.getResources().getString(R.string.premium_en)+" - "+stringId.toUpperCase();
                         ((TextView) itemFL.findViewWithTag("title")).setText(text);
                         TextView buyTV = itemFL.findViewById(R.id.buyTV);
-                        buyTV.setBackgroundTintList(ColorStateList.valueOf(c.accentColor2));//устанавливаю цвет фона кнопки
+                        buyTV.setBackgroundTintList(ColorStateList.valueOf(c.appAccentColor));//устанавливаю цвет фона кнопки
                         buyTV.setText(purchase.getPrice());//устанавливаю текст кнопки - текущую цену товара
                         Boolean isPremium00 = false;
                         // premium_00 stays hidden for non-developers. For developers it is shown
@@ -933,7 +929,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     c.billingDialog.findViewById(R.id.premStatusLL).setVisibility(View.GONE);
                                     containerBillingLL.setVisibility(View.GONE);
                                 }
-                                c.playSound("sound", c.indexL0);
+                                c.playSound("sound", c.lockErrorSoundId);
                             }
                         }
                         //делаю описание, метка товара передается после " / "
@@ -951,10 +947,10 @@ public class MainTsActivity extends AppCompatActivity {
                             enableStatusTV.setText(enableStatus);
                             int transparentColor;
                             // HIT and SALE get fixed opaque green and red. Any other label uses
-                            // accentColor3.
+                            // themedAccentColor.
                             if(enableStatus.equals("HIT")) transparentColor = 0xFF00FF00;//Зеленый цвет. HIT
                             else if(enableStatus.equals("SALE")) transparentColor = 0xFFFF0000;//Красный цвет. SALE
-                            else transparentColor = c.accentColor3;
+                            else transparentColor = c.themedAccentColor;
                             enableStatusTV.setBackgroundTintList(ColorStateList.valueOf(transparentColor));
                         }
                         buyTV.setOnClickListener(new PurchaseClickListener(c, purchase));
@@ -1000,8 +996,8 @@ public class MainTsActivity extends AppCompatActivity {
                         c.historyEntries = null;
                     }
                 }//вывод сообщения о том что подписка отсутствует
-                // Applies to both the premium and non-premium paths: accentColor2 is used when
-                // premium, inactiveColor when not.
+                // Applies to both the premium and non-premium paths: appAccentColor is used when
+                // premium, hintColor when not.
                 TextView premResultTV = containerFL.findViewById(R.id.premResultTV);//вывод сообщения о результате подключения
                 premResultTV.setText(c.lastAction);
                 premResultTV.setTextColor(color);
@@ -1018,7 +1014,7 @@ public class MainTsActivity extends AppCompatActivity {
     public static void showHistoryDialog(final MainTsActivity c)
     {
         Log.d("tag", "History_Load");
-        c.playSound("soundKey", c.clickSoundId);
+        c.playSound("soundKey", c.keySoundId);
         c.settingsDialog = new Dialog(c, R.style.TsDialog);
         c.settingsDialog.setContentView(R.layout.ts_app_dialog);
 
@@ -1027,8 +1023,8 @@ public class MainTsActivity extends AppCompatActivity {
 
         final LinearLayout bodyLL = containerFL.findViewById(R.id.bodyLL);
         c.styleDialog(c.settingsDialog, c.getResources().getString(R.string.history), "big", "total");
-        c.settingsDialog.findViewById(R.id.shadowTopIV).setBackgroundTintList(ColorStateList.valueOf(c.tintColor));
-        c.settingsDialog.findViewById(R.id.shadowBottomIV).setBackgroundTintList(ColorStateList.valueOf(c.tintColor));
+        c.settingsDialog.findViewById(R.id.shadowTopIV).setBackgroundTintList(ColorStateList.valueOf(c.mainColor));
+        c.settingsDialog.findViewById(R.id.shadowBottomIV).setBackgroundTintList(ColorStateList.valueOf(c.mainColor));
         LinearLayout containerLL = c.settingsDialog.findViewById(R.id.containerLL);
         containerLL.setTag("history");
         TextView helpTV = c.settingsDialog.findViewById(R.id.helpTV);//текст("Нет истории")
@@ -1149,22 +1145,22 @@ public class MainTsActivity extends AppCompatActivity {
         }
         else if(c.adContainer.getVisibility() == View.VISIBLE) c.adContainer.setVisibility(View.GONE);
     }
-    public LinearLayout historyLayout;
+    public LinearLayout countLimitLayout;
 
     public ImageView resultImage;
-    public ImageView altImage;
+    public ImageView multiResultBgImage;
     public ImageView finishFrameTopImage;
-    public ImageView topImage;
-    public ImageView accentImage;
+    public ImageView finishFrameBgImage;
+    public ImageView finishFrameBottomImage;
 
     public TextView titleText = null;
 
     public EditText inputEditText;
-    public FrameLayout bottomPanel;
+    public FrameLayout multiResultFrame;
 
-    public Dialog settingsDialog2;
-    public Boolean canClear = true;
-    public Boolean billingReady;
+    public Dialog appSettingsDialog;
+    public Boolean clickReady = true;
+    public Boolean progressStartPending;
 
     public int finishFrameSoundId;
 
@@ -1186,14 +1182,14 @@ public class MainTsActivity extends AppCompatActivity {
 
     public void App_Color_Enter(View view) {
 
-        if (!canClear) {return;}
+        if (!clickReady) {return;}
 
         String tag = view.getTag().toString();
         // Re-tapping the selected swatch is ignored. "random" always passes, because the random
         // path re-applies the stored color.
         if (tag.equals(appColor) && !tag.equals("random")) {return;}
 
-        canClear = false;
+        clickReady = false;
         view.startAnimation(clickAnimation);
 
         CheckBox checkBox = settingsDialog.findViewById(R.id.randomColorCHB);
@@ -1214,23 +1210,23 @@ public class MainTsActivity extends AppCompatActivity {
         appColor = tag;
         // Swatch tags must be color strings that Color.parseColor accepts. Otherwise it throws
         // IllegalArgumentException.
-        accentColor2 = Color.parseColor(appColor);
+        appAccentColor = Color.parseColor(appColor);
 
-        playSound("soundKey", billingState);
+        playSound("soundKey", checkboxSoundId);
         applyColorTheme();
         applyModeTint();
 
-        if ((settingsDialog2 != null) && (settingsDialog2.isShowing())) {
-            FrameLayout frameLayout = settingsDialog2.findViewById(R.id.containerFL);
+        if ((appSettingsDialog != null) && (appSettingsDialog.isShowing())) {
+            FrameLayout frameLayout = appSettingsDialog.findViewById(R.id.containerFL);
             ImageView imageView = frameLayout.findViewWithTag("color");
-            imageView.setBackgroundTintList(ColorStateList.valueOf(accentColor2));
+            imageView.setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
 
-            imageView = settingsDialog2.findViewById(R.id.bgIV);
-            imageView.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
-            imageView.setImageTintList(ColorStateList.valueOf(accentColor3));
+            imageView = appSettingsDialog.findViewById(R.id.bgIV);
+            imageView.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
+            imageView.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
-            ImageButton imageButton = settingsDialog2.findViewById(R.id.cancelIB);
-            imageButton.setImageTintList(ColorStateList.valueOf(accentColor3));
+            ImageButton imageButton = appSettingsDialog.findViewById(R.id.cancelIB);
+            imageButton.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
             SwitchCompat switchCompat = frameLayout.findViewWithTag("soundKey");
             applyTintByType(switchCompat, "switchCompat");
@@ -1248,17 +1244,17 @@ public class MainTsActivity extends AppCompatActivity {
             applyTintByType(textView, "textView");
         }
 
-        if ((bottomPanel.getVisibility() == View.VISIBLE) && (autoModeSetting.equals("OFF"))) {
-            altImage.setImageTintList(ColorStateList.valueOf(accentColor3));
+        if ((multiResultFrame.getVisibility() == View.VISIBLE) && (autoModeSetting.equals("OFF"))) {
+            multiResultBgImage.setImageTintList(ColorStateList.valueOf(themedAccentColor));
         }
 
         if ((settingsDialog != null) && (settingsDialog.isShowing())) {
             ImageView imageView = settingsDialog.findViewById(R.id.bgIV);
-            imageView.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
-            imageView.setImageTintList(ColorStateList.valueOf(accentColor3));
+            imageView.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
+            imageView.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
             ImageButton imageButton = settingsDialog.findViewById(R.id.cancelIB);
-            imageButton.setImageTintList(ColorStateList.valueOf(accentColor3));
+            imageButton.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
             // In random mode, App_Color_Random moves the check marks itself. Each swatch in bodyLL
             // must carry its color string as its tag, or the lookup returns null.
@@ -1279,9 +1275,9 @@ public class MainTsActivity extends AppCompatActivity {
 
     public void App_Color_Random(View view) {
 
-        if (!canClear) {return;}
+        if (!clickReady) {return;}
 
-        canClear = false;
+        clickReady = false;
         view.startAnimation(clickAnimation);
 
         CheckBox checkBox = settingsDialog.findViewById(R.id.randomColorCHB);
@@ -1318,13 +1314,13 @@ public class MainTsActivity extends AppCompatActivity {
             // above is the one applied.
             viewNEW.setTag("random");
 
-            canClear = true;
+            clickReady = true;
             App_Color_Enter(viewNEW);
 
             randomColor = true;
 
         } else {
-            playSound("soundKey", billingState);
+            playSound("soundKey", checkboxSoundId);
             checkBox.setChecked(false);
 
             prefsEditor = prefs.edit();
@@ -1430,7 +1426,7 @@ public class MainTsActivity extends AppCompatActivity {
         String s = view.getTag().toString();
         switch (s) {
             case "show":
-                canClear = false;
+                clickReady = false;
                 view.startAnimation(clickAnimation);
 
                 // RefreshTask applies the theme in onPreExecute on this thread. The dialog is
@@ -1456,22 +1452,22 @@ public class MainTsActivity extends AppCompatActivity {
     public void Keyboard_Custom_Press_Key(View view) {
 
         String tag = view.getTag().toString();
-        // The click sound plays before the canClear check, so ignored presses still sound.
-        playSound("soundKey", clickSoundId);
+        // The click sound plays before the clickReady check, so ignored presses still sound.
+        playSound("soundKey", keySoundId);
 
         if (tag.equals("number")) {
-            if (!canClear) {return;}
+            if (!clickReady) {return;}
 
             Button button = (Button) view;
             String number = button.getText().toString();
             String hintTextString = itemTV.getText().toString() + number;
 
-            canClear = false;
+            clickReady = false;
             button.startAnimation(clickAnimation);
             handleKeyInput(hintTextString);
 
         } else if (tag.equals("delete")) {
-            if (!canClear) {return;}
+            if (!clickReady) {return;}
 
             String hintTextString = itemTV.getText().toString();
             // Delete on an empty hint passes the empty string through unchanged.
@@ -1487,7 +1483,6 @@ public class MainTsActivity extends AppCompatActivity {
         }
     }
 
-    public int billingState;
 
 
     public c.a.a.a.j adLoaderA;
@@ -1589,8 +1584,8 @@ public class MainTsActivity extends AppCompatActivity {
                 Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.error_check_premium_status, 5000);
 
                 ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(textColor);
-                ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(accentColor3);
-                snackbar.getView().setBackgroundTintList(ColorStateList.valueOf(tintColor));
+                ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(themedAccentColor);
+                snackbar.getView().setBackgroundTintList(ColorStateList.valueOf(mainColor));
 
                 View.OnClickListener onClickListener = new View.OnClickListener() {
                     @Override
@@ -1681,8 +1676,8 @@ public class MainTsActivity extends AppCompatActivity {
                 }
 
                 if ((dhResult.a == 0) && (purchases != null)) {
-                    // historyItems is replaced only on a successful, non-null result.
-                    historyItems = purchases;
+                    // skuDetailsList is replaced only on a successful, non-null result.
+                    skuDetailsList = purchases;
 
                     // This produces "premium in other device sku details successfully", which
                     // handleBillingDialogResult also accepts.
@@ -1744,7 +1739,6 @@ public class MainTsActivity extends AppCompatActivity {
 	public Button spinButton;
 	public FrameLayout actionFrame;
 	public FrameLayout progressContainer;
-	public int soundKeyId;
 	public LinearLayout listLayout;
 	public int extraCount;
 	public Boolean isActive;
@@ -1768,8 +1762,6 @@ public class MainTsActivity extends AppCompatActivity {
 	public float disabledAlpha;
 	public TextView infoText;
 	public int stepValue;
-	public int clearButtonTint;
-	public int buttonTint;
 	public SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean changed) {
@@ -1809,9 +1801,9 @@ public class MainTsActivity extends AppCompatActivity {
                 }
             }
             if (seekBar.getTag().toString().equals("sound"))
-                playSound("sound", volumeSoundId);
+                playSound("sound", keySoundId);
             else
-                playSound("soundKey", clickSoundId);
+                playSound("soundKey", keySoundId);
         }
 
         @Override
@@ -1822,7 +1814,7 @@ public class MainTsActivity extends AppCompatActivity {
         public void onStopTrackingTouch(SeekBar seekBar) {
             switch (seekBar.getTag().toString()) {
                 case "history" -> {
-                    playSound("sound", historySoundId);
+                    playSound("sound", limitSoundId);
                     
                     
                     historyLimit = seekBar.getProgress() + 10;
@@ -1853,7 +1845,7 @@ public class MainTsActivity extends AppCompatActivity {
                 case "animation duration" -> {
                     
                     
-                    animationDuration = (seekBar.getProgress() * animationDurationFactor) + accentColor4;
+                    animationDuration = (seekBar.getProgress() * animationDurationFactor) + animationDurationOffset;
                     prefsEditor = prefs.edit();
                     prefsEditor.putString("ANIMATION DURATION", Integer.toString(seekBar.getProgress()));
                 }
@@ -1901,9 +1893,9 @@ public class MainTsActivity extends AppCompatActivity {
 					return true;
 				}
 			});
-			ViewCompat.setBackgroundTintList(subDialog.findViewById(R.id.rouletteAddEditItemFL), ColorStateList.valueOf(tintColor));
-			ImageViewCompat.setImageTintList((ImageView) subDialog.findViewById(R.id.addItemSaveIV), ColorStateList.valueOf(accentColor3));
-			ImageViewCompat.setImageTintList((ImageView) subDialog.findViewById(R.id.textClearIV), ColorStateList.valueOf(clearButtonTint));
+			ViewCompat.setBackgroundTintList(subDialog.findViewById(R.id.rouletteAddEditItemFL), ColorStateList.valueOf(mainColor));
+			ImageViewCompat.setImageTintList((ImageView) subDialog.findViewById(R.id.addItemSaveIV), ColorStateList.valueOf(themedAccentColor));
+			ImageViewCompat.setImageTintList((ImageView) subDialog.findViewById(R.id.textClearIV), ColorStateList.valueOf(textExtraColor));
 
 			EditText editText = (EditText) subDialog.findViewById(R.id.itemET);
 			editText.addTextChangedListener(new TextWatcher() {
@@ -1957,13 +1949,13 @@ public class MainTsActivity extends AppCompatActivity {
 				LinearLayout layout = (LinearLayout) settingsDialog.findViewById(R.id.containerLL);
 				View addItem = inflater.inflate(R.layout.ts_roulette_edit_item, layout, false);
 				addItem.setBackgroundResource(backgroundResIds[1]);
-				addItem.setBackgroundTintList(ColorStateList.valueOf(accentColor2));
-				addItem.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+				addItem.setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
+				addItem.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 				addItem.setBackgroundResource(backgroundResIds[1]);
 
 				ImageView imageView = (ImageView) addItem.findViewById(R.id.bgIV);
-				imageView.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
-				imageView.setImageTintList(ColorStateList.valueOf(accentColor3));
+				imageView.setBackgroundTintList(ColorStateList.valueOf(mainExtraColor));
+				imageView.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
 				// The new row's tag is the list size before the add, which is the index the item
 				// gets in activeItems just below.
@@ -2011,7 +2003,7 @@ public class MainTsActivity extends AppCompatActivity {
 				builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						playSound("sound", soundKeyId);
+						playSound("sound", clearSoundId);
 						// Drop the first and last character, then split the selected tags on "--"
 						String value = currentLabel.substring(1, currentLabel.length());
 						String value1 = value.substring(0, (value.length() - 1));
@@ -2116,7 +2108,7 @@ public class MainTsActivity extends AppCompatActivity {
 		}
 		// Reached for every tag except the early returns: empty item text, nothing selected for
 		// deletion, and saving fewer than two items.
-		playSound("sound", billingState);
+		playSound("sound", checkboxSoundId);
 	}
 
 	public void Roulette_Mix_Items(final View view) {
@@ -2125,7 +2117,7 @@ public class MainTsActivity extends AppCompatActivity {
 		if (segmentCount < 2 || !mode.equals("roulette") || spinState.equals("start")) {
 			return;
 		}
-		canClear = false;
+		clickReady = false;
 		view.startAnimation(clickAnimation);
 		String list = "";
 		// With two items the only other order is the swap, so no random draw is needed.
@@ -2155,7 +2147,7 @@ public class MainTsActivity extends AppCompatActivity {
 			prefsEditor = prefs.edit();
 			prefsEditor.putString("ROULETTE ITEMS", list);
 			prefsEditor.apply();
-			playSound("sound", billingState);
+			playSound("sound", checkboxSoundId);
 			activeInputKey = "mix";
 			new BuildRouletteViewsTask().execute(new Void[0]);
 		}
@@ -2164,12 +2156,12 @@ public class MainTsActivity extends AppCompatActivity {
 	public void Roulette_Repeat_No(View view) {
 		String name = view.getTag().toString();
 		String value, modeName = getResources().getString(R.string.mode) + " '" + getResources().getString(R.string.no_repetitions) + "' ";
-		canClear = false;
+		clickReady = false;
 		view.startAnimation(clickAnimation);
 		// The tag holds the current on/off state as "true" or "false"; switching off is always
 		// allowed, switching on requires isPremium.
 		if (Boolean.parseBoolean(name) || isPremium) {
-			playSound("soundKey", billingState);
+			playSound("soundKey", checkboxSoundId);
 			boolean value1 = !Boolean.parseBoolean(name);
 			value = Boolean.toString(value1);
 			view.setTag(value);
@@ -2183,9 +2175,9 @@ public class MainTsActivity extends AppCompatActivity {
 	}
 
 	public void Roulette_Settings(View view) {
-		canClear = false;
+		clickReady = false;
 		view.startAnimation(clickAnimation);
-		playSound("soundKey", clickSoundId);
+		playSound("soundKey", keySoundId);
 		settingsDialog = new Dialog(this, R.style.TsDialog);
 
 		settingsDialog.setContentView(R.layout.ts_app_dialog);
@@ -2253,8 +2245,8 @@ public class MainTsActivity extends AppCompatActivity {
 	}
 
 	public void Sound_Volume(View viewX) {
-		// Only acts when canClear is set and the button is fully opaque.
-		if (canClear && viewX.getAlpha() == 1) {
+		// Only acts when clickReady is set and the button is fully opaque.
+		if (clickReady && viewX.getAlpha() == 1) {
 			String tag = viewX.getTag().toString();
 			SeekBar seekBar = settingsDialog.findViewById(R.id.soundSB);
 			int value = -1;
@@ -2288,18 +2280,18 @@ public class MainTsActivity extends AppCompatActivity {
 					break;
 			}
 			seekBarListener.onStopTrackingTouch(seekBar);
-			canClear = false;
+			clickReady = false;
 			viewX.startAnimation(clickAnimation);
 		}
 	}
 
-    public TextView appNameTextView;
+    public TextView randomResultText;
     public Boolean canStart = false;
     public TextView countText;
-    public TextView historyText;
+    public TextView multiResultText;
     public TextView counterView;
     public int selectedIndex = 0;
-    public int currentIndex2;
+    public int animationStep;
     public TextView counterText;
     public ImageView diceImage;
     public TextView diceResultText;
@@ -2318,7 +2310,7 @@ public class MainTsActivity extends AppCompatActivity {
     public FrameLayout animationLayer;
     public FrameLayout boardFrame;
     public FrameLayout resultContainer;
-    public String dialogText = "";
+    public String lotWinnerMarkers = "";
 
     public String animationSetting = "ON";
 
@@ -2327,23 +2319,20 @@ public class MainTsActivity extends AppCompatActivity {
     public int currentCount = 1;
     public int minValue = 0;
     public int maxValue = 0;
-    public Animation animationY0;
+    public Animation diceProgressAnimation;
     public int animationDurationFactor = 20;
     public int animationDuration = 10;
-    public float animationSpeed;
-    public float animationScale;
+    public float pointerAngle;
+    public float startAngle;
     public int stepCount;
     public Boolean animationAutoDuration;
 
     public int multipleWinnersCount = 1;
     public int drawnCount;
-    public int colorIndex = 0;
-    public int intR1;
+    public int diceSum = 0;
+    public int rangeSpan;
 
     public String noRepeatSetting;
-    public int indexB0;
-    public int soundId2;
-    public int adSoundId;
 
     /**
      * This is the shared tap handler for the spin button and the center control. It branches first
@@ -2351,12 +2340,12 @@ public class MainTsActivity extends AppCompatActivity {
      */
     public void Start_Total(View view) {
 
-        // Only a fully opaque control reacts, and only while canClear is set. Any other alpha
+        // Only a fully opaque control reacts, and only while clickReady is set. Any other alpha
         // treats the tap as ignored.
-        if (view.getAlpha() == 1.0F && canClear) {
+        if (view.getAlpha() == 1.0F && clickReady) {
 
             counterView = (TextView) diceFrame.getChildAt(0);
-            billingReady = false;
+            progressStartPending = false;
             startClickAnimation(actionFrame);
             // A tap on the center control is handled as if it came from the spin button.
             if (view.getTag().equals("spinCenter")) {
@@ -2365,8 +2354,8 @@ public class MainTsActivity extends AppCompatActivity {
 
             if (spinState.equals("start")) {
                 // A tap while a run is in the "start" state draws nothing new. It only moves
-                // currentIndex2 to the final step of the current duration.
-                currentIndex2 = animationDuration - 1;
+                // animationStep to the final step of the current duration.
+                animationStep = animationDuration - 1;
             }
             else {
                 // This tap clears the board left by a lot draw and hands the state back to "stop".
@@ -2384,19 +2373,19 @@ public class MainTsActivity extends AppCompatActivity {
                         selectedIndex = Integer.parseInt(mode);
                     }
 
-                    altImage.setImageTintList(ColorStateList.valueOf(tintColor));
+                    multiResultBgImage.setImageTintList(ColorStateList.valueOf(mainColor));
                     if (mode.equals("dice")) {
                         // A new step runs unless auto mode is OFF and every value of the run has
                         // already been shown. In that case control falls through to showing the
                         // final result.
                         if (!autoModeSetting.equals("OFF") || drawnCount != currentCount) {
                             setProgressLock(Boolean.valueOf(true));
-                            currentIndex2 = 0;
+                            animationStep = 0;
                             diceResultText.setVisibility(View.VISIBLE);
-                            diceResultText.setText(Integer.toString(colorIndex));
+                            diceResultText.setText(Integer.toString(diceSum));
                             contentFrame.setVisibility(View.INVISIBLE);
                             settingsFrame.setVisibility(View.GONE);
-                            historyLayout.setVisibility(View.GONE);
+                            countLimitLayout.setVisibility(View.GONE);
                             boardFrame.setVisibility(View.VISIBLE);
                             spinButton.setText(R.string.stop);
                             spinButton.setTag("stop");
@@ -2414,7 +2403,7 @@ public class MainTsActivity extends AppCompatActivity {
                             // run. Later manual steps reveal the list drawn here one entry at a
                             // time.
                             if (autoModeSetting.equals("ON") || drawnCount == 0) {
-                                colorIndex = 0;
+                                diceSum = 0;
                                 itemList = new ArrayList();
                                 random = new Random();
                                 int i2 = 0;
@@ -2443,44 +2432,44 @@ public class MainTsActivity extends AppCompatActivity {
                             }
                             if (animationSetting.equals("ON")) {
                                 if (animationAutoDuration) {
-                                    // Worked example: a random 7 with factor 10 and accentColor4 5
+                                    // Worked example: a random 7 with factor 10 and animationDurationOffset 5
                                     // gives a duration of 75.
-                                    animationDuration = new Random().nextInt(20) * animationDurationFactor + accentColor4;
+                                    animationDuration = new Random().nextInt(20) * animationDurationFactor + animationDurationOffset;
                                 }
                                 else {
                                     // The stored duration is a string that defaults to "3". A
                                     // non-numeric value makes parseInt throw
                                     // NumberFormatException.
-                                    animationDuration = Integer.parseInt(prefs.getString("ANIMATION DURATION", "3")) * animationDurationFactor + accentColor4;
+                                    animationDuration = Integer.parseInt(prefs.getString("ANIMATION DURATION", "3")) * animationDurationFactor + animationDurationOffset;
                                 }
 
                                 diceImage.setVisibility(View.VISIBLE);
                                 diceImage.startAnimation(rollAnimation);
-                                animationLayer.startAnimation(animationY0);
+                                animationLayer.startAnimation(diceProgressAnimation);
                                 if (currentCount > 1) {
-                                    bottomPanel.setVisibility(View.VISIBLE);
+                                    multiResultFrame.setVisibility(View.VISIBLE);
                                 }
-                                playLoopingSound(adSoundId);
+                                playLoopingSound(progressSoundId);
                                 startProgressAnimation();
                                 return;
                             } else {
                                 // With animation off the state goes straight to "stop". Auto mode
-                                // adds up all values at once; colorIndex was zeroed when they were
+                                // adds up all values at once; diceSum was zeroed when they were
                                 // drawn.
                                 spinState = "stop";
                                 if (autoModeSetting.equals("ON")) {
                                     drawnCount = currentCount;
                                     for (int i4 = 0; i4 < itemList.size(); i4++) {
-                                        colorIndex = Integer.parseInt(itemList.get(i4).toString()) + colorIndex;
-                                        diceResultText.setText(Integer.toString(colorIndex));
+                                        diceSum = Integer.parseInt(itemList.get(i4).toString()) + diceSum;
+                                        diceResultText.setText(Integer.toString(diceSum));
                                     }
                                 } else if (drawnCount < currentCount) {
                                     diceImage.setVisibility(View.VISIBLE);
-                                    bottomPanel.setVisibility(View.VISIBLE);
+                                    multiResultFrame.setVisibility(View.VISIBLE);
                                     selectedIndex = DiceHelper.pickAt(itemList, drawnCount);
-                                    colorIndex = colorIndex + selectedIndex;
-                                    diceResultText.setText(Integer.toString(colorIndex));
-                                    ImageViewCompat.setImageTintList(diceImage, ColorStateList.valueOf(accentColor2));
+                                    diceSum = diceSum + selectedIndex;
+                                    diceResultText.setText(Integer.toString(diceSum));
+                                    ImageViewCompat.setImageTintList(diceImage, ColorStateList.valueOf(appAccentColor));
 
                                     int i6 = getResources().getIdentifier(DiceHelper.startBuilder("dice").append(selectedIndex).toString(), "drawable", getPackageName());
                                     diceImage.setImageResource(i6);
@@ -2494,7 +2483,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     spinButton.setTag("next");
                                     DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_next, actionIcon);
                                     clearButton.setVisibility(View.VISIBLE);
-                                    playSound("sound", soundId2);
+                                    playSound("sound", resultSoundId);
 
                                     drawnCount = drawnCount + 1;
                                     DiceHelper.appendAndShow(currentCount, new StringBuilder().append(drawnCount).append(" / "), counterText);
@@ -2528,22 +2517,22 @@ public class MainTsActivity extends AppCompatActivity {
                             prefsEditor.putInt("RANDOM MAX VALUE", maxValue);
                             prefsEditor.apply();
                             if (maxValue >= minValue) {
-                                // intR1 is always the non-negative span between the two bounds.
+                                // rangeSpan is always the non-negative span between the two bounds.
                                 // For example, 3 and 10 give 7, which means 8 possible values.
-                                intR1 = maxValue - minValue;
+                                rangeSpan = maxValue - minValue;
                             } else {
-                                intR1 = minValue - maxValue;
+                                rangeSpan = minValue - maxValue;
                             }
                         }
                         if (!autoModeSetting.equals("OFF") || drawnCount != currentCount) {
                             setProgressLock(Boolean.valueOf(true));
-                            appNameTextView.setMaxLines(1);
-                            currentIndex2 = 0;
-                            appNameTextView.setText("");
+                            randomResultText.setMaxLines(1);
+                            animationStep = 0;
+                            randomResultText.setText("");
                             selectedIndex = 0;
                             contentFrame.setVisibility(View.INVISIBLE);
                             settingsFrame.setVisibility(View.GONE);
-                            historyLayout.setVisibility(View.GONE);
+                            countLimitLayout.setVisibility(View.GONE);
                             boardFrame.setVisibility(View.VISIBLE);
                             spinButton.setAlpha(1.0F);
                             spinButton.setText(R.string.stop);
@@ -2557,21 +2546,21 @@ public class MainTsActivity extends AppCompatActivity {
 
                             currentCount = DiceHelper.readInt(countText);
                             // With no-repeat on, the count is capped at the number of distinct
-                            // values in the range, intR1 + 1. For example, range 1..5 with a count
+                            // values in the range, rangeSpan + 1. For example, range 1..5 with a count
                             // of 8 becomes 5. Without this cap the duplicate search below could
                             // never finish once every value is taken.
-                            if (noRepeatSetting.equals("ON") && currentCount > 1 && currentCount > (intR1 + 1)) {
-                                currentCount = intR1 + 1;
+                            if (noRepeatSetting.equals("ON") && currentCount > 1 && currentCount > (rangeSpan + 1)) {
+                                currentCount = rangeSpan + 1;
                             }
                             DiceHelper.appendAndShow(currentCount, new StringBuilder().append(drawnCount).append(" / "), counterText);
                             if (autoModeSetting.equals("ON") || drawnCount == 0) {
                                 itemList = new ArrayList();
                                 random = new Random();
                                 for (int i0 = 0; i0 < currentCount; i0++) {
-                                    // nextInt(intR1 + 1) yields 0..intR1 inclusive, and that is
-                                    // offset by the smaller bound. So min 10, max 3 gives intR1 7
+                                    // nextInt(rangeSpan + 1) yields 0..rangeSpan inclusive, and that is
+                                    // offset by the smaller bound. So min 10, max 3 gives rangeSpan 7
                                     // and values 3..10. The range works in either field order.
-                                    selectedIndex = random.nextInt(intR1 + 1);
+                                    selectedIndex = random.nextInt(rangeSpan + 1);
                                     if (maxValue >= minValue) {
                                         selectedIndex = selectedIndex + minValue;
                                     } else {
@@ -2611,18 +2600,18 @@ public class MainTsActivity extends AppCompatActivity {
                             }
                             if (animationSetting.equals("ON")) {
                                 if (animationAutoDuration) {
-                                    animationDuration = new Random().nextInt(20) * animationDurationFactor + accentColor4;
+                                    animationDuration = new Random().nextInt(20) * animationDurationFactor + animationDurationOffset;
                                 }
                                 else {
-                                    animationDuration = Integer.parseInt(prefs.getString("ANIMATION DURATION", "3")) * animationDurationFactor + accentColor4;
+                                    animationDuration = Integer.parseInt(prefs.getString("ANIMATION DURATION", "3")) * animationDurationFactor + animationDurationOffset;
                                 }
-                                appNameTextView.setVisibility(View.VISIBLE);
-                                appNameTextView.startAnimation(rollAnimation);
+                                randomResultText.setVisibility(View.VISIBLE);
+                                randomResultText.startAnimation(rollAnimation);
 
                                 if (currentCount > 1) {
-                                    bottomPanel.setVisibility(View.VISIBLE);
+                                    multiResultFrame.setVisibility(View.VISIBLE);
                                 }
-                                playLoopingSound(adSoundId);
+                                playLoopingSound(progressSoundId);
                                 startProgressAnimation();
                                 return;
                             }
@@ -2634,24 +2623,24 @@ public class MainTsActivity extends AppCompatActivity {
                                 } else if (currentCount == 1) {
                                     drawnCount = currentCount;
                                 } else if (drawnCount < currentCount) {
-                                    bottomPanel.setVisibility(View.VISIBLE);
+                                    multiResultFrame.setVisibility(View.VISIBLE);
                                     selectedIndex = DiceHelper.pickAt(itemList, drawnCount);
-                                    appNameTextView.setText(Integer.toString(selectedIndex));
-                                    appNameTextView.setTextColor(accentColor2);
-                                    // lastResult builds the revealed sequence. Trimming removes
+                                    randomResultText.setText(Integer.toString(selectedIndex));
+                                    randomResultText.setTextColor(appAccentColor);
+                                    // revealedResults builds the revealed sequence. Trimming removes
                                     // the leading separator when it starts empty, so "" becomes
                                     // "5" rather than "  5".
-                                    String str3 = lastResult + "  " + Integer.toString(selectedIndex);
-                                    lastResult = str3;
+                                    String str3 = revealedResults + "  " + Integer.toString(selectedIndex);
+                                    revealedResults = str3;
                                     String trimmed = str3.trim();
-                                    lastResult = trimmed;
-                                    historyText.setText(trimmed);
+                                    revealedResults = trimmed;
+                                    multiResultText.setText(trimmed);
                                     spinButton.setText(R.string.next);
                                     spinButton.setTag("next");
                                     DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_next, actionIcon);
                                     clearButton.setVisibility(View.VISIBLE);
 
-                                    playSound("sound", soundId2);
+                                    playSound("sound", resultSoundId);
                                     drawnCount = drawnCount + 1;
                                     DiceHelper.appendAndShow(currentCount, new StringBuilder().append(drawnCount).append(" / "), counterText);
 
@@ -2665,7 +2654,7 @@ public class MainTsActivity extends AppCompatActivity {
                     }
                     else if (mode.equals("lot")) {
                         settingsFrame.setVisibility(View.GONE);
-                        historyLayout.setVisibility(View.GONE);
+                        countLimitLayout.setVisibility(View.GONE);
                         contentFrame.setVisibility(View.INVISIBLE);
                         setProgressLock(Boolean.valueOf(true));
                         // The "clear" state makes the next tap take the reset branch at the top of
@@ -2710,7 +2699,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     selectedIndex = random.nextInt(itemList.size());
                                     String s0 = itemList.get(selectedIndex).toString();
                                     itemList.remove(selectedIndex);
-                                    dialogText = DiceHelper.joinParts(new StringBuilder(), dialogText, "-", s0, "-");
+                                    lotWinnerMarkers = DiceHelper.joinParts(new StringBuilder(), lotWinnerMarkers, "-", s0, "-");
                                     i0++;
                                 }
                             }
@@ -2718,7 +2707,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 // A single winner is drawn straight from 0..currentCount-1 without
                                 // touching itemList.
                                 selectedIndex = random.nextInt(currentCount);
-                                dialogText = dialogText + "-" + Integer.toString(selectedIndex) + "-";
+                                lotWinnerMarkers = lotWinnerMarkers + "-" + Integer.toString(selectedIndex) + "-";
                             }
                         }
                         else {
@@ -2726,7 +2715,7 @@ public class MainTsActivity extends AppCompatActivity {
                             // winner.
                             multipleWinnersCount = 1;
                             selectedIndex = random.nextInt(currentCount);
-                            dialogText = dialogText + "-" + Integer.toString(selectedIndex) + "-";
+                            lotWinnerMarkers = lotWinnerMarkers + "-" + Integer.toString(selectedIndex) + "-";
                         }
                         // drawnCount counts revealed winners here, so the counter starts at "0 /
                         // winners".
@@ -2780,19 +2769,19 @@ public class MainTsActivity extends AppCompatActivity {
                                 lotNumber++;
                                 historyItemView = inflater.inflate(R.layout.result_multi_lot_item_new, ll2, false);
                                 ViewCompat.setBackgroundTintMode(historyItemView, PorterDuff.Mode.MULTIPLY);
-                                ViewCompat.setBackgroundTintList(historyItemView, ColorStateList.valueOf(accentColor2));
+                                ViewCompat.setBackgroundTintList(historyItemView, ColorStateList.valueOf(appAccentColor));
                                 ll2.addView(historyItemView);
 
                                 TextView mTextView = (TextView) historyItemView;
                                 mTextView.setLayoutParams(llp1);
                                 mTextView.setText(Integer.toString(lotNumber));
-                                mTextView.setTextColor(accentColor2);
+                                mTextView.setTextColor(appAccentColor);
 
                                 // Lots are numbered from 1 on screen, but winners were stored as
                                 // zero-based indices, hence lotNumber - 1. The surrounding dashes
                                 // keep "-1-" from matching inside "-11-".
                                 StringBuilder stringBuilder = DiceHelper.startBuilder("-").append(Integer.toString(lotNumber - 1)).append("-");
-                                mTextView.setTag(dialogText.contains(stringBuilder.toString()) ? "BINGO" : "lot");
+                                mTextView.setTag(lotWinnerMarkers.contains(stringBuilder.toString()) ? "BINGO" : "lot");
                                 // The last row may be shorter than i33. Forcing column to i33 ends
                                 // the row as soon as every lot has been placed.
                                 if (lotNumber >= currentCount) {
@@ -2805,7 +2794,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                         animation.setAnimationListener(new ProgressAnimationListener(MainTsActivity.this));
 
-                        playSound("sound", indexB0);
+                        playSound("sound", resultSoundId);
                     }
                     else if (mode.equals("coin")) {
 
@@ -2813,10 +2802,10 @@ public class MainTsActivity extends AppCompatActivity {
 
                             setProgressLock(Boolean.valueOf(true));
                             animationLayer.setBackground(getResources().getDrawable(R.drawable.coin_total));
-                            currentIndex2 = 0;
+                            animationStep = 0;
                             contentFrame.setVisibility(View.INVISIBLE);
                             settingsFrame.setVisibility(View.GONE);
-                            historyLayout.setVisibility(View.GONE);
+                            countLimitLayout.setVisibility(View.GONE);
                             boardFrame.setVisibility(View.VISIBLE);
                             spinButton.setText(R.string.stop);
                             spinButton.setTag("stop");
@@ -2858,20 +2847,20 @@ public class MainTsActivity extends AppCompatActivity {
                                     // Coin runs are shorter. The auto duration is halved and the
                                     // stored one is quartered. The multiplication happens before
                                     // the integer division, so 3 × 40 / 4 gives 30 before
-                                    // accentColor4 is added.
-                                    animationDuration = (new Random().nextInt(20) * animationDurationFactor / 2 + accentColor4);
+                                    // animationDurationOffset is added.
+                                    animationDuration = (new Random().nextInt(20) * animationDurationFactor / 2 + animationDurationOffset);
                                 }
                                 else {
-                                    animationDuration = (Integer.parseInt(prefs.getString("ANIMATION DURATION", "3")) * animationDurationFactor / 4 + accentColor4);
+                                    animationDuration = (Integer.parseInt(prefs.getString("ANIMATION DURATION", "3")) * animationDurationFactor / 4 + animationDurationOffset);
                                 }
                                 diceImage.setVisibility(View.VISIBLE);
                                 animationLayer.setBackground(getResources().getDrawable(R.drawable.coin_total));
                                 animationLayer.startAnimation(coinSmallAnimation);
 
                                 if (currentCount > 1) {
-                                    bottomPanel.setVisibility(View.VISIBLE);
+                                    multiResultFrame.setVisibility(View.VISIBLE);
                                 }
-                                playLoopingSound(adSoundId);
+                                playLoopingSound(progressSoundId);
                                 startProgressAnimation();
                                 return;
                             } else {
@@ -2879,10 +2868,10 @@ public class MainTsActivity extends AppCompatActivity {
                                 if (autoModeSetting.equals("ON")) {
                                     drawnCount = currentCount;
                                 } else if (drawnCount < currentCount) {
-                                    ImageViewCompat.setImageTintList(diceImage, ColorStateList.valueOf(accentColor2));
+                                    ImageViewCompat.setImageTintList(diceImage, ColorStateList.valueOf(appAccentColor));
 
                                     diceImage.setVisibility(View.VISIBLE);
-                                    bottomPanel.setVisibility(View.VISIBLE);
+                                    multiResultFrame.setVisibility(View.VISIBLE);
                                     selectedIndex = DiceHelper.pickAt(itemList, drawnCount);
                                     int i5 = getResources().getIdentifier(DiceHelper.startBuilder("coin").append(selectedIndex).toString(), "drawable", getPackageName());
                                     diceImage.setImageResource(i5);
@@ -2896,7 +2885,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_next, actionIcon);
                                     clearButton.setVisibility(View.VISIBLE);
 
-                                    playSound("sound", soundId2);
+                                    playSound("sound", resultSoundId);
                                     drawnCount = drawnCount + 1;
                                     DiceHelper.appendAndShow(currentCount, new StringBuilder().append(drawnCount).append(" / "), counterText);
 
@@ -2933,13 +2922,13 @@ public class MainTsActivity extends AppCompatActivity {
     public c.b.b.a.a.a0.a_2 interstitialAd;
     public Boolean firstLaunch = true;
     public float currentAngle;
-    public int animationDelay;
+    public int spinDuration;
     public int spinCount;
     public int diceCount;
     public int diceSides;
     public int historyCount;
     public String languageCode;
-    public ArrayList extraEntries;
+    public ArrayList usedSegments;
     public int currentItemIndex;
     public String slideDirection = "right";
     public String interstitialAdId;
@@ -2975,7 +2964,7 @@ public class MainTsActivity extends AppCompatActivity {
                 itemList = new ArrayList<>();
 
                 // Initialize the list of segments already used
-                extraEntries = new ArrayList<>();
+                usedSegments = new ArrayList<>();
 
                 // Create a list of all segment indices
                 for (int i = 0; i < segmentCount; i++) {
@@ -2999,11 +2988,11 @@ public class MainTsActivity extends AppCompatActivity {
             } else {
 
                 // Check whether every segment has already been used
-                if (extraEntries != null && extraEntries.size() >= segmentCount) {
+                if (usedSegments != null && usedSegments.size() >= segmentCount) {
 
                     // If a bitmap is present, notify the handler
                     if (cachedBitmap != null) {
-                        // extraEntries has reached segmentCount, so every segment has been drawn
+                        // usedSegments has reached segmentCount, so every segment has been drawn
                         // once in repeat mode and no new spin starts.
                         handler.sendEmptyMessage(1005);
 
@@ -3081,7 +3070,7 @@ public class MainTsActivity extends AppCompatActivity {
                 itemList.remove(0);
                 // Recording the used segment is what lets the size check before the next spin see
                 // that every segment has come up once.
-                extraEntries.add(selectedSegment);
+                usedSegments.add(selectedSegment);
             }
             float sectorAngle = 360.0f / segmentCount;
             // The target is whole turns plus the chosen sector. For example, 8 segments give 45
@@ -3089,19 +3078,19 @@ public class MainTsActivity extends AppCompatActivity {
             float base = 1080 + turns * 360;
             // The duration grows with the number of turns. With turns 2 it is 6000 + 0..999, so
             // 6000 to 6999 ms.
-            animationDelay = random.nextInt(1000) + (5000 + 500 * turns);
+            spinDuration = random.nextInt(1000) + (5000 + 500 * turns);
             // Java's % keeps the sign, so after a left spin to -1935 the next start is -135. This
             // must be read before currentAngle is overwritten, because it makes the wheel continue
             // from where the last spin visually stopped.
-            animationScale = currentAngle % 360;
+            startAngle = currentAngle % 360;
             currentAngle = base + (sectorAngle * selectedSegment);
         } else {
             random = new Random();
-            animationScale = currentAngle % 360;
+            startAngle = currentAngle % 360;
             // Free mode ignores segments. With angle 3 the target is 1500 + 4500 + 0..719, so 6000
             // to 6719 degrees, over 8000 + 500 * turns + 0..5999 ms.
             currentAngle = 1500 + (1500 * (float) angle) + (float) random.nextInt(720);
-            animationDelay = random.nextInt(6000) + (8000 + 500 * turns);
+            spinDuration = random.nextInt(6000) + (8000 + 500 * turns);
         }
 
         // Determine spin direction
@@ -3138,11 +3127,11 @@ public class MainTsActivity extends AppCompatActivity {
 
         // Configure and run the rotation animation
         RotateAnimation rotationAnimation = new RotateAnimation(
-                animationScale, currentAngle,
+                startAngle, currentAngle,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f
         );
-        rotationAnimation.setDuration(animationDelay);
+        rotationAnimation.setDuration(spinDuration);
         // Without fill-after the wheel would snap back to 0 when the animation ends. The next spin
         // also relies on the final angle through currentAngle % 360.
         rotationAnimation.setFillAfter(true);
@@ -3168,7 +3157,7 @@ public class MainTsActivity extends AppCompatActivity {
         // Final spin actions
         currentItemIndex = 0;
         rotatingFrame.startAnimation(rotationAnimation);
-        playLoopingSound(adSoundId);
+        playLoopingSound(progressSoundId);
         startProgressAnimation();
     }
 
@@ -3256,17 +3245,17 @@ public class MainTsActivity extends AppCompatActivity {
             TextView refView = (TextView) gridLayout.getChildAt(9);
             // Indices advance by 3 per row, with icon and value two apart, so 11, 14, 17 and 20
             // are never filled.
-            TextView cell10 = (TextView) DiceHelper.layoutCell(benefitIcons[0], refView, gridLayout, 10);
-            TextView cell12 = (TextView) DiceHelper.layoutCell(benefitValues[0], cell10, gridLayout, 12);
-            TextView cell13 = (TextView) DiceHelper.layoutCell(benefitIcons[1], cell12, gridLayout, 13);
-            TextView cell15 = (TextView) DiceHelper.layoutCell(benefitValues[1], cell13, gridLayout, 15);
-            TextView cell16 = (TextView) DiceHelper.layoutCell(benefitIcons[2], cell15, gridLayout, 16);
-            TextView cell18 = (TextView) DiceHelper.layoutCell(benefitValues[2], cell16, gridLayout, 18);
-            TextView cell19 = (TextView) DiceHelper.layoutCell(benefitIcons[3], cell18, gridLayout, 19);
-            TextView cell21 = (TextView) DiceHelper.layoutCell(benefitValues[3], cell19, gridLayout, 21);
-            TextView valueView = (TextView) DiceHelper.layoutCell(benefitIcons[4], cell21, gridLayout, 22);
+            TextView cell10 = (TextView) DiceHelper.layoutCell(freeCountLimits[0], refView, gridLayout, 10);
+            TextView cell12 = (TextView) DiceHelper.layoutCell(premiumCountLimits[0], cell10, gridLayout, 12);
+            TextView cell13 = (TextView) DiceHelper.layoutCell(freeCountLimits[1], cell12, gridLayout, 13);
+            TextView cell15 = (TextView) DiceHelper.layoutCell(premiumCountLimits[1], cell13, gridLayout, 15);
+            TextView cell16 = (TextView) DiceHelper.layoutCell(freeCountLimits[2], cell15, gridLayout, 16);
+            TextView cell18 = (TextView) DiceHelper.layoutCell(premiumCountLimits[2], cell16, gridLayout, 18);
+            TextView cell19 = (TextView) DiceHelper.layoutCell(freeCountLimits[3], cell18, gridLayout, 19);
+            TextView cell21 = (TextView) DiceHelper.layoutCell(premiumCountLimits[3], cell19, gridLayout, 21);
+            TextView valueView = (TextView) DiceHelper.layoutCell(freeCountLimits[4], cell21, gridLayout, 22);
             // The fifth value is written as plain text into the cell placed at index 22.
-            valueView.setText(Integer.toString(benefitValues[4]));
+            valueView.setText(Integer.toString(premiumCountLimits[4]));
         }
     }
 
@@ -3564,13 +3553,13 @@ public class MainTsActivity extends AppCompatActivity {
     public Animation finishFrameBottomAnimation;
     public Animation finishFrameLeftAnimation;
     public Animation finishFrameRightAnimation;
-    public Animation otherAnimation;
+    public Animation randomFinishAnimation;
     public Animation rotationAnimation;
     public Animation coinLargeAnimation;
     public Animation coinSmallAnimation;
     public Animation leftLimitAnimation;
     public Animation rightLimitAnimation;
-    public Boolean soundEnabled;
+    public Boolean keySoundEnabled;
     public Boolean keyboardDefault;
     public int animDuration;
     public int animDurationBase;
@@ -3790,11 +3779,6 @@ public class MainTsActivity extends AppCompatActivity {
             accentColor = getResources().getColor(R.color.colorTsMainExtraLight);
             setTheme(R.style.TsAppThemeLight);
         }
-        // the pieces tint with these names
-        tintColor = mainColor;
-        buttonTint = mainExtraColor;
-        clearButtonTint = textExtraColor;
-        inactiveColor = hintColor;
         // Must stay after every setTheme call above.
         super.onCreate(savedInstanceState);
 
@@ -3818,11 +3802,11 @@ public class MainTsActivity extends AppCompatActivity {
         inflater = getLayoutInflater();
 
         resultContainer = (FrameLayout) findViewById(R.id.finishContainerFL);
-        topImage = (ImageView) findViewById(R.id.finishFrameBgIV);
+        finishFrameBgImage = (ImageView) findViewById(R.id.finishFrameBgIV);
         finishFrameTopImage = (ImageView) findViewById(R.id.finishFrameTopIV);
-        accentImage = (ImageView) findViewById(R.id.finishFrameBottomIV);
-        bottomLeftImage = (ImageView) findViewById(R.id.finishFrameLeftIV);
-        bottomRightImage = (ImageView) findViewById(R.id.finishFrameRightIV);
+        finishFrameBottomImage = (ImageView) findViewById(R.id.finishFrameBottomIV);
+        finishFrameLeftImage = (ImageView) findViewById(R.id.finishFrameLeftIV);
+        finishFrameRightImage = (ImageView) findViewById(R.id.finishFrameRightIV);
 
         titleTextView = (TextView) findViewById(R.id.finishUpTV);
         finishDownText = (TextView) findViewById(R.id.finishDownTV);
@@ -3852,8 +3836,8 @@ public class MainTsActivity extends AppCompatActivity {
         rouletteActionButton = (ImageButton) findViewById(R.id.mixBTN);
         clearButton = (ImageButton) findViewById(R.id.clearBTN);
 
-        appNameTextView = (TextView) findViewById(R.id.resultRandomTXT);                                       // random result (finish frame)
-        historyText = (TextView) findViewById(R.id.resultMultiRandomTXT);                                      // list of random results
+        randomResultText = (TextView) findViewById(R.id.resultRandomTXT);                                       // random result (finish frame)
+        multiResultText = (TextView) findViewById(R.id.resultMultiRandomTXT);                                      // list of random results
 
         diceFrame = (FrameLayout) findViewById(R.id.blockPanel);
 
@@ -3871,7 +3855,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         startClearButtonsLayout = (LinearLayout) findViewById(R.id.startClearBtnsLL);
 
-        settingsFrame = settingsContentView = (FrameLayout) findViewById(R.id.settingsFL);
+        settingsFrame = (FrameLayout) findViewById(R.id.settingsFL);
 
         animationCheckBox = (CheckBox) findViewById(R.id.settingsAnimationCBOX);
         repeatNoCheckBox = (CheckBox) findViewById(R.id.settingsRepeatNoCBOX);
@@ -3883,11 +3867,11 @@ public class MainTsActivity extends AppCompatActivity {
 
         counterText = (TextView) findViewById(R.id.progressCounterTXT);
 
-        historyLayout = (LinearLayout) findViewById(R.id.multiProgressLimitLL);
+        countLimitLayout = (LinearLayout) findViewById(R.id.multiProgressLimitLL);
 
         screenshotImage = (ImageView) findViewById(R.id.screenshotIMG);
-        limitLeftImage = firstAccentImage = (ImageView) findViewById(R.id.leftLimitIB);
-        limitRightImage = secondAccentImage = (ImageView) findViewById(R.id.rightLimitIB);
+        limitLeftImage = (ImageView) findViewById(R.id.leftLimitIB);
+        limitRightImage = (ImageView) findViewById(R.id.rightLimitIB);
 
         appBgDecorImage = (ImageView) findViewById(R.id.appBgDecorIV);
         contentFrame = (FrameLayout) findViewById(R.id.contentResultLL);
@@ -3911,8 +3895,8 @@ public class MainTsActivity extends AppCompatActivity {
 
 
         boardFrame = (FrameLayout) findViewById(R.id.resultFL);
-        bottomPanel = (FrameLayout) findViewById(R.id.resultMultiFL);
-        altImage = (ImageView) findViewById(R.id.resultMultiBgIV);
+        multiResultFrame = (FrameLayout) findViewById(R.id.resultMultiFL);
+        multiResultBgImage = (ImageView) findViewById(R.id.resultMultiBgIV);
 
 
         if (isDeveloper) {
@@ -3994,7 +3978,7 @@ public class MainTsActivity extends AppCompatActivity {
         countText.setText(Integer.toString(currentCount));
         historyEnabled = prefs.getBoolean("HISTORY", true);                                    // get history boolean
         soundVolume = prefs.getInt("SOUND VOLUME", 3);                                    // get sound volume
-        soundEnabled = prefs.getBoolean("SOUND KEY", true);
+        keySoundEnabled = prefs.getBoolean("SOUND KEY", true);
         keyboardDefault = prefs.getBoolean("KEYBOARD DEFAULT", false);
         animationSetting = prefs.getString("ANIMATION", "ON");
         noRepeatSetting = prefs.getString("NO REPEAT", "ON");
@@ -4019,7 +4003,7 @@ public class MainTsActivity extends AppCompatActivity {
         appColor = prefColor;
         // The saved color string must be something Color.parseColor accepts, such as "#RRGGBB".
         // Otherwise it throws.
-        accentColor2 = Color.parseColor(appColor);
+        appAccentColor = Color.parseColor(appColor);
         // The duration grows in steps of animDurationChange above animDurationBase. For example, a
         // stored "5" with a change of 200 and a base of 1000 gives 2000. The stored value must
         // parse as an integer.
@@ -4075,19 +4059,11 @@ public class MainTsActivity extends AppCompatActivity {
         keySoundId = soundPool.load(getApplicationContext(), R.raw.sound_key, 1);
         keyErrorSoundId = soundPool.load(getApplicationContext(), R.raw.sound_key_error, 1);
         lockSoundId = soundPool.load(getApplicationContext(), R.raw.sound_lock, 1);
-        indexL0 = soundPool.load(getApplicationContext(), R.raw.sound_lock_error, 1);
-        // the pieces play these sounds under their own names
-        clickSoundId = buttonSoundId = volumeSoundId = categorySoundId = keySoundId;
-        soundId2 = lotSound = indexB0 = resultSoundId;
-        bingoSound = winSoundId;
-        billingState = tapSound = checkboxSoundId;
-        soundKeyId = clearSoundId;
-        historySoundId = limitSoundId;
-        adSoundId = spinSoundId = progressSoundId;
+        lockErrorSoundId = soundPool.load(getApplicationContext(), R.raw.sound_lock_error, 1);
         // get animation
-        otherAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_random_finish);
+        randomFinishAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_random_finish);
         screenshotAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_screenshot);
-        animationY0 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_dice_progress);
+        diceProgressAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_dice_progress);
         // lot
         lotItemAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_lot_item);
         lotItemFinishAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_lot_item_finish);
@@ -4211,13 +4187,13 @@ public class MainTsActivity extends AppCompatActivity {
         ViewCompat.setBackgroundTintList(findViewById(R.id.multiProgressLimitFL), colorBox);
         // The start button frame follows the chosen app color, not the theme accent. Random or
         // saved color choices show up here.
-        actionFrame.setBackgroundTintList(ColorStateList.valueOf(accentColor2));
+        actionFrame.setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
 
-        topImage.setBackgroundColor(mainColor);
+        finishFrameBgImage.setBackgroundColor(mainColor);
         bannerLayout.setBackgroundTintList(buttonTintBox);
 
-        altImage.setBackgroundTintList(buttonTintBox);
-        altImage.setImageTintList(colorItemStackBox);
+        multiResultBgImage.setBackgroundTintList(buttonTintBox);
+        multiResultBgImage.setImageTintList(colorItemStackBox);
 
         ImageButton historyButton = (ImageButton) findViewById(R.id.historyIV);
         historyButton.setImageTintList(colorTextBox);
@@ -4237,11 +4213,11 @@ public class MainTsActivity extends AppCompatActivity {
 
     //ТИПЫ ЭЛЕМЕНТОВ В МЕНЮ
     @Override public boolean onOptionsItemSelected(MenuItem item) {
-        // Menu items act only when progress is not locked, spinState is not "start" and canClear
+        // Menu items act only when progress is not locked, spinState is not "start" and clickReady
         // is true. Otherwise the method returns false without calling super. progressLocked and
-        // canClear are boxed Booleans and spinState is compared with equals, so all three must be
+        // clickReady are boxed Booleans and spinState is compared with equals, so all three must be
         // set before the menu is used.
-        if(!progressLocked && !spinState.equals("start") && canClear) { //ПРОВЕРКА НА НЕ СВОБОДНОСТЬ ВЫЗОВА МЕНЮ
+        if(!progressLocked && !spinState.equals("start") && clickReady) { //ПРОВЕРКА НА НЕ СВОБОДНОСТЬ ВЫЗОВА МЕНЮ
             final int id = item.getItemId();
             // The input field is animated whatever item was picked.
             final View view = inputEditText;
@@ -4251,7 +4227,7 @@ public class MainTsActivity extends AppCompatActivity {
             // The sound item gets no click sound here; it is routed below to the same handler as a
             // settings item tagged "sound".
             if (id != R.id.action_sound) {
-                playSound("soundKey", clickSoundId);
+                playSound("soundKey", keySoundId);
             }
 
             if (id == R.id.action_content) {
@@ -4264,10 +4240,10 @@ public class MainTsActivity extends AppCompatActivity {
                 int modeIndex=0;
 
 
-                final ColorStateList categoryItemImageMainTint= ColorStateList.valueOf(tintColor);
-                final ColorStateList categoryItemImageTint= ColorStateList.valueOf(accentColor2);
-                final ColorStateList categoryItemImageTint2 = ColorStateList.valueOf(accentColor3);
-                final ColorStateList categoryTextColor = ColorStateList.valueOf(clearButtonTint);
+                final ColorStateList categoryItemImageMainTint= ColorStateList.valueOf(mainColor);
+                final ColorStateList categoryItemImageTint= ColorStateList.valueOf(appAccentColor);
+                final ColorStateList categoryItemImageTint2 = ColorStateList.valueOf(themedAccentColor);
+                final ColorStateList categoryTextColor = ColorStateList.valueOf(textExtraColor);
 
                 //ИНТЕРФЕЙС
                 //РАЗМЕРЫ
@@ -4314,11 +4290,11 @@ public class MainTsActivity extends AppCompatActivity {
                 }
                 else{ //НОВАЯ ВЕРСИЯ ДИЗАЙНА
                     bgIV.setAlpha(0.3f);
-                    // Rows are found by category name, not position: every entry in categoryTags
+                    // Rows are found by category name, not position: every entry in modes
                     // needs a LinearLayout with that tag and an "itemImage" child, or the lookup
                     // returns null.
-                    while (modeIndex < categoryTags.length) {
-                        LinearLayout linearLayout = (LinearLayout) containerLL.findViewWithTag(categoryTags[modeIndex]);
+                    while (modeIndex < modes.length) {
+                        LinearLayout linearLayout = (LinearLayout) containerLL.findViewWithTag(modes[modeIndex]);
                         ImageButton categoryImage = (ImageButton) linearLayout.findViewWithTag("itemImage");
 
                         // The selected row gets the accent tint, accent text and the "selected"
@@ -4330,7 +4306,7 @@ public class MainTsActivity extends AppCompatActivity {
                             categoryImage.setTag("selected");
 
                             TextView categoryText = (TextView) linearLayout.findViewWithTag("itemText");
-                            categoryText.setTextColor(accentColor2);
+                            categoryText.setTextColor(appAccentColor);
                         } else {
                             categoryImage.setImageTintList(ColorStateList.valueOf(Color.WHITE));
                             final int color2 = getResources().getColor(R.color.colorBlackTransparent);
@@ -4410,22 +4386,22 @@ public class MainTsActivity extends AppCompatActivity {
                 };
 
                 LinearLayout linearLayout = null;
-                settingsDialog2 = new Dialog(MainTsActivity.this, R.style.TsDialog);
+                appSettingsDialog = new Dialog(MainTsActivity.this, R.style.TsDialog);
                 final String themePref = "theme";
                 final String stylePref = "style";
                 if (themeName.equals("classic")) {
-                    settingsDialog2.setContentView(R.layout.ts_app_dialog);
+                    appSettingsDialog.setContentView(R.layout.ts_app_dialog);
                 } else {
-                    settingsDialog2.setContentView(R.layout.ts_app_dialog);
+                    appSettingsDialog.setContentView(R.layout.ts_app_dialog);
                 }
 
-                FrameLayout containerFL = (FrameLayout) settingsDialog2.findViewById(R.id.containerFL);
+                FrameLayout containerFL = (FrameLayout) appSettingsDialog.findViewById(R.id.containerFL);
                 // attachToRoot is true, so bodyLL is looked up inside containerFL.
                 inflater.inflate(R.layout.ts_app_settings_new, containerFL, true);
                 LinearLayout bodyLL = (LinearLayout) containerFL.findViewById(R.id.bodyLL);
 
                 //СТРОИМ ЗАГОЛОВОК
-                styleDialog(settingsDialog2, getResources().getString(R.string.settings), "big", "settings");
+                styleDialog(appSettingsDialog, getResources().getString(R.string.settings), "big", "settings");
 
                 // The index into appSettings picks the control: 0–2 are switches, 3–4 text values,
                 // and 5 a colour swatch. Reordering the array means reordering the cases.
@@ -4433,7 +4409,7 @@ public class MainTsActivity extends AppCompatActivity {
                     // With a null parent, the layout_* attributes on the item's root are not
                     // applied; addView below gives default params.
                     linearLayout = (LinearLayout) inflater.inflate(R.layout.ts_app_settings_item, null);
-                    linearLayout.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
+                    linearLayout.setBackgroundTintList(ColorStateList.valueOf(mainExtraColor));
 
                     TextView title = (TextView) linearLayout.findViewById(R.id.titleTV);
                     title.setText(appSettings[a]);
@@ -4444,12 +4420,12 @@ public class MainTsActivity extends AppCompatActivity {
                         case 0:
                             switchCompat = (SwitchCompat) linearLayout.findViewById(R.id.switchSC);
 
-                            // Each switch is tagged with its setting key. soundEnabled,
+                            // Each switch is tagged with its setting key. keySoundEnabled,
                             // historyEnabled and keyboardDefault are boxed, so they must be
                             // non-null before this dialog opens.
                             switchCompat.setTag("soundKey");
                             switchCompat.setVisibility(View.VISIBLE);
-                            switchCompat.setChecked(soundEnabled);
+                            switchCompat.setChecked(keySoundEnabled);
 
                             applyTintByType(switchCompat, "switchCompat");
 
@@ -4569,9 +4545,9 @@ public class MainTsActivity extends AppCompatActivity {
 
                             imageView.setTag("color");
                             imageView.setVisibility(View.VISIBLE);
-                            // The swatch shows accentColor2, the same accent used for selected
+                            // The swatch shows appAccentColor, the same accent used for selected
                             // categories.
-                            imageView.setBackgroundTintList(ColorStateList.valueOf(accentColor2));
+                            imageView.setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
 
                             break;
                     }
@@ -4579,7 +4555,7 @@ public class MainTsActivity extends AppCompatActivity {
                     bodyLL.addView(linearLayout);
                 }
                 // Shown only after all six rows are added.
-                settingsDialog2.show();
+                appSettingsDialog.show();
                 return true;
             } else if (id == R.id.action_premium) {
                 // The comparison is against the literal text "null", not a null reference.
@@ -4610,21 +4586,21 @@ public class MainTsActivity extends AppCompatActivity {
 
         setProgressLock(false);
 
-        billingReady=false;
+        progressStartPending=false;
 
         currentItemIndex=0;
         animation=null;
         spinState="stop";
-        bottomPanel.setVisibility(View.GONE);
-        altImage.setImageTintList(ColorStateList.valueOf(tintColor));
+        multiResultFrame.setVisibility(View.GONE);
+        multiResultBgImage.setImageTintList(ColorStateList.valueOf(mainColor));
 
         stopSound();
         resetProgress();
 
-        playSound("soundKey", soundKeyId);
+        playSound("soundKey", clearSoundId);
 
         try {
-            topImage.setVisibility(View.GONE);
+            finishFrameBgImage.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4641,9 +4617,9 @@ public class MainTsActivity extends AppCompatActivity {
             }
         }
         finishFrameTopImage.setVisibility(View.INVISIBLE);
-        accentImage.setVisibility(View.INVISIBLE);
-        bottomLeftImage.setVisibility(View.INVISIBLE);
-        bottomRightImage.setVisibility(View.INVISIBLE);
+        finishFrameBottomImage.setVisibility(View.INVISIBLE);
+        finishFrameLeftImage.setVisibility(View.INVISIBLE);
+        finishFrameRightImage.setVisibility(View.INVISIBLE);
         // Texts are hidden with a transparent colour, not visibility, so they keep their layout
         // space.
         titleTextView.setTextColor(getResources().getColor(R.color.colorTransparent));
@@ -4654,9 +4630,9 @@ public class MainTsActivity extends AppCompatActivity {
         counterView = null;
         historyItemView = null;
         itemList = null;
-        extraEntries = null;
+        usedSegments = null;
         historyValue = "";
-        dialogText = "";
+        lotWinnerMarkers = "";
         selectedIndex = 0;
 
         //CLEAR
@@ -4672,7 +4648,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         if(contentFrame.getVisibility()==View.VISIBLE) {contentFrame.setVisibility(View.INVISIBLE);}
 
-        colorIndex=0;
+        diceSum=0;
         drawnCount=0;
 
         counterText.setText("");
@@ -4687,12 +4663,12 @@ public class MainTsActivity extends AppCompatActivity {
                 ImageViewCompat.setImageTintList(diceImage, AppCompatResources.getColorStateList(getApplicationContext(), R.color.colorGray));
 
                 settingsFrame.setVisibility(View.VISIBLE);
-                historyLayout.setVisibility(View.VISIBLE);
+                countLimitLayout.setVisibility(View.VISIBLE);
                 diceImage.setVisibility(View.GONE);
                 diceResultText.setText("");
                 diceResultText.setVisibility(View.GONE);
 
-                currentIndex2 = 0;
+                animationStep = 0;
 
                 maxValueView.setEnabled(true);
                 minValueView.setEnabled(true);
@@ -4708,7 +4684,7 @@ public class MainTsActivity extends AppCompatActivity {
                 }
             }
             else if(mode.equals("lot")){
-                historyLayout.setVisibility(View.VISIBLE);
+                countLimitLayout.setVisibility(View.VISIBLE);
                 settingsFrame.setVisibility(View.VISIBLE);
             }
             else if(mode.equals("coin")){
@@ -4716,12 +4692,12 @@ public class MainTsActivity extends AppCompatActivity {
                 ImageViewCompat.setImageTintList(diceImage, (ColorStateList) null);
 
                 settingsFrame.setVisibility(View.VISIBLE);
-                historyLayout.setVisibility(View.VISIBLE);
+                countLimitLayout.setVisibility(View.VISIBLE);
                 diceImage.setVisibility(View.GONE);
 
                 animationLayer.setBackground(null);
 
-                currentIndex2 = 0;
+                animationStep = 0;
 
                 maxValueView.setEnabled(true);
                 minValueView.setEnabled(true);
@@ -4737,9 +4713,9 @@ public class MainTsActivity extends AppCompatActivity {
             else if(mode.equals("roulette")){
                 collapseMenu();
 
-                // Angle and scale go back to zero so the next spin starts from the rest position.
+                // Both angles go back to zero so the next spin starts from the rest position.
                 currentAngle=0;
-                animationScale=0;
+                startAngle=0;
 
                 rouletteFrame.findViewById(R.id.rouletteCenterSpinIV).setEnabled(true);
 
@@ -4761,14 +4737,14 @@ public class MainTsActivity extends AppCompatActivity {
                     findViewById(R.id.developerFL).setVisibility(View.GONE);
                 }}}}
         else{
-            appNameTextView.clearAnimation();
+            randomResultText.clearAnimation();
             settingsFrame.setVisibility(View.VISIBLE);
-            historyText.setText("");
-            appNameTextView.setText("");
+            multiResultText.setText("");
+            randomResultText.setText("");
             mainResultText.setText("");
-            historyLayout.setVisibility(View.VISIBLE);
-            lastResult="";
-            currentIndex2=0;
+            countLimitLayout.setVisibility(View.VISIBLE);
+            revealedResults="";
+            animationStep=0;
             maxValueView.setEnabled(true);
             minValueView.setEnabled(true);
             diceFrame.setBackgroundDrawable(null);
@@ -4822,10 +4798,10 @@ public class MainTsActivity extends AppCompatActivity {
      * Stays empty until a newer version is known, and is shown as is in the update dialog title.
      */
     public String latestVersion="";
-    public ImageView bottomLeftImage;
-    public ImageView bottomRightImage;
+    public ImageView finishFrameLeftImage;
+    public ImageView finishFrameRightImage;
     public FrameLayout panelFrame;
-    public int soundId;
+    public int loopStreamId;
     public LinearLayout itemsLayout = null;
     public FrameLayout bannerLayout;
     public String selectedValue;
@@ -5042,8 +5018,6 @@ public class MainTsActivity extends AppCompatActivity {
         }
     }
     public ImageView mainImage;
-    public int volumeSoundId;
-    public int historySoundId;
     public LinearLayout mainLayout;
     public LinearLayout buttonsLayout;
     public Boolean started = false;
@@ -5080,7 +5054,7 @@ public class MainTsActivity extends AppCompatActivity {
     public Boolean noRepeat = false;
     public String rangeText = "";
     public Boolean spinning = false;
-    public int accentColor4 = 30;
+    public int animationDurationOffset = 30;
     public int spinIndex = 0;
     public int resultIndex = 0;
     public int minNumber = 1;
@@ -5099,12 +5073,12 @@ public class MainTsActivity extends AppCompatActivity {
     public Dialog colorDialog = null;
     public Boolean showHint = true;
     /**
-     * Five entries, the same number as in modes; benefitIcons and benefitValues follow the same
+     * Five entries, the same number as in modes; freeCountLimits and premiumCountLimits follow the same
      * layout.
      */
     public int[] countOptions = new int[]{25, 5, 25, 5, 15};
-    public int[] benefitIcons = new int[]{25, 5, 25, 5, 15};
-    public int[] benefitValues = new int[]{50, 10, 50, 10, 50};
+    public int[] freeCountLimits = new int[]{25, 5, 25, 5, 15};
+    public int[] premiumCountLimits = new int[]{50, 10, 50, 10, 50};
     public int minCount = 1;
     public float alphaLevel = 0.8f;
     public int selectedColor = 0;
@@ -5178,7 +5152,7 @@ public class MainTsActivity extends AppCompatActivity {
             limitLeftImage.startAnimation(leftLimitAnimation);
             if (currentCount > minCount) {
                 currentCount--;
-                playSound("soundKey", clickSoundId);
+                playSound("soundKey", keySoundId);
             } else {
                 // Reaching the bound stops the loop even while the control is still held.
                 activeInputKey = "stop";
@@ -5231,7 +5205,7 @@ public class MainTsActivity extends AppCompatActivity {
             limitRightImage.startAnimation(rightLimitAnimation);
             if (currentCount < maxCount) {
                 currentCount++;
-                playSound("soundKey", clickSoundId);
+                playSound("soundKey", keySoundId);
             } else {
                 // Reaching maxCount stops the loop even while the control is still held.
                 activeInputKey = "stop";
@@ -5281,12 +5255,10 @@ public class MainTsActivity extends AppCompatActivity {
     public int selectedTab;
     public String textBuffer = "";
     public String selectedCategory;
-    public String[] categoryTags = modes;
     public View selectedCategoryView;
     public LinearLayout resultLayout;
     public ImageView logoImage;
     public CheckBox optionCheckBox;
-    public int categorySoundId;
 
     //Colors
 
@@ -5321,7 +5293,7 @@ public class MainTsActivity extends AppCompatActivity {
     public void resetResult() {
 
         // sound
-        playSound("sound",soundId2);
+        playSound("sound",resultSoundId);
         stopSound();
 
         // stop
@@ -5336,18 +5308,18 @@ public class MainTsActivity extends AppCompatActivity {
         String resultList = counterView.getText().toString();
         mainResultText.setMaxLines(currentCount);
         mainResultText.setText(resultList);
-        mainResultText.setTextColor(accentColor2);
+        mainResultText.setTextColor(appAccentColor);
         // This is written before drawnCount is reset below, so it shows the final count, for
         // example "7 / 10".
         counterText.setText(drawnCount +" / "+ currentCount);
 
         // adjust_components
-        historyText.setText("");
-        appNameTextView.setText("");
+        multiResultText.setText("");
+        randomResultText.setText("");
         counterView = null;
-        bottomPanel.setVisibility(View.GONE);
+        multiResultFrame.setVisibility(View.GONE);
         drawnCount = 0;
-        lastResult = "";
+        revealedResults = "";
 
         // reset
         clearButton.setVisibility(View.GONE);
@@ -5367,7 +5339,7 @@ public class MainTsActivity extends AppCompatActivity {
         if (tag.equals(themeName)) return; // if: back_set
 
         // sound
-        playSound("soundKey", billingState);
+        playSound("soundKey", checkboxSoundId);
 
         // update
         themeName = tag;
@@ -5376,13 +5348,13 @@ public class MainTsActivity extends AppCompatActivity {
         applyAppStyle("all");
 
         // ts_update
-        if (settingsDialog2 != null && settingsDialog2.isShowing()) {
+        if (appSettingsDialog != null && appSettingsDialog.isShowing()) {
 
-            // settingsDialog must be non-null here, since only settingsDialog2 is checked above.
+            // settingsDialog must be non-null here, since only appSettingsDialog is checked above.
             settingsDialog.cancel();
 
             // dialog_find
-            FrameLayout tsParentFL = (FrameLayout) settingsDialog2.findViewById(R.id.containerFL);
+            FrameLayout tsParentFL = (FrameLayout) appSettingsDialog.findViewById(R.id.containerFL);
 
             // style_update
             TextView styleTV = (TextView) tsParentFL.findViewWithTag("style");
@@ -5398,18 +5370,18 @@ public class MainTsActivity extends AppCompatActivity {
             styleTV.setText(style_text);
 
             // dialog_bg
-            ImageView bgIV = (ImageView) settingsDialog2.findViewById(R.id.bgIV);
+            ImageView bgIV = (ImageView) appSettingsDialog.findViewById(R.id.bgIV);
             // tint_update
-            bgIV.setImageTintList(ColorStateList.valueOf(accentColor3));
+            bgIV.setImageTintList(ColorStateList.valueOf(themedAccentColor));
             // background_tint_update
-            bgIV.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+            bgIV.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
             // bg
             bgIV.setBackgroundResource(backgroundResIds[2]);
 
             // cancel
-            ImageButton cancelSelectIB = (ImageButton) settingsDialog2.findViewById(R.id.cancelIB);
+            ImageButton cancelSelectIB = (ImageButton) appSettingsDialog.findViewById(R.id.cancelIB);
             // tint_update
-            cancelSelectIB.setImageTintList(ColorStateList.valueOf(accentColor3));
+            cancelSelectIB.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
             // switchCompat
 
@@ -5445,13 +5417,13 @@ public class MainTsActivity extends AppCompatActivity {
 
             // dialogs_close
             if (settingsDialog != null && settingsDialog.isShowing()) settingsDialog.cancel();
-            if (settingsDialog2 != null && settingsDialog2.isShowing()) settingsDialog2.cancel();
+            if (appSettingsDialog != null && appSettingsDialog.isShowing()) appSettingsDialog.cancel();
 
             // restart
             showLoadingDialog();
             // Static fields are not reset by recreate(), so the flag is still true when the
             // recreated activity runs.
-            debugFlag = true;
+            themeRestartPending = true;
             recreate();
             return;
         }
@@ -5484,10 +5456,10 @@ public class MainTsActivity extends AppCompatActivity {
         ImageButton itemIB = (ImageButton) view;
         if (!itemIB.getTag().equals("selected")) {
             itemIB.setImageDrawable(getResources().getDrawable(R.drawable.ts_category_item_selected));
-            itemIB.setImageTintList(ColorStateList.valueOf(accentColor3));
+            itemIB.setImageTintList(ColorStateList.valueOf(themedAccentColor));
             ImageButton oldIB = (ImageButton) containerLL.findViewWithTag("selected");
             oldIB.setImageDrawable(getResources().getDrawable(R.drawable.ts_border));
-            oldIB.setImageTintList(ColorStateList.valueOf(accentColor3));
+            oldIB.setImageTintList(ColorStateList.valueOf(themedAccentColor));
             oldIB.setTag("itemButton");
             itemIB.setTag("selected");
         }
@@ -5526,7 +5498,7 @@ public class MainTsActivity extends AppCompatActivity {
                 listener = new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        playSound("sound", categorySoundId);
+                        playSound("sound", keySoundId);
                     }
 
                     @Override
@@ -5577,27 +5549,27 @@ public class MainTsActivity extends AppCompatActivity {
             oldIB.setTag("itemImage");
             ((TextView) ((LinearLayout) oldIB.getParent()).findViewWithTag("itemText")).setTextColor(Color.WHITE);
             ImageButton itemIB = (ImageButton) view;
-            itemIB.setImageTintList(ColorStateList.valueOf(accentColor2));
+            itemIB.setImageTintList(ColorStateList.valueOf(appAccentColor));
             itemIB.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorBlackTransparent)));
             itemIB.setTag("selected");
-            ((TextView) selectedCategoryView.findViewWithTag("itemText")).setTextColor(accentColor2);
+            ((TextView) selectedCategoryView.findViewWithTag("itemText")).setTextColor(appAccentColor);
         }
 
         long offset = 0L;
-        for (int i = 0; i < categoryTags.length; i++) {
-            // Every entry in categoryTags must match an item tag in the container, because
+        for (int i = 0; i < modes.length; i++) {
+            // Every entry in modes must match an item tag in the container, because
             // findViewWithTag returns null otherwise.
-            LinearLayout item = (LinearLayout) containerLL.findViewWithTag(categoryTags[i]);
+            LinearLayout item = (LinearLayout) containerLL.findViewWithTag(modes[i]);
             Animation animation;
             if (item.getTag().equals(selectedCategory)) {
                 // selected item opens the menu after the others are gone
                 animation = new RotateAnimation(0.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 animation.setDuration(10L);
-                animation.setStartOffset((categoryTags.length - 1) * 100);
+                animation.setStartOffset((modes.length - 1) * 100);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        playSound("sound", categorySoundId);
+                        playSound("sound", keySoundId);
                     }
 
                     @Override
@@ -5609,7 +5581,7 @@ public class MainTsActivity extends AppCompatActivity {
                     public void onAnimationRepeat(Animation animation) {}
                 });
             } else {
-                ((ImageButton) item.getChildAt(0)).setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+                ((ImageButton) item.getChildAt(0)).setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
                 // The neon theme spins each other item once and dims it to 0.3 alpha. Other themes
                 // shrink the items to nothing about their centre.
                 if (themeName.equals("neon")) {
@@ -5644,7 +5616,7 @@ public class MainTsActivity extends AppCompatActivity {
         String tag = view.getTag().toString();
 
         // clear_yes
-        if (clearButton.getAlpha() == 1 && canClear) {
+        if (clearButton.getAlpha() == 1 && clickReady) {
 
             if (tag.equals("clear")) {
 
@@ -5699,7 +5671,7 @@ public class MainTsActivity extends AppCompatActivity {
     public final void flashInputError() {
         // The key sound plays only when keyboardDefault is false. keyboardDefault must not be
         // null.
-        if (!keyboardDefault) playSound("soundKey", soundKeyId); // sound
+        if (!keyboardDefault) playSound("soundKey", clearSoundId); // sound
 
         // The repeat count stays at its default of 0, so the fade to half alpha plays once over
         // 150 ms. With no fill-after, alpha returns to 1 at the end, and the red colours are
@@ -5774,7 +5746,7 @@ public class MainTsActivity extends AppCompatActivity {
     public void Dialog_Cancel(View view) {
         Dialog d = null;
         if(settingsDialog != null && settingsDialog.isShowing()) d = settingsDialog;
-        else if(settingsDialog2 != null && settingsDialog2.isShowing()) d=settingsDialog2;
+        else if(appSettingsDialog != null && appSettingsDialog.isShowing()) d=appSettingsDialog;
         else if(billingDialog != null && billingDialog.isShowing()) d=billingDialog;
         if (d != null && d.isShowing()) d.cancel();
     } // function Cancel
@@ -5854,7 +5826,6 @@ public class MainTsActivity extends AppCompatActivity {
     } // function saveScreenshot
 
     public ImageView shareImageView;
-    public int buttonSoundId;
     public String[]    itemNames;
     public int          limitedHistoryCount;
 
@@ -5923,8 +5894,8 @@ public class MainTsActivity extends AppCompatActivity {
         // Apply style
         styleDialog(settingsDialog, getResources().getString(R.string.roulette_edit), "big", "roulette edit");
 
-        existingContainer.findViewById(R.id.shadowTopIV).setBackgroundTintList(ColorStateList.valueOf(tintColor));
-        existingContainer.findViewById(R.id.shadowBottomIV).setBackgroundTintList(ColorStateList.valueOf(tintColor));
+        existingContainer.findViewById(R.id.shadowTopIV).setBackgroundTintList(ColorStateList.valueOf(mainColor));
+        existingContainer.findViewById(R.id.shadowBottomIV).setBackgroundTintList(ColorStateList.valueOf(mainColor));
 
         final LinearLayout linearLayout    = existingContainer.findViewById(R.id.containerLL);
         ((TextView)existingContainer.findViewById(R.id.rouletteNameTV)).setText(inputEditText.getText());
@@ -5933,9 +5904,9 @@ public class MainTsActivity extends AppCompatActivity {
         // FILL ITEMS
         View itemView;
 
-        final ColorStateList tint_b1 = ColorStateList.valueOf(buttonTint);
-        final ColorStateList tint_b2 = ColorStateList.valueOf(accentColor2);
-        final ColorStateList tint_b3 = ColorStateList.valueOf(accentColor3);
+        final ColorStateList tint_b1 = ColorStateList.valueOf(mainExtraColor);
+        final ColorStateList tint_b2 = ColorStateList.valueOf(appAccentColor);
+        final ColorStateList tint_b3 = ColorStateList.valueOf(themedAccentColor);
 
         for (int i = 0; i < choiceList.size(); i++) {
 
@@ -5960,7 +5931,7 @@ public class MainTsActivity extends AppCompatActivity {
         }
 
         ImageView addItem = existingContainer.findViewById(R.id.addItemIV);
-        addItem.setImageTintList(ColorStateList.valueOf(accentColor3));
+        addItem.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
         String counterMax;
         // Once segmentCount reaches maxCount, the counter shows a full ratio and the add button is
@@ -6202,7 +6173,7 @@ public class MainTsActivity extends AppCompatActivity {
             if (count.getText().equals("")) {
                 currentCount = Integer.parseInt(countText.getText().toString());
                 settingsDialog.cancel();
-                playSound("sound", buttonSoundId);
+                playSound("sound", keySoundId);
                 return;
             } else {
                 // The value is clamped to [minCount, maxCount]. With a range of 1..50, "75"
@@ -6240,15 +6211,15 @@ public class MainTsActivity extends AppCompatActivity {
             return;
         }
 
-        playSound("sound", buttonSoundId);
+        playSound("sound", keySoundId);
     }
 
     // -----------------------------------------------
     public final void stopSound(){
-        // A soundId of 0 means nothing is playing; resetting it makes a second call do nothing.
-        if (soundId != 0) {
-            soundPool.stop(soundId);
-            soundId = 0;
+        // A loopStreamId of 0 means nothing is playing; resetting it makes a second call do nothing.
+        if (loopStreamId != 0) {
+            soundPool.stop(loopStreamId);
+            loopStreamId = 0;
         }
     }
 
@@ -6281,7 +6252,7 @@ public class MainTsActivity extends AppCompatActivity {
      * Holds the tag of the field being edited: "numberMin", "numberMax", "resultLimit" or
      * "multipleWinners", or "" when editing was refused.
      */
-    public String activeInputFiled;
+    public String activeInputField;
     public int inputMaxLength;
     /**
      * Replaced on each keyboard open. castomET, targetTV and itemTV belong to the dialog currently
@@ -6294,19 +6265,19 @@ public class MainTsActivity extends AppCompatActivity {
     public EditText castomET;
 
     public void Keyboard_Open(View view) {
-        activeInputFiled = view.getTag().toString();
+        activeInputField = view.getTag().toString();
         // While editing is locked, only the min and max fields are blocked, and the lock icon
-        // shakes instead. resultLimit and multipleWinners stay editable. activeInputFiled is
+        // shakes instead. resultLimit and multipleWinners stay editable. activeInputField is
         // cleared so no field counts as active.
-        if (editingLocked && (activeInputFiled.equals("numberMin") || activeInputFiled.equals("numberMax"))) {
-            activeInputFiled = "";
+        if (editingLocked && (activeInputField.equals("numberMin") || activeInputField.equals("numberMax"))) {
+            activeInputField = "";
             Lock_Editing_Try_Click(view);
             return;
         } else {
             if (keyboardDefault) {
                 String itemName = "";
                 String hintValue = "0 - 999999";
-                switch (activeInputFiled) {
+                switch (activeInputField) {
                     case "numberMin":
                         inputMaxLength = 7;
                         targetTV = minValueView;
@@ -6366,7 +6337,7 @@ public class MainTsActivity extends AppCompatActivity {
                 });
 
                 LinearLayout itemFL = (LinearLayout) castomDialog.findViewById(R.id.itemFL);
-                itemFL.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+                itemFL.setBackgroundTintList(ColorStateList.valueOf(mainColor));
 
 
                 TextView titleTV = (TextView) itemFL.findViewById(R.id.titleTV);
@@ -6376,7 +6347,7 @@ public class MainTsActivity extends AppCompatActivity {
                 hintTV.setHint(hintValue);
 
                 ImageView castomIV = (ImageView) castomDialog.findViewById(R.id.clearIV);
-                castomIV.setImageTintList(ColorStateList.valueOf(clearButtonTint));
+                castomIV.setImageTintList(ColorStateList.valueOf(textExtraColor));
 
                 itemTV = (TextView) castomDialog.findViewById(R.id.itemTV);
                 itemTV.setBackgroundTintList(ColorStateList.valueOf(hintColor));
@@ -6451,7 +6422,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                 String itemName = "";
                 String hintValue = "0 - 999999";
-                switch (activeInputFiled) {
+                switch (activeInputField) {
                     case "numberMin":
                         inputMaxLength = 7;
                         targetTV = minValueView;
@@ -6488,7 +6459,7 @@ public class MainTsActivity extends AppCompatActivity {
                 String currentValue = targetTV.getText().toString();
 
                 LinearLayout castomLL = (LinearLayout) castomDialog.findViewById(R.id.itemFL);
-                castomLL.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+                castomLL.setBackgroundTintList(ColorStateList.valueOf(mainColor));
 
 
                 TextView titleTV = (TextView) castomLL.findViewById(R.id.titleTV);
@@ -6498,7 +6469,7 @@ public class MainTsActivity extends AppCompatActivity {
                 hintTV.setHint(hintValue);
 
                 ImageView castomIV = (ImageView) castomDialog.findViewById(R.id.clearIV);
-                castomIV.setImageTintList(ColorStateList.valueOf(clearButtonTint));
+                castomIV.setImageTintList(ColorStateList.valueOf(textExtraColor));
 
                 itemTV = (TextView) castomDialog.findViewById(R.id.itemTV);
                 itemTV.setBackgroundTintList(ColorStateList.valueOf(hintColor));
@@ -6539,7 +6510,7 @@ public class MainTsActivity extends AppCompatActivity {
                 });
 
                 castomLL = castomDialog.findViewById(R.id.containerLL);
-                castomLL.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+                castomLL.setBackgroundTintList(ColorStateList.valueOf(mainColor));
 
                 // Starts at 1, so child 0 of containerLL is left as laid out. Only later children
                 // are treated as rows of buttons. All buttons share the single containerResult
@@ -6551,7 +6522,7 @@ public class MainTsActivity extends AppCompatActivity {
                         View button = (View) linearLayoutLine.getChildAt(f4);
                         button.setLayoutParams(containerResult);
                         button.setBackgroundTintMode(PorterDuff.Mode.MULTIPLY);
-                        button.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+                        button.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
                     }
                 }
             }
@@ -6587,7 +6558,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // The user toggle is ignored while a run is in progress, so it can never clear the
                 // lock set by progressLock.
                 if (!progressLocked) {
-                    playSound("soundKey", clickSoundId);
+                    playSound("soundKey", keySoundId);
                     editingLocked = !editingLocked;
                     if (editingLocked) {
                         lockEditing.setImageDrawable(getResources().getDrawable(R.drawable.ic_lock_true));
@@ -6619,7 +6590,7 @@ public class MainTsActivity extends AppCompatActivity {
     }
 
     /**
-     * Tints the lock icon red for the length of anim_lock_editing, then restores clearButtonTint.
+     * Tints the lock icon red for the length of anim_lock_editing, then restores textExtraColor.
      * Nothing else changes, so this is feedback only.
      */
     public void Lock_Editing_Try_Click(View view) {
@@ -6632,7 +6603,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ((ImageButton) findViewById(R.id.lockEditingIV)).setImageTintList(ColorStateList.valueOf(clearButtonTint));
+                ((ImageButton) findViewById(R.id.lockEditingIV)).setImageTintList(ColorStateList.valueOf(textExtraColor));
             }
 
             @Override
@@ -6708,7 +6679,7 @@ public class MainTsActivity extends AppCompatActivity {
     /**
      * Handles a tap on a menu item. The view's tag names the mode and must not be null. Taps are
      * ignored while progressLocked is set, and a tap on the current mode does nothing, unless
-     * debugFlag is on. The "other" tag opens the settings dialog instead of switching modes.
+     * themeRestartPending is on. The "other" tag opens the settings dialog instead of switching modes.
      */
     public void Menu_Fragment(final View v) {
         // Any open settings dialog is closed first, even when the tap is then ignored.
@@ -6717,8 +6688,8 @@ public class MainTsActivity extends AppCompatActivity {
             settingsDialog.cancel();
             settingsDialog.dismiss();
         }
-        if (!progressLocked || debugFlag) {
-            if (!v.getTag().equals(mode) || debugFlag) {
+        if (!progressLocked || themeRestartPending) {
+            if (!v.getTag().equals(mode) || themeRestartPending) {
                 activeInputKey = v.getTag().toString();
                 if (activeInputKey.equals("other")) {
                     showSettingsDialog(activeInputKey);
@@ -6762,11 +6733,11 @@ public class MainTsActivity extends AppCompatActivity {
                     // Like the item reset above, the tapped item must be a LinearLayout with the
                     // icon as child 0 and the label as child 1.
                     LinearLayout linearLayout2 = (LinearLayout) menuContentRow.findViewWithTag(v.getTag());
-                    linearLayout2.getChildAt(0).setBackgroundTintList(ColorStateList.valueOf(accentColor2));
+                    linearLayout2.getChildAt(0).setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
                     TextView textView = (TextView) linearLayout2.getChildAt(1);
                     textView.setBackgroundResource(backgroundResIds[0]);
-                    textView.setBackgroundTintList(ColorStateList.valueOf(accentColor2));
-                    textView.setTextColor(accentColor2);
+                    textView.setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
+                    textView.setTextColor(appAccentColor);
                     textView.setShadowLayer(1.0f, 2.0f, 2.0f, Color.BLACK);
                     linearLayout2.startAnimation(menuItemAnimation);
                     // An unknown tag leaves itemType at -1, so no switch case runs. The icon stays
@@ -7068,7 +7039,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     break;
                                 case 6:
                                     mode = "developer";
-                                    findViewById(R.id.developerFL).setBackgroundColor(buttonTint);
+                                    findViewById(R.id.developerFL).setBackgroundColor(mainExtraColor);
                                     findViewById(R.id.developerFL).setVisibility(View.VISIBLE);
                                     bannerLayout.setTag("developer");
                                     titleResId = getResources().getIdentifier("developer", "string", getPackageName());
@@ -7147,8 +7118,6 @@ public class MainTsActivity extends AppCompatActivity {
         }
     }
     public TextView headerText;
-    public int lotSound;
-    public int tapSound;
     public int currentValue;
     public Dialog subDialog;
 
@@ -7212,10 +7181,10 @@ public class MainTsActivity extends AppCompatActivity {
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the badge keeps its space when hidden.
         if (this.isPremium) {
             findViewById(R.id.appPremium).setVisibility(0);
-            this.countOptions = this.benefitValues;
+            this.countOptions = this.premiumCountLimits;
         } else {
             findViewById(R.id.appPremium).setVisibility(4);
-            this.countOptions = this.benefitIcons;
+            this.countOptions = this.freeCountLimits;
         }
         String key;
         int index = 0;
@@ -7285,10 +7254,10 @@ public class MainTsActivity extends AppCompatActivity {
         if (view.getAlpha() == 1.0f) {
             this.historyItemView = view;
             if (this.soundVolume > 0) {
-                playSound("sound", this.lotSound);
+                playSound("sound", this.resultSoundId);
                 if (view.getTag().equals("BINGO")) {
                     // A BINGO lot plays its sound on top of the ordinary lot sound.
-                    playSound("sound", this.bingoSound);
+                    playSound("sound", this.winSoundId);
                 }
             }
             // The animation runs even when the volume is zero.
@@ -7364,7 +7333,7 @@ public class MainTsActivity extends AppCompatActivity {
         } else {
             counterText.setVisibility(0);
         }
-        playSound("sound", this.tapSound);
+        playSound("sound", this.checkboxSoundId);
     }
 
     public void Roulette_Edit_Item_Clear_Text(View view) {
@@ -7373,7 +7342,7 @@ public class MainTsActivity extends AppCompatActivity {
 
     /**
      * settingValues slots used here: 1 auto duration, 3 auto speed, 4 direction, 5 launcher, 6
-     * hide result. Toggles play tapSound, sub-dialog choices play clickSoundId, and opening a
+     * hide result. Toggles play checkboxSoundId, sub-dialog choices play keySoundId, and opening a
      * sub-dialog plays nothing.
      */
     public void Roulette_Settings_Click(View view) {
@@ -7381,7 +7350,7 @@ public class MainTsActivity extends AppCompatActivity {
         int sound = 0;
         switch (tag) {
             case "duration": {
-                sound = this.tapSound;
+                sound = this.checkboxSoundId;
                 SeekBar seekBar = (SeekBar) this.settingsDialog.findViewById(R.id.durationSB);
                 CheckBox checkBox = (CheckBox) this.settingsDialog.findViewById(R.id.durationCHB);
                 // The row tap flips the box itself. The seek bar is usable only while auto is off.
@@ -7395,7 +7364,7 @@ public class MainTsActivity extends AppCompatActivity {
                 break;
             }
             case "speed": {
-                sound = this.tapSound;
+                sound = this.checkboxSoundId;
                 SeekBar seekBar = (SeekBar) this.settingsDialog.findViewById(R.id.speedSB);
                 CheckBox checkBox = (CheckBox) this.settingsDialog.findViewById(R.id.speedCHB);
                 boolean isChecked = !checkBox.isChecked();
@@ -7418,7 +7387,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // otherwise findViewWithTag returns null.
                 View selected = linearLayout.findViewWithTag(this.settingValues[4]);
                 selected.setBackground(getResources().getDrawable(R.drawable.border_button_transparent));
-                selected.setBackgroundTintList(ColorStateList.valueOf(this.accentColor3));
+                selected.setBackgroundTintList(ColorStateList.valueOf(this.themedAccentColor));
                 this.subDialog.show();
                 break;
             }
@@ -7432,12 +7401,12 @@ public class MainTsActivity extends AppCompatActivity {
                 // The stored launcher value must match one of the button, swipe or hybrid tags.
                 View selected = linearLayout.findViewWithTag(this.settingValues[5]);
                 selected.setBackground(getResources().getDrawable(R.drawable.border_button_transparent));
-                selected.setBackgroundTintList(ColorStateList.valueOf(this.accentColor3));
+                selected.setBackgroundTintList(ColorStateList.valueOf(this.themedAccentColor));
                 this.subDialog.show();
                 break;
             }
             case "hideResult": {
-                sound = this.tapSound;
+                sound = this.checkboxSoundId;
                 // The switch has already toggled itself by this point, so its state is read here,
                 // not flipped.
                 CompoundButton button = (SwitchCompat) this.settingsDialog.findViewById(R.id.hideResultSC);
@@ -7453,7 +7422,7 @@ public class MainTsActivity extends AppCompatActivity {
         // Choices from the sub-dialogs land here. The sub-dialog closes, and the settings row text
         // is refreshed only if the settings dialog is still open.
         if (tag.equals("left") || tag.equals("right") || tag.equals("reverse")) {
-            sound = this.clickSoundId;
+            sound = this.keySoundId;
             this.settingValues[4] = tag;
             saveRouletteSettings();
             this.subDialog.cancel();
@@ -7464,7 +7433,7 @@ public class MainTsActivity extends AppCompatActivity {
                 textView.setText(getResources().getIdentifier("rotation_direction_" + this.settingValues[4] + "_en", "string", getPackageName()));
             }
         } else if (tag.equals("button") || tag.equals("swipe") || tag.equals("hybrid")) {
-            sound = this.clickSoundId;
+            sound = this.keySoundId;
             this.settingValues[5] = tag;
             saveRouletteSettings();
             this.subDialog.cancel();
@@ -7588,30 +7557,30 @@ public class MainTsActivity extends AppCompatActivity {
         }
         // apply writes asynchronously. An unknown tag still saves nothing new and plays the tap.
         this.prefsEditor.apply();
-        playSound("soundKey", this.tapSound);
+        playSound("soundKey", this.checkboxSoundId);
     }
 
     public void Settings_Item_Clik(View view) {
         String tag = view.getTag().toString();
-        int i = this.accentColor2;
+        int i = this.appAccentColor;
         int i2 = this.hintColor;
-        // The checked thumb uses textColor in the classic theme and accentColor2 otherwise. The
+        // The checked thumb uses textColor in the classic theme and appAccentColor otherwise. The
         // unchecked thumb uses hintColor.
         ColorStateList valueOf2 = ColorStateList.valueOf(this.themeName.equals("classic") ? this.textColor : i);
         ColorStateList valueOf3 = ColorStateList.valueOf(i2);
         if (tag.equals("soundKey")) {
-            playSound("sound", this.tapSound);
-            this.soundEnabled = !this.soundEnabled;
-            ((SwitchCompat) view).setChecked(this.soundEnabled);
-            if (this.soundEnabled) {
+            playSound("sound", this.checkboxSoundId);
+            this.keySoundEnabled = !this.keySoundEnabled;
+            ((SwitchCompat) view).setChecked(this.keySoundEnabled);
+            if (this.keySoundEnabled) {
                 ((SwitchCompat) view).setThumbTintList(valueOf2);
             } else {
                 ((SwitchCompat) view).setThumbTintList(valueOf3);
             }
             this.prefsEditor = this.prefs.edit();
-            this.prefsEditor.putBoolean("SOUND KEY", this.soundEnabled);
+            this.prefsEditor.putBoolean("SOUND KEY", this.keySoundEnabled);
         } else if (tag.equals("history")) {
-            playSound("sound", this.tapSound);
+            playSound("sound", this.checkboxSoundId);
             this.historyEnabled = !this.historyEnabled;
             ((SwitchCompat) view).setChecked(this.historyEnabled);
             if (this.historyEnabled) {
@@ -7627,7 +7596,7 @@ public class MainTsActivity extends AppCompatActivity {
             showSettingsDialog(tag);
             return;
         } else {
-            playSound("sound", this.tapSound);
+            playSound("sound", this.checkboxSoundId);
             this.keyboardDefault = !this.keyboardDefault;
             ((SwitchCompat) view).setChecked(this.keyboardDefault);
             if (this.keyboardDefault) {
@@ -7652,9 +7621,9 @@ public class MainTsActivity extends AppCompatActivity {
             this.fullText = this.fullText + " ( " + obj + " ) ";
             // The decorations are made visible before RouletteSnapshotTask starts.
             this.finishFrameTopImage.setVisibility(0);
-            this.accentImage.setVisibility(0);
-            this.bottomLeftImage.setVisibility(0);
-            this.bottomRightImage.setVisibility(0);
+            this.finishFrameBottomImage.setVisibility(0);
+            this.finishFrameLeftImage.setVisibility(0);
+            this.finishFrameRightImage.setVisibility(0);
         }
         new RouletteSnapshotTask().execute(new Void[0]);
     }
@@ -7840,8 +7809,8 @@ public class MainTsActivity extends AppCompatActivity {
 
         }
 
-        final ColorStateList bbtnCL = ColorStateList.valueOf(tintColor);
-        final ColorStateList formatTintCL = ColorStateList.valueOf(accentColor2);
+        final ColorStateList bbtnCL = ColorStateList.valueOf(mainColor);
+        final ColorStateList formatTintCL = ColorStateList.valueOf(appAccentColor);
 
         FrameLayout parentFL = dialog.findViewById(R.id.parentFL);
         parentFL.setBackgroundTintList(formatTintCL);
@@ -7866,15 +7835,15 @@ public class MainTsActivity extends AppCompatActivity {
 
         imageView.setPadding(dialogPadding,dialogPadding,dialogPadding,dialogPadding);
 
-        imageView.setImageTintList(ColorStateList.valueOf(accentColor3));
+        imageView.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
-        imageView.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+        imageView.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 
         imageView.setBackgroundResource(formatDialogBg);
 
         ImageButton cancelBtn = dialog.findViewById(R.id.cancelIB);
-        cancelBtn.setBackgroundTintList(ColorStateList.valueOf(tintColor));
-        cancelBtn.setImageTintList(ColorStateList.valueOf(accentColor3));
+        cancelBtn.setBackgroundTintList(ColorStateList.valueOf(mainColor));
+        cancelBtn.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
         TextView titleText = dialog.findViewById(R.id.titleTV);
         titleText.setText(tsText);
@@ -7930,12 +7899,12 @@ public class MainTsActivity extends AppCompatActivity {
 
     /**
      * Tints a control according to its type. Unknown types are ignored. The classic theme uses
-     * textColor where other themes use accentColor2.
+     * textColor where other themes use appAccentColor.
      */
     public final void applyTintByType(View vw, String type)
     {
 
-        int formatTintColor = accentColor2;
+        int formatTintColor = appAccentColor;
 
         if(themeName.equals("classic"))
         {
@@ -7974,18 +7943,18 @@ public class MainTsActivity extends AppCompatActivity {
 
                 SeekBar mSeekBar = (SeekBar) vw;
 
-                mSeekBar.setProgressTintList(ColorStateList.valueOf(accentColor3));
+                mSeekBar.setProgressTintList(ColorStateList.valueOf(themedAccentColor));
 
                 if(mSeekBar.isEnabled())
                 {
 
-                    mSeekBar.setThumbTintList(ColorStateList.valueOf(accentColor3));
+                    mSeekBar.setThumbTintList(ColorStateList.valueOf(themedAccentColor));
 
                 }
                 else
                 {
 
-                    mSeekBar.setThumbTintList(ColorStateList.valueOf(clearButtonTint));
+                    mSeekBar.setThumbTintList(ColorStateList.valueOf(textExtraColor));
 
                 }
 
@@ -7993,7 +7962,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             case "textView":
 
-                ((TextView) vw).setTextColor(accentColor3);
+                ((TextView) vw).setTextColor(themedAccentColor);
 
                 break;
 
@@ -8012,7 +7981,7 @@ public class MainTsActivity extends AppCompatActivity {
                 {
 
                     CBFT = formatTintCL;
-                    taseTextColorButton = accentColor3;
+                    taseTextColorButton = themedAccentColor;
 
                 }
                 else
@@ -8041,12 +8010,12 @@ public class MainTsActivity extends AppCompatActivity {
     {
 
         historyItemView = inflater.inflate(R.layout.ts_history_item, itParent, false);
-        historyItemView.setBackgroundTintList(ColorStateList.valueOf(accentColor2));
+        historyItemView.setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
         historyItemView.setBackgroundResource(backgroundResIds[1]);
 
         ImageView bgIV = historyItemView.findViewById(R.id.bgIV);
-        bgIV.setBackgroundTintList(ColorStateList.valueOf(buttonTint));
-        bgIV.setImageTintList(ColorStateList.valueOf(accentColor3));
+        bgIV.setBackgroundTintList(ColorStateList.valueOf(mainExtraColor));
+        bgIV.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
         TextView dateTimeTV = historyItemView.findViewById(R.id.dateTimeTV);
         ImageView typeIV = historyItemView.findViewById(R.id.typeIV);
@@ -8059,7 +8028,7 @@ public class MainTsActivity extends AppCompatActivity {
         int resourceId = getResources().getIdentifier(resourceName, "drawable", getPackageName());
 
         typeIV.setImageResource(resourceId);
-        typeIV.setImageTintList(ColorStateList.valueOf(accentColor3));
+        typeIV.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
         dateTimeTV.setText(historyData[0]);
         nameTV.setText(historyData[2]);
@@ -8294,8 +8263,8 @@ public class MainTsActivity extends AppCompatActivity {
             float formatVolume = soundVolume/10f;
 
             // By && precedence, "sound" always plays, while "soundKey" plays only when
-            // soundEnabled is true.
-            if(key.equals("sound") || key.equals("soundKey") && soundEnabled)
+            // keySoundEnabled is true.
+            if(key.equals("sound") || key.equals("soundKey") && keySoundEnabled)
             {
 
                 soundPool.play(resource, formatVolume, formatVolume, 0,0, 1);
@@ -8323,9 +8292,9 @@ public class MainTsActivity extends AppCompatActivity {
 
             float formatVolume = soundVolume/10f;
 
-            // Loops 10000 times. The returned stream ID is stored in soundId, because SoundPool
+            // Loops 10000 times. The returned stream ID is stored in loopStreamId, because SoundPool
             // needs that ID to stop or change this stream.
-            soundId = soundPool.play(resource, formatVolume, formatVolume, 0, 10000, 1);
+            loopStreamId = soundPool.play(resource, formatVolume, formatVolume, 0, 10000, 1);
 
         }
 
@@ -8333,7 +8302,7 @@ public class MainTsActivity extends AppCompatActivity {
 
     /**
      * Validates typed digits for the active input, clamps them, shows them and saves them under a
-     * key chosen from activeInputFiled and mode. Integer.parseInt throws on text that is not a
+     * key chosen from activeInputField and mode. Integer.parseInt throws on text that is not a
      * number.
      */
     public final void handleKeyInput(String input)
@@ -8376,19 +8345,19 @@ public class MainTsActivity extends AppCompatActivity {
 
         String formatActionMode = "";
 
-        if(activeInputFiled.equals("numberMin"))
+        if(activeInputField.equals("numberMin"))
         {
 
             formatActionMode = "RANDOM MIN VALUE";
 
         }
-        else if(activeInputFiled.equals("numberMax"))
+        else if(activeInputField.equals("numberMax"))
         {
 
             formatActionMode = "RANDOM MAX VALUE";
 
         }
-        else if(activeInputFiled.equals("resultLimit"))
+        else if(activeInputField.equals("resultLimit"))
         {
 
             // The saved value defaults to minCount when the field is empty.
@@ -8444,7 +8413,7 @@ public class MainTsActivity extends AppCompatActivity {
             }
 
         }
-        else if(activeInputFiled.equals("multipleWinners"))
+        else if(activeInputField.equals("multipleWinners"))
         {
 
             // The limit is the count currently shown in countText, so winners never exceed the
@@ -8531,7 +8500,7 @@ public class MainTsActivity extends AppCompatActivity {
      */
     public final void showSettingsDialog(String mode) {
 
-        ColorStateList toggleColor = ColorStateList.valueOf(tintColor);
+        ColorStateList toggleColor = ColorStateList.valueOf(mainColor);
 
         settingsDialog = new Dialog(this, R.style.TsDialog);
 
@@ -8549,7 +8518,7 @@ public class MainTsActivity extends AppCompatActivity {
             // view is found here.
             View themesToggle = (View) themesLayout.findViewWithTag(prefs.getString("THEME", "main"));
             themesToggle.setBackground(getResources().getDrawable(R.drawable.border_button_transparent));
-            themesToggle.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+            themesToggle.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 
             if (isPremium) {
                 LinearLayout premLayout = (LinearLayout) themesLayout.findViewById(R.id.premContainerLL);
@@ -8566,8 +8535,8 @@ public class MainTsActivity extends AppCompatActivity {
                 inflater.inflate(R.layout.ts_app_sound, volumeContainer, true);
 
                 volumeIcon = (ImageView) volumeContainer.findViewById(R.id.volumeIV);
-                volumeIcon.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
-                volumeIcon.setImageTintList(ColorStateList.valueOf(accentColor3));
+                volumeIcon.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
+                volumeIcon.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
                 statusText = (TextView) volumeContainer.findViewById(R.id.progressTV);
 
@@ -8596,7 +8565,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // preference.
                 View styleToggle = (View) stylesLayout.findViewWithTag(themeName);
                 styleToggle.setBackground(getResources().getDrawable(R.drawable.border_button_transparent));
-                styleToggle.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+                styleToggle.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 
                 break;
 
@@ -8699,14 +8668,14 @@ public class MainTsActivity extends AppCompatActivity {
                 styleDialog(settingsDialog, "", "small", "total");
 
                 ImageView rouletteLayout = (ImageView) settingsDialog.findViewById(R.id.rsrouletteIV);
-                rouletteLayout.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+                rouletteLayout.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
                 // An alpha of 80 out of 255 leaves the tinted backgrounds about one third opaque.
                 rouletteLayout.getBackground().setAlpha(80);
 
 
                 ImageView tossacoinLayout = (ImageView) settingsDialog.findViewById(R.id.tossacoinIV);
                 tossacoinLayout.getBackground().setAlpha(80);
-                tossacoinLayout.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+                tossacoinLayout.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 
 
                 break;
@@ -8753,7 +8722,7 @@ public class MainTsActivity extends AppCompatActivity {
             Toast mToast = new Toast(getApplicationContext());
             mToast.setDuration(Toast.LENGTH_SHORT);
             View toastView = inflater.inflate(R.layout.ts_toast_custom, null);
-            toastView.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+            toastView.setBackgroundTintList(ColorStateList.valueOf(mainColor));
             TextView textTV = (TextView) toastView.findViewById(R.id.messageTV);
             textTV.setGravity(Gravity.CENTER);
             textTV.setText(text);
@@ -8824,7 +8793,7 @@ public class MainTsActivity extends AppCompatActivity {
             adDialog.findViewById(R.id.cancelIB).setVisibility(View.GONE); // CLOSE BUTTON
 
             Button premiumButton = (Button) adDialog.findViewById(R.id.getPremiumBTN);
-            premiumButton.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+            premiumButton.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 
 
             GridLayout adGL = (GridLayout) adDialog.findViewById(R.id.gl);
@@ -8834,34 +8803,34 @@ public class MainTsActivity extends AppCompatActivity {
             // untouched. Both arrays need at least five entries.
             TextView tvBtn =  (TextView) adGL.getChildAt(9);
 
-            tvBtn.setText(Integer.toString(benefitIcons[0]));
+            tvBtn.setText(Integer.toString(freeCountLimits[0]));
             tvBtn = (TextView) adGL.getChildAt(10);
 
-            tvBtn.setText(Integer.toString(benefitValues[0]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[0]));
             tvBtn = (TextView) adGL.getChildAt(12);
 
-            tvBtn.setText(Integer.toString(benefitIcons[1]));
+            tvBtn.setText(Integer.toString(freeCountLimits[1]));
             tvBtn = (TextView) adGL.getChildAt(13);
 
-            tvBtn.setText(Integer.toString(benefitValues[1]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[1]));
             tvBtn = (TextView) adGL.getChildAt(15);
 
-            tvBtn.setText(Integer.toString(benefitIcons[2]));
+            tvBtn.setText(Integer.toString(freeCountLimits[2]));
             tvBtn = (TextView) adGL.getChildAt(16);
 
-            tvBtn.setText(Integer.toString(benefitValues[2]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[2]));
             tvBtn = (TextView) adGL.getChildAt(18);
 
-            tvBtn.setText(Integer.toString(benefitIcons[3]));
+            tvBtn.setText(Integer.toString(freeCountLimits[3]));
             tvBtn = (TextView) adGL.getChildAt(19);
 
-            tvBtn.setText(Integer.toString(benefitValues[3]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[3]));
             tvBtn = (TextView) adGL.getChildAt(21);
 
-            tvBtn.setText(Integer.toString(benefitIcons[4]));
+            tvBtn.setText(Integer.toString(freeCountLimits[4]));
             tvBtn = (TextView) adGL.getChildAt(22);
 
-            tvBtn.setText(Integer.toString(benefitValues[4]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[4]));
 
 
 
@@ -8875,40 +8844,40 @@ public class MainTsActivity extends AppCompatActivity {
             adDialog.show();
 
             Button premiumButton = (Button) adDialog.findViewById(R.id.getPremiumBTN);
-            premiumButton.setBackgroundTintList(ColorStateList.valueOf(accentColor3));
+            premiumButton.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 
             GridLayout adGL = (GridLayout) adDialog.findViewById(R.id.gl);
 
             TextView tvBtn =  (TextView) adGL.getChildAt(9);
 
-            tvBtn.setText(Integer.toString(benefitIcons[0]));
+            tvBtn.setText(Integer.toString(freeCountLimits[0]));
             tvBtn = (TextView) adGL.getChildAt(10);
 
-            tvBtn.setText(Integer.toString(benefitValues[0]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[0]));
             tvBtn = (TextView) adGL.getChildAt(12);
 
-            tvBtn.setText(Integer.toString(benefitIcons[1]));
+            tvBtn.setText(Integer.toString(freeCountLimits[1]));
             tvBtn = (TextView) adGL.getChildAt(13);
 
-            tvBtn.setText(Integer.toString(benefitValues[1]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[1]));
             tvBtn = (TextView) adGL.getChildAt(15);
 
-            tvBtn.setText(Integer.toString(benefitIcons[2]));
+            tvBtn.setText(Integer.toString(freeCountLimits[2]));
             tvBtn = (TextView) adGL.getChildAt(16);
 
-            tvBtn.setText(Integer.toString(benefitValues[2]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[2]));
             tvBtn = (TextView) adGL.getChildAt(18);
 
-            tvBtn.setText(Integer.toString(benefitIcons[3]));
+            tvBtn.setText(Integer.toString(freeCountLimits[3]));
             tvBtn = (TextView) adGL.getChildAt(19);
 
-            tvBtn.setText(Integer.toString(benefitValues[3]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[3]));
             tvBtn = (TextView) adGL.getChildAt(21);
 
-            tvBtn.setText(Integer.toString(benefitIcons[4]));
+            tvBtn.setText(Integer.toString(freeCountLimits[4]));
             tvBtn = (TextView) adGL.getChildAt(22);
 
-            tvBtn.setText(Integer.toString(benefitValues[4]));
+            tvBtn.setText(Integer.toString(premiumCountLimits[4]));
 
         }
 
@@ -8950,7 +8919,7 @@ public class MainTsActivity extends AppCompatActivity {
                 int currentValue = (Integer.parseInt(statusText.getText().toString()) - 1);
 
                 statusText.setText(Integer.toString(currentValue));
-                playSound("sound", adSoundId);
+                playSound("sound", progressSoundId);
 
             }
             public void onAnimationRepeat(Animation anim) {
@@ -9095,10 +9064,10 @@ public class MainTsActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // A soundId of 0 means no stream was started, so nothing is paused or resumed.
-        if(soundId!=0) {
+        // A loopStreamId of 0 means no stream was started, so nothing is paused or resumed.
+        if(loopStreamId!=0) {
 
-            soundPool.pause(soundId);
+            soundPool.pause(loopStreamId);
         }
 
         super.onPause();
@@ -9149,9 +9118,9 @@ public class MainTsActivity extends AppCompatActivity {
         Log.d("log", "lifeCycleValue = " + lifeCycleValue);
         super.onResume();
 
-        if(soundId!=0) {
+        if(loopStreamId!=0) {
 
-            soundPool.resume(soundId);
+            soundPool.resume(loopStreamId);
         }
 
         // This if has no braces and governs only the following try. The version check runs only
@@ -9227,17 +9196,17 @@ public class MainTsActivity extends AppCompatActivity {
         // animations off, every frame image becomes visible at once and only the board animates.
         if (animationSetting.equals("ON")){
 
-            bottomLeftImage.setVisibility(View.VISIBLE);
-            bottomLeftImage.startAnimation(finishFrameLeftAnimation);
-            bottomRightImage.setVisibility(View.VISIBLE);
-            bottomRightImage.startAnimation(finishFrameRightAnimation);
+            finishFrameLeftImage.setVisibility(View.VISIBLE);
+            finishFrameLeftImage.startAnimation(finishFrameLeftAnimation);
+            finishFrameRightImage.setVisibility(View.VISIBLE);
+            finishFrameRightImage.startAnimation(finishFrameRightAnimation);
 
         } else {
-            bottomLeftImage.setVisibility(View.VISIBLE);
-            bottomRightImage.setVisibility(View.VISIBLE);
+            finishFrameLeftImage.setVisibility(View.VISIBLE);
+            finishFrameRightImage.setVisibility(View.VISIBLE);
             finishFrameTopImage.setVisibility(View.VISIBLE);
-            accentImage.setVisibility(View.VISIBLE);
-            topImage.setVisibility(View.VISIBLE);
+            finishFrameBottomImage.setVisibility(View.VISIBLE);
+            finishFrameBgImage.setVisibility(View.VISIBLE);
             boardFrame.startAnimation(resultAnimation);
 
         }
@@ -9245,7 +9214,7 @@ public class MainTsActivity extends AppCompatActivity {
 
     /**
      * Builds rollAnimation for the current mode but does not start it. Each 70 ms tick re-starts
-     * the same animation from onAnimationEnd until currentIndex2 reaches animationDuration. Modes
+     * the same animation from onAnimationEnd until animationStep reaches animationDuration. Modes
      * other than "number" and "dice" leave rollAnimation unchanged.
      */
     public final void startRolling(){
@@ -9259,17 +9228,17 @@ public class MainTsActivity extends AppCompatActivity {
                 rollAnimation.setDuration(70);
                 rollAnimation.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationStart(final Animation animation) {
-                        // billingReady is true only between rounds, so the looping sound and
+                        // progressStartPending is true only between rounds, so the looping sound and
                         // progress bars start once per draw and not on every tick. It is set back
                         // to true on the final tick.
-                        if (billingReady) {
+                        if (progressStartPending) {
                             try {
                                 // This sleep pauses the thread that delivers the animation
                                 // callbacks for 250 ms before the looping sound starts.
                                 Thread.sleep(250);
-                                billingReady = false;
-                                altImage.setImageTintList(ColorStateList.valueOf(tintColor));
-                                playLoopingSound( adSoundId );
+                                progressStartPending = false;
+                                multiResultBgImage.setImageTintList(ColorStateList.valueOf(mainColor));
+                                playLoopingSound( progressSoundId );
                                 startProgressAnimation();
                             }
                             catch (InterruptedException e2) {
@@ -9279,35 +9248,35 @@ public class MainTsActivity extends AppCompatActivity {
                     }
 
                     public void onAnimationEnd(final Animation animation) {
-                        currentIndex2++;
-                        if (currentIndex2 < animationDuration ) {
+                        animationStep++;
+                        if (animationStep < animationDuration ) {
 
-                            // nextInt(intR1 + 1) yields 0..intR1 inclusive, offset by
-                            // the smaller of minValue and maxValue. With intR1 5 and minValue
-                            // 3, the result is 3..8. A negative intR1, or Integer.MAX_VALUE
+                            // nextInt(rangeSpan + 1) yields 0..rangeSpan inclusive, offset by
+                            // the smaller of minValue and maxValue. With rangeSpan 5 and minValue
+                            // 3, the result is 3..8. A negative rangeSpan, or Integer.MAX_VALUE
                             // overflowing the bound, makes nextInt throw.
-                            selectedIndex = random.nextInt( intR1 + 1 ) + 0;
+                            selectedIndex = random.nextInt( rangeSpan + 1 ) + 0;
                             // These flicker values are display only; the value kept for the draw
                             // comes from OutlineHelper.pick on the final tick.
                             if ( maxValue >= minValue ) { selectedIndex = selectedIndex + minValue; } else { selectedIndex = selectedIndex + maxValue; }
-                            appNameTextView.setText( Integer.toString(selectedIndex) );
-                            appNameTextView.setTextColor(textColor);
+                            randomResultText.setText( Integer.toString(selectedIndex) );
+                            randomResultText.setTextColor(textColor);
                             // Any spinState other than "start" ends the tick chain and blanks the
                             // text.
                             if (spinState.equals("start")) {
-                                appNameTextView.startAnimation(rollAnimation);
-                            } else { appNameTextView.setText(""); }
+                                randomResultText.startAnimation(rollAnimation);
+                            } else { randomResultText.setText(""); }
 
-                        } else if (currentIndex2 == animationDuration) {
+                        } else if (animationStep == animationDuration) {
 
                             if ( (currentCount > 1) && (drawnCount < currentCount) ) {
                                 selectedIndex = DiceHelper.pickAt( itemList, drawnCount );
                                 // results of a multi draw are listed one after another
-                                lastResult = lastResult + "  " + Integer.toString(selectedIndex);
+                                revealedResults = revealedResults + "  " + Integer.toString(selectedIndex);
                                 // trim drops the separator added before the first result: ""
                                 // becomes "7", then "7  3".
-                                lastResult = lastResult.trim();
-                                historyText.setText(lastResult);
+                                revealedResults = revealedResults.trim();
+                                multiResultText.setText(revealedResults);
                             } else {
                                 // A single draw, or the extra tick after the last draw, takes
                                 // the last element of itemList, as the dice and coin do.
@@ -9316,19 +9285,19 @@ public class MainTsActivity extends AppCompatActivity {
 
                             drawnCount++;
 
-                            int lastSoundId = adSoundId;
+                            int lastSoundId = progressSoundId;
                             stopSound();
                             resetProgress();
 
-                            billingReady = true;
-                            // accentColor2 marks the final value, as opposed to textColor used
+                            progressStartPending = true;
+                            // appAccentColor marks the final value, as opposed to textColor used
                             // while flickering.
-                            appNameTextView.setTextColor( accentColor2 );
-                            appNameTextView.setText( Integer.toString(selectedIndex) );
-                            altImage.setImageTintList( ColorStateList.valueOf(accentColor3) );
+                            randomResultText.setTextColor( appAccentColor );
+                            randomResultText.setText( Integer.toString(selectedIndex) );
+                            multiResultBgImage.setImageTintList( ColorStateList.valueOf(themedAccentColor) );
                             DiceHelper.appendAndShow( currentCount, new StringBuilder().append(Integer.toString(drawnCount)).append(" / "), counterText );
 
-                            if ( animationSetting.equals("ON") ) { playSound("soundKey",soundId2); }
+                            if ( animationSetting.equals("ON") ) { playSound("soundKey",resultSoundId); }
 
                             if (drawnCount < currentCount) {
 
@@ -9339,15 +9308,15 @@ public class MainTsActivity extends AppCompatActivity {
 
                                         // Restarting the tick count from 0 begins the next draw of
                                         // an automatic multi draw.
-                                        currentIndex2 = 0;
+                                        animationStep = 0;
                                         if (spinState.equals("start")) {
-                                            appNameTextView.startAnimation(rollAnimation);
-                                        } else {appNameTextView.setText("");}
+                                            randomResultText.startAnimation(rollAnimation);
+                                        } else {randomResultText.setText("");}
                                         break;
 
                                     case "OFF":
 
-                                        int lastSoundId1 = adSoundId;
+                                        int lastSoundId1 = progressSoundId;
                                         stopSound();
                                         resetProgress();
                                         // Stopping here with the "next" tag lets the user trigger
@@ -9357,11 +9326,11 @@ public class MainTsActivity extends AppCompatActivity {
                                         spinButton.setTag("next");
                                         DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
                                         clearButton.setVisibility(View.VISIBLE);
-                                        appNameTextView.clearAnimation();
+                                        randomResultText.clearAnimation();
 
                                         final ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f,1f,0.8f,1f, Animation.RELATIVE_TO_SELF,0.5f, Animation.RELATIVE_TO_SELF,0.5f);
                                         scaleAnimation.setDuration(200);
-                                        bottomPanel.startAnimation(scaleAnimation);
+                                        multiResultFrame.startAnimation(scaleAnimation);
                                         break;
                                 }
                             } else if (drawnCount == currentCount) {
@@ -9375,8 +9344,8 @@ public class MainTsActivity extends AppCompatActivity {
                                         // animationDuration again. drawnCount then exceeds
                                         // currentCount, which routes into the final clamp and
                                         // resetResult.
-                                        currentIndex2--;
-                                        appNameTextView.startAnimation(rollAnimation);
+                                        animationStep--;
+                                        randomResultText.startAnimation(rollAnimation);
                                         break;
 
                                     case "OFF":
@@ -9386,7 +9355,7 @@ public class MainTsActivity extends AppCompatActivity {
                                         break;
                                     } else {
 
-                                        lastSoundId = adSoundId;
+                                        lastSoundId = progressSoundId;
                                         stopSound();
                                         resetProgress();
 
@@ -9396,13 +9365,13 @@ public class MainTsActivity extends AppCompatActivity {
                                         DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_next,actionIcon);
                                         clearButton.setVisibility(View.VISIBLE);
 
-                                        appNameTextView.clearAnimation();
+                                        randomResultText.clearAnimation();
                                         break;
                                     }
                                 }
                             } else if (drawnCount > currentCount) {
 
-                                appNameTextView.clearAnimation();
+                                randomResultText.clearAnimation();
                                 // Clamps the counter after the extra auto-mode tick so the result
                                 // shows exactly currentCount draws.
                                 drawnCount = currentCount;
@@ -9424,11 +9393,11 @@ public class MainTsActivity extends AppCompatActivity {
                 rollAnimation.setDuration(70);
                 rollAnimation.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationStart(final Animation animation) {
-                        if (billingReady) {
+                        if (progressStartPending) {
                             try {
                                 Thread.sleep(150);
-                                billingReady = false;
-                                playLoopingSound( adSoundId );
+                                progressStartPending = false;
+                                playLoopingSound( progressSoundId );
                                 startProgressAnimation();
                             }
                             catch (InterruptedException e2) {
@@ -9437,10 +9406,10 @@ public class MainTsActivity extends AppCompatActivity {
                         }
                     }
                     public void onAnimationEnd(final Animation animation) {
-                        currentIndex2++;
-                        if (currentIndex2 < animationDuration ) {
+                        animationStep++;
+                        if (animationStep < animationDuration ) {
 
-                            diceImage.setImageTintList( ColorStateList.valueOf(clearButtonTint) );
+                            diceImage.setImageTintList( ColorStateList.valueOf(textExtraColor) );
                             // Flicker faces are 1..6 and must match drawable names built from the
                             // "dice" prefix.
                             selectedIndex = random.nextInt(6) + 1;
@@ -9451,11 +9420,11 @@ public class MainTsActivity extends AppCompatActivity {
                                 diceImage.startAnimation(rollAnimation);
                             } else { diceImage.setVisibility(View.GONE); }
 
-                        } else if (currentIndex2 == animationDuration) {
+                        } else if (animationStep == animationDuration) {
 
-                            // This assignment keeps currentIndex2 equal to animationDuration,
+                            // This assignment keeps animationStep equal to animationDuration,
                             // which the else-if already guarantees.
-                            currentIndex2 = animationDuration;
+                            animationStep = animationDuration;
                             if ( (currentCount > 1) && (drawnCount < currentCount) ) {
                                 selectedIndex = DiceHelper.pickAt( itemList, drawnCount );
                             } else {
@@ -9464,9 +9433,9 @@ public class MainTsActivity extends AppCompatActivity {
                                 selectedIndex = DiceHelper.pickAt( itemList, itemList.size() - 1 );
                             }
 
-                            // colorIndex accumulates the faces of the round: 3 then 5 shows 8.
-                            colorIndex = colorIndex + selectedIndex;
-                            diceResultText.setText(Integer.toString(colorIndex));
+                            // diceSum accumulates the faces of the round: 3 then 5 shows 8.
+                            diceSum = diceSum + selectedIndex;
+                            diceResultText.setText(Integer.toString(diceSum));
 
                             final int drawableId = getResources().getIdentifier( DiceHelper.startBuilder("dice").append(selectedIndex).toString(), "drawable", getPackageName());
                             diceImage.setImageResource(drawableId);
@@ -9507,22 +9476,22 @@ public class MainTsActivity extends AppCompatActivity {
                             // sees the number of dice already placed.
                             drawnCount++;
 
-                            diceImage.setImageTintList(ColorStateList.valueOf(accentColor2));
+                            diceImage.setImageTintList(ColorStateList.valueOf(appAccentColor));
 
-                            int lastSoundId = adSoundId;
+                            int lastSoundId = progressSoundId;
                             stopSound();
                             resetProgress();
 
-                            billingReady = true;
+                            progressStartPending = true;
                             DiceHelper.appendAndShow( currentCount, new StringBuilder().append(drawnCount).append(" / "), counterText );
-                            if ( animationSetting.equals("ON") ) { playSound("soundKey",soundId2); }
+                            if ( animationSetting.equals("ON") ) { playSound("soundKey",resultSoundId); }
 
                             if (drawnCount < currentCount) {
 
                                 switch( autoModeSetting ) {
                                     case "ON":
 
-                                        currentIndex2 = 0;
+                                        animationStep = 0;
                                         if (spinState.equals("start")) {
                                             diceImage.startAnimation(rollAnimation);
                                         } else { diceImage.setVisibility(View.GONE); }
@@ -9530,7 +9499,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                                     case "OFF":
 
-                                        int lastSoundId1 = adSoundId;
+                                        int lastSoundId1 = progressSoundId;
                                         stopSound();
                                         resetProgress();
                                         spinState = "stop";
@@ -9551,10 +9520,10 @@ public class MainTsActivity extends AppCompatActivity {
                                 switch( autoModeSetting ) {
                                     case "ON":
 
-                                        currentIndex2--;
+                                        animationStep--;
                                         // Removes this draw's face from the total, because the
                                         // extra tick that follows adds a face again.
-                                        colorIndex = colorIndex - selectedIndex;
+                                        diceSum = diceSum - selectedIndex;
                                         diceImage.startAnimation(rollAnimation);
                                         break;
 
@@ -9567,7 +9536,7 @@ public class MainTsActivity extends AppCompatActivity {
                                         break;
                                     } else{
 
-                                        lastSoundId = adSoundId;
+                                        lastSoundId = progressSoundId;
                                         stopSound();
                                         resetProgress();
 
@@ -9653,10 +9622,7 @@ public class MainTsActivity extends AppCompatActivity {
     public Point displaySize;
     public TextView subtitleText;
     public EditText inputEditText2;
-    public FrameLayout settingsContentView;
     public LinearLayout secondaryLayout;
-    public ImageView firstAccentImage;
-    public ImageView secondAccentImage;
     public float scale;
     public String lastMessage;
     public float speed;
@@ -9671,7 +9637,7 @@ public class MainTsActivity extends AppCompatActivity {
     public int selectedPosition;
 
     /**
-     * Tints the shared chrome and the settings panel from accentColor2. The "classic" theme
+     * Tints the shared chrome and the settings panel from appAccentColor. The "classic" theme
      * replaces some colors with fixed ones. Any failure, including a null themeName or a mode with
      * no tagged menu entry, ends up as a toast showing the exception text, and the later tints are
      * skipped.
@@ -9682,25 +9648,25 @@ public class MainTsActivity extends AppCompatActivity {
         try {
 
 
-            int theColor21 = accentColor2;
-            int theColor4 = accentColor2;
-            accentColor3 = accentColor2;
-            overlayColor = accentColor2;
+            int theColor21 = appAccentColor;
+            int theColor4 = appAccentColor;
+            themedAccentColor = appAccentColor;
+            overlayColor = appAccentColor;
 
             if (themeName.equals("classic")) {
                 theColor21 = Color.parseColor("#00000000");
                 theColor4 = Color.parseColor("#B5B5B5");
-                accentColor3 = hintColor;
+                themedAccentColor = hintColor;
                 overlayColor = Color.parseColor("#00000000");
             }
 
 
 
-            ColorStateList backgroundColorSpinner = ColorStateList.valueOf(accentColor2);
-            ColorStateList theColor3 = ColorStateList.valueOf(accentColor3);
+            ColorStateList backgroundColorSpinner = ColorStateList.valueOf(appAccentColor);
+            ColorStateList theColor3 = ColorStateList.valueOf(themedAccentColor);
             ColorStateList theColor1 = ColorStateList.valueOf(theColor4);
             ColorStateList theColor42 = ColorStateList.valueOf(theColor21);
-            ColorStateList theColor421 = ColorStateList.valueOf(tintColor);
+            ColorStateList theColor421 = ColorStateList.valueOf(mainColor);
 
 
 
@@ -9708,20 +9674,20 @@ public class MainTsActivity extends AppCompatActivity {
 
 
 
-            settingsContentView.findViewById(R.id.settingsAutoModeLL).setBackgroundTintList(backgroundColorSpinner);
-            settingsContentView.findViewById(R.id.settingsAnimationLL).setBackgroundTintList(backgroundColorSpinner);
+            settingsFrame.findViewById(R.id.settingsAutoModeLL).setBackgroundTintList(backgroundColorSpinner);
+            settingsFrame.findViewById(R.id.settingsAnimationLL).setBackgroundTintList(backgroundColorSpinner);
 
-            settingsContentView.findViewById(R.id.settingsRepeatNoLL).setBackgroundTintList(backgroundColorSpinner);
+            settingsFrame.findViewById(R.id.settingsRepeatNoLL).setBackgroundTintList(backgroundColorSpinner);
 
-            settingsContentView.findViewById(R.id.settingsMultipleWinnersLL).setBackgroundTintList(backgroundColorSpinner);
+            settingsFrame.findViewById(R.id.settingsMultipleWinnersLL).setBackgroundTintList(backgroundColorSpinner);
 
-            settingsContentView.findViewById(R.id.settingsAnimationDurationLL).setBackgroundTintList(backgroundColorSpinner);
+            settingsFrame.findViewById(R.id.settingsAnimationDurationLL).setBackgroundTintList(backgroundColorSpinner);
 
             countText.setBackgroundTintList(theColor3);
-            appNameTextView.setTextColor(accentColor2);
+            randomResultText.setTextColor(appAccentColor);
 
-            firstAccentImage.setBackgroundTintList(theColor3);
-            secondAccentImage.setBackgroundTintList(theColor3);
+            limitLeftImage.setBackgroundTintList(theColor3);
+            limitRightImage.setBackgroundTintList(theColor3);
 
             animationProgressTopBar.setProgressTintList(theColor42);
             animationProgressBottomBar.setProgressTintList(theColor42);
@@ -9741,13 +9707,13 @@ public class MainTsActivity extends AppCompatActivity {
             minValueView.setBackgroundTintList(theColor3);
             maxValueView.setBackgroundTintList(theColor3);
 
-            topImage.setImageTintList(theColor3);
+            finishFrameBgImage.setImageTintList(theColor3);
             diceResultText.setBackgroundTintList(backgroundColorSpinner);
 
             finishFrameTopImage.setImageTintList(backgroundColorSpinner);
-            accentImage.setImageTintList(backgroundColorSpinner);
-            bottomLeftImage.setImageTintList(backgroundColorSpinner);
-            bottomRightImage.setImageTintList(backgroundColorSpinner);
+            finishFrameBottomImage.setImageTintList(backgroundColorSpinner);
+            finishFrameLeftImage.setImageTintList(backgroundColorSpinner);
+            finishFrameRightImage.setImageTintList(backgroundColorSpinner);
 
 
             // Highlight the menu entry of the current mode
@@ -9757,10 +9723,10 @@ public class MainTsActivity extends AppCompatActivity {
             selectedLayout.getChildAt(0).setBackgroundTintList(backgroundColorSpinner);
             TextView tx = (TextView)selectedLayout.getChildAt(1);
             tx.setBackgroundTintList(backgroundColorSpinner);
-            tx.setTextColor(accentColor2);
+            tx.setTextColor(appAccentColor);
 
             TextView appNameTextViewPremium =  findViewById(R.id.appNamePremium);
-            appNameTextViewPremium.setTextColor(accentColor2);
+            appNameTextViewPremium.setTextColor(appAccentColor);
             ImageView appIconPremiumIV =  findViewById(R.id.appIconPremium);
             appIconPremiumIV.setImageTintList(backgroundColorSpinner);
 
@@ -9784,25 +9750,25 @@ public class MainTsActivity extends AppCompatActivity {
 
         try {
 
-            int theColor21 = accentColor2;
-            int theColor4 = accentColor2;
-            accentColor3 = accentColor2;
-            overlayColor = accentColor2;
+            int theColor21 = appAccentColor;
+            int theColor4 = appAccentColor;
+            themedAccentColor = appAccentColor;
+            overlayColor = appAccentColor;
 
             if (themeName.equals("classic")) {
                 theColor21 = Color.parseColor("#00000000");
                 theColor4 = Color.parseColor("#B5B5B5");
-                accentColor3 = hintColor;
+                themedAccentColor = hintColor;
                 overlayColor = Color.parseColor("#00000000");
             }
 
 
 
-            ColorStateList backgroundColorSpinner = ColorStateList.valueOf(accentColor2);
-            ColorStateList theColor3 = ColorStateList.valueOf(accentColor3);
+            ColorStateList backgroundColorSpinner = ColorStateList.valueOf(appAccentColor);
+            ColorStateList theColor3 = ColorStateList.valueOf(themedAccentColor);
             ColorStateList theColor1 = ColorStateList.valueOf(theColor4);
             ColorStateList theColor42 = ColorStateList.valueOf(theColor21);
-            ColorStateList theColor421  = ColorStateList.valueOf(tintColor);
+            ColorStateList theColor421  = ColorStateList.valueOf(mainColor);
 
 
 
@@ -9847,7 +9813,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             // The number text is recolored only while the draw is stopped or cleared.
             if (spinState.equals("stop")||spinState.equals("clear")) {
-                mainResultText.setTextColor(accentColor2);
+                mainResultText.setTextColor(appAccentColor);
             }
         } else if  (mode.equals("dice")) {
 
@@ -9889,7 +9855,7 @@ public class MainTsActivity extends AppCompatActivity {
                         if(!tagOfChild.equals("used")) {
                             historyItemViewChild.setBackgroundTintList(backgroundColorSpinner);
                             if(tagOfChild.equals("lot")||tagOfChild.equals("BINGO")) {
-                                ((TextView)historyItemViewChild).setTextColor(accentColor2);
+                                ((TextView)historyItemViewChild).setTextColor(appAccentColor);
                             }
                         }
                     }
@@ -9930,7 +9896,7 @@ public class MainTsActivity extends AppCompatActivity {
 
     public void showCoinResult() {
 
-        playSound("sound", soundId2);
+        playSound("sound", resultSoundId);
         stopSound();
         resetProgress();
 
@@ -9989,7 +9955,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // The drawable is looked up by name, "coin" plus the item value. itemList must
                 // hold at least currentCount entries, or get() throws.
                 imageView.setImageResource(getResources().getIdentifier(new StringBuilder("coin").append(itemList.get(counter-1).toString()).toString(), "drawable", getPackageName()));
-                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(accentColor2));
+                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(appAccentColor));
 
                 if (counter ==currentCount) {break;}
             }
@@ -10005,7 +9971,7 @@ public class MainTsActivity extends AppCompatActivity {
         drawnCount =0;
 
         clearButton.setVisibility(View.GONE);
-        bottomPanel.setVisibility(View.GONE);
+        multiResultFrame.setVisibility(View.GONE);
 
         // The history is saved before the result views are revealed.
         saveHistory();
@@ -10017,7 +9983,7 @@ public class MainTsActivity extends AppCompatActivity {
 
 
 
-        playSound("sound", soundId2);
+        playSound("sound", resultSoundId);
         stopSound();
 
 
@@ -10069,7 +10035,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // both sides must keep the same scheme.
                 IB.setTag("dice"+Integer.toString(counter-1));
 
-                ImageViewCompat.setImageTintList(IB, ColorStateList.valueOf(accentColor2));
+                ImageViewCompat.setImageTintList(IB, ColorStateList.valueOf(appAccentColor));
                 IB.setImageResource(getResources().getIdentifier(new StringBuilder("dice").append(itemList.get(counter-1).toString()).toString(), "drawable", getPackageName()));
 
                 if (counter ==currentCount) {break;}
@@ -10084,12 +10050,12 @@ public class MainTsActivity extends AppCompatActivity {
         diceImage.setVisibility(View.GONE);
 
         animationLayer.clearAnimation();
-        colorIndex =0;
+        diceSum =0;
         counterView = null;
         drawnCount =0;
 
         clearButton.setVisibility(View.GONE);
-        bottomPanel.setVisibility(View.GONE);
+        multiResultFrame.setVisibility(View.GONE);
 
         saveHistory();
         revealViews();
@@ -10114,7 +10080,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             ViewCompat.setBackground(bgLinearLayout, getResources().getDrawable(R.drawable.border_cube));
             ViewCompat.setBackgroundTintMode(bgLinearLayout, PorterDuff.Mode.MULTIPLY);
-            ViewCompat.setBackgroundTintList(bgLinearLayout, ColorStateList.valueOf(accentColor2));
+            ViewCompat.setBackgroundTintList(bgLinearLayout, ColorStateList.valueOf(appAccentColor));
 
 
         }
@@ -10182,9 +10148,9 @@ public class MainTsActivity extends AppCompatActivity {
             if(mode.equals("roulette")) {
 
                 finishFrameTopImage.setVisibility(View.INVISIBLE);
-                accentImage.setVisibility(View.INVISIBLE);
-                bottomLeftImage.setVisibility(View.INVISIBLE);
-                bottomRightImage.setVisibility(View.INVISIBLE);
+                finishFrameBottomImage.setVisibility(View.INVISIBLE);
+                finishFrameLeftImage.setVisibility(View.INVISIBLE);
+                finishFrameRightImage.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -10303,7 +10269,6 @@ public class MainTsActivity extends AppCompatActivity {
     public String rouletteItemsText;
     public ImageView bgImageView;
     public FrameLayout overlayContainer;
-    public int spinSoundId;
     public Animation zoomInOutAnimation;
     public Animation explosionAnim;
     public Animation rouletteRotationSpeedAnimation;
@@ -10421,7 +10386,7 @@ public class MainTsActivity extends AppCompatActivity {
                     // With fewer than two segments there is nothing to pick. Instead the wheel
                     // does a half-second dummy turn and then shows a message.
                     if (segmentCount < 2) {
-                        playLoopingSound(spinSoundId);
+                        playLoopingSound(progressSoundId);
                         float rotationAngle = direction.equals("left") ? -360f : 360f;
                         RotateAnimation rotateAnimation = new RotateAnimation(0, rotationAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         rotateAnimation.setDuration(500);
@@ -10437,7 +10402,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 // from 0.
                                 rouletteFrame.findViewById(R.id.rouletteBgFeikIV).setRotation(0);
                                 stopSound();
-                                playSound("soundKey", soundKeyId);
+                                playSound("soundKey", clearSoundId);
 
                                 final Resources resources = getResources();
                                 String message = resources.getString(R.string.minimum_2_slots_required);
@@ -10450,7 +10415,7 @@ public class MainTsActivity extends AppCompatActivity {
                                         // layout shows.
                                         final Snackbar snackbar = Snackbar.make(coordinatorLayout, "", Snackbar.LENGTH_SHORT);
                                         FrameLayout snackbarLayout = (FrameLayout) inflater.inflate(R.layout.ts_snackbar_custom, null);
-                                        snackbarLayout.setBackgroundColor(tintColor);
+                                        snackbarLayout.setBackgroundColor(mainColor);
                                         TextView snackText = snackbarLayout.findViewById(R.id.messageTV);
                                         snackText.setText(message);
                                         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
@@ -10491,7 +10456,7 @@ public class MainTsActivity extends AppCompatActivity {
     }
 
     /**
-     * Draws one cursor per entry in extraEntries, on the UI thread in onPreExecute. After that it
+     * Draws one cursor per entry in usedSegments, on the UI thread in onPreExecute. After that it
      * posts 1003.
      */
     public class BuildRepeatCursorsTask extends AsyncTask<Void, Integer, Void> {
@@ -10514,13 +10479,13 @@ public class MainTsActivity extends AppCompatActivity {
             inflater.inflate(R.layout.ts_roulette_inflate_repeat_no, repeatContainer, true);
             FrameLayout frameRepeat = (FrameLayout) repeatContainer.findViewById(R.id.roulContainerRepeat2FL);
             StringBuilder lgStr = new StringBuilder("-");
-            for (int j = 0; j < extraEntries.size(); j++) {
-                String nextVal = new StringBuilder(lgStr.toString()).append(extraEntries.get(j)).append("-").toString();
+            for (int j = 0; j < usedSegments.size(); j++) {
+                String nextVal = new StringBuilder(lgStr.toString()).append(usedSegments.get(j)).append("-").toString();
                 lgStr = new StringBuilder(nextVal);
             }
-            for (int k = 0; k < extraEntries.size(); k++) {
+            for (int k = 0; k < usedSegments.size(); k++) {
                 // Entries must be Integer segment indexes, or this cast throws.
-                int itemIndex = (Integer) extraEntries.get(k);
+                int itemIndex = (Integer) usedSegments.get(k);
                 ImageView cursorView = (ImageView) inflater.inflate(R.layout.ts_roulette_repeat_no_cursor, null);
                 cursorView.setLayoutParams(layoutParams);
                 frameRepeat.addView(cursorView);

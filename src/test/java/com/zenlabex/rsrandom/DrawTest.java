@@ -211,7 +211,7 @@ public class DrawTest {
         assertGridFitsTheFrame(a);
         assertEquals(11, a.resultContainer.getChildCount());
         assertTrue(a.resultContainer.findViewWithTag("dice0") == null);
-        a.accentColor2 = Color.BLUE;
+        a.appAccentColor = Color.BLUE;
         a.applyModeTint();
         ViewGroup coin = a.resultContainer.findViewWithTag("coin0");
         assertEquals(Color.BLUE, ((ImageView) coin.getChildAt(0)).getImageTintList().getDefaultColor());
@@ -219,7 +219,7 @@ public class DrawTest {
 
         switchTo(a, "lot");
         tapStart(a, 1);
-        a.accentColor2 = Color.GREEN;
+        a.appAccentColor = Color.GREEN;
         a.applyModeTint();
         List<View> lots = lots(a);
         assertEquals(4, lots.size());
@@ -281,11 +281,11 @@ public class DrawTest {
         tapStart(a, 1);
         assertEquals("1 / 3", text(a, R.id.progressCounterTXT));
         assertEquals("next", a.spinButton.getTag());
-        assertEquals(1, numbers(a.historyText.getText().toString()).size());
+        assertEquals(1, numbers(a.multiResultText.getText().toString()).size());
         tapStart(a, 1);
         tapStart(a, 1);
         assertEquals("3 / 3", text(a, R.id.progressCounterTXT));
-        assertEquals(3, numbers(a.historyText.getText().toString()).size());
+        assertEquals(3, numbers(a.multiResultText.getText().toString()).size());
 
         tapStart(a, 1);
         assertEquals(3, numbers(text(a, R.id.mainResultTV)).size());
@@ -302,7 +302,7 @@ public class DrawTest {
         a.findViewById(R.id.clearBTN).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("stop", a.spinState);
-        assertEquals("", a.historyText.getText().toString());
+        assertEquals("", a.multiResultText.getText().toString());
 
         tapStart(a, 1);
         assertEquals("1 / 3", text(a, R.id.progressCounterTXT));
@@ -316,7 +316,7 @@ public class DrawTest {
         a.findViewById(R.id.startBTN).performClick();
         assertEquals("start", a.spinState);
         a.findViewById(R.id.startBTN).performClick();
-        assertEquals(a.animationDuration - 1, a.currentIndex2);
+        assertEquals(a.animationDuration - 1, a.animationStep);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, numbers(text(a, R.id.mainResultTV)).size());

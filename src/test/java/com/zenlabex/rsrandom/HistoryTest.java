@@ -186,7 +186,7 @@ public class HistoryTest {
         MainTsActivity a = start();
         assertEquals(30, a.historyLimit);
         shadowOf(a).clickMenuItem(R.id.action_app_settings);
-        ((View) a.settingsDialog2.findViewById(R.id.bodyLL).findViewWithTag("history").getParent()).performClick();
+        ((View) a.appSettingsDialog.findViewById(R.id.bodyLL).findViewWithTag("history").getParent()).performClick();
 
         assertTrue(a.settingsDialog.isShowing());
         SeekBar bar = a.settingsDialog.findViewById(R.id.settingsHistorySB);
@@ -205,7 +205,7 @@ public class HistoryTest {
 
         // Premium (set by the test itself): 10 to 60.
         a.isPremium = true;
-        ((View) a.settingsDialog2.findViewById(R.id.bodyLL).findViewWithTag("history").getParent()).performClick();
+        ((View) a.appSettingsDialog.findViewById(R.id.bodyLL).findViewWithTag("history").getParent()).performClick();
         assertEquals(50, ((SeekBar) a.settingsDialog.findViewById(R.id.settingsHistorySB)).getMax());
         assertEquals("60", text(a.settingsDialog.findViewById(R.id.parentLL), R.id.endLimit));
 

@@ -153,7 +153,7 @@ public class KeypadSettingsTest {
     public void appSettingsSwitchesAreSavedAndTheSoundItemOpensTheVolumeDialog() throws Exception {
         MainTsActivity a = start();
         shadowOf(a).clickMenuItem(R.id.action_app_settings);
-        Dialog settings = a.settingsDialog2;
+        Dialog settings = a.appSettingsDialog;
         assertTrue(settings.isShowing());
         for (String tag : new String[]{"soundKey", "history", "keyboardDefault"}) {
             settings.findViewById(R.id.bodyLL).findViewWithTag(tag).performClick();

@@ -41,7 +41,7 @@ public class LooksSoundTest {
     /** Opens the app settings from the menu and taps the row tagged with the given setting. */
     private static void openSetting(MainTsActivity a, String tag) {
         menu(a, R.id.action_app_settings);
-        a.settingsDialog2.findViewById(R.id.containerFL).findViewWithTag(tag).performClick();
+        a.appSettingsDialog.findViewById(R.id.containerFL).findViewWithTag(tag).performClick();
     }
 
 
@@ -55,7 +55,7 @@ public class LooksSoundTest {
 
     @Before
     public void noPendingRestore() {
-        MainTsActivity.debugFlag = false;
+        MainTsActivity.themeRestartPending = false;
     }
 
     @Test
@@ -67,7 +67,7 @@ public class LooksSoundTest {
                 next[0] = (MainTsActivity) created;
                 // Skips the mode restore after the restart: Menu_Fragment's views and
                 // animations belong to other issues.
-                MainTsActivity.debugFlag = false;
+                MainTsActivity.themeRestartPending = false;
             }
         });
         openSetting(a, "theme");
@@ -77,8 +77,8 @@ public class LooksSoundTest {
         assertEquals("extra", prefs().getString("THEME", null));
         assertTrue(a.isDestroyed());
         assertEquals("extra", next[0].currentTheme);
-        assertEquals(getColor(R.color.colorTsMainLight), next[0].tintColor);
-        assertEquals(getColor(R.color.colorTsTextExtraLight), next[0].clearButtonTint);
+        assertEquals(getColor(R.color.colorTsMainLight), next[0].mainColor);
+        assertEquals(getColor(R.color.colorTsTextExtraLight), next[0].textExtraColor);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class LooksSoundTest {
 
         assertEquals("main", prefs().getString("THEME", "main"));
         assertFalse(a.isDestroyed());
-        assertEquals(getColor(R.color.colorTsMainDark), a.tintColor);
+        assertEquals(getColor(R.color.colorTsMainDark), a.mainColor);
     }
 
     @Test
@@ -101,7 +101,7 @@ public class LooksSoundTest {
 
         assertEquals("neon", prefs().getString("APP STYLE", null));
         assertEquals(R.drawable.style_btn_limit_left_neon, shadowOf(a.limitLeftImage.getBackground()).getCreatedFromResId());
-        assertEquals(getString(R.string.neon_en), ((TextView) a.settingsDialog2.findViewById(R.id.containerFL).findViewWithTag("style")).getText().toString());
+        assertEquals(getString(R.string.neon_en), ((TextView) a.appSettingsDialog.findViewById(R.id.containerFL).findViewWithTag("style")).getText().toString());
         assertTrue(sounds(a).wasResourcePlayed(R.raw.sound_checkbox));
 
         MainTsActivity b = Launch.start();
@@ -113,7 +113,7 @@ public class LooksSoundTest {
     public void pickingAColourRetintsTheScreenAndIsSaved() throws Exception {
         MainTsActivity a = Launch.start();
         openSetting(a, "color");
-        a.canClear = true;
+        a.clickReady = true;
         item(a, "#0000FF").performClick();
 
         assertEquals("#0000FF", prefs().getString("APP COLOR", null));
@@ -134,7 +134,7 @@ public class LooksSoundTest {
         Set<String> drawn = new HashSet<>();
         for (int i = 0; i < 250; i++) {
             randomBox.setChecked(false);
-            a.canClear = true;
+            a.clickReady = true;
             randomRow.performClick();
             drawn.add(a.appColor);
         }
@@ -150,7 +150,7 @@ public class LooksSoundTest {
         MainTsActivity a = Launch.start();
         menu(a, R.id.action_sound);
         View plus = a.settingsDialog.findViewById(R.id.plusIV);
-        a.canClear = true;
+        a.clickReady = true;
         plus.performClick();
 
         assertEquals(4, a.soundVolume);
@@ -159,9 +159,9 @@ public class LooksSoundTest {
         assertEquals(R.drawable.volume_4, shadowOf(((ImageView) a.settingsDialog.findViewById(R.id.volumeIV)).getDrawable()).getCreatedFromResId());
         assertTrue(sounds(a).wasResourcePlayed(R.raw.sound_key));
 
-        a.canClear = true;
+        a.clickReady = true;
         a.settingsDialog.findViewById(R.id.minusIV).performClick();
-        a.canClear = true;
+        a.clickReady = true;
         a.settingsDialog.findViewById(R.id.minusIV).performClick();
         assertEquals(2, prefs().getInt("SOUND VOLUME", -1));
 

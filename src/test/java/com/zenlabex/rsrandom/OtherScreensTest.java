@@ -146,11 +146,11 @@ public class OtherScreensTest {
     public void dialogCloseButtonCancelsTheOpenDialog() throws Exception {
         MainTsActivity a = ModesTest.start();
         shadowOf(a).clickMenuItem(R.id.action_app_settings);
-        assertTrue(a.settingsDialog2.isShowing());
+        assertTrue(a.appSettingsDialog.isShowing());
 
-        a.settingsDialog2.findViewById(R.id.cancelIB).performClick();
+        a.appSettingsDialog.findViewById(R.id.cancelIB).performClick();
 
-        assertFalse(a.settingsDialog2.isShowing());
+        assertFalse(a.appSettingsDialog.isShowing());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class ShareResultTest {
 
         shared();
         assertEquals("Wheel ( " + a.choiceList.get(1) + " ) ", a.fullText);
-        for (View frame : new View[]{a.finishFrameTopImage, a.accentImage, a.bottomLeftImage, a.bottomRightImage}) {
+        for (View frame : new View[]{a.finishFrameTopImage, a.finishFrameBottomImage, a.finishFrameLeftImage, a.finishFrameRightImage}) {
             assertEquals(View.INVISIBLE, frame.getVisibility());
         }
     }
