@@ -67,7 +67,7 @@ public class ActivityHandler extends Handler {
                 break;
 
             case 6:
-                MainTsActivity.applyTheme(activity);
+                MainTsActivity.openLoadingDialog(activity);
                 break;
 
 //RULETKA
@@ -194,7 +194,7 @@ public class ActivityHandler extends Handler {
 
 //STORE
             case 6660:
-                MainTsActivity.applyTheme(activity);
+                MainTsActivity.openLoadingDialog(activity);
                 break;
             case 6661:
                 MainTsActivity.closeLoadingDialog(activity);

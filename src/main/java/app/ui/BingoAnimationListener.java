@@ -26,12 +26,12 @@ public class BingoAnimationListener implements Animation.AnimationListener {
             activity.historyItemView.setTag("usedWinner");
 
             //COUNTER calculations...
-            TextView titleTextView = ((TextView) activity.historyItemView);
+            TextView itemTextView = ((TextView) activity.historyItemView);
             // The item text must be an integer. The marker is that number minus one between
             // dashes, e.g. "7" gives "-6-", and is matched against lotWinnerMarkers.
-            int titleInt = Integer.parseInt(titleTextView.getText().toString()) - 1;
+            int lotIndex = Integer.parseInt(itemTextView.getText().toString()) - 1;
 
-            String text = "-" + Integer.toString(titleInt) + "-";
+            String lotMarker = "-" + Integer.toString(lotIndex) + "-";
             activity.fullText = activity.inputEditText.getText().toString().isEmpty() ? activity.inputEditText.getHint().toString() : activity.inputEditText.getText().toString();
             activity.titleTextView.setText(activity.fullText);
 
@@ -40,12 +40,12 @@ public class BingoAnimationListener implements Animation.AnimationListener {
             // Shows drawn versus requested winners, e.g. "2 / 5".
             activity.counterText.setText("" + activity.drawnCount + " / " + activity.multipleWinnersCount);
 
-            if (activity.lotWinnerMarkers.contains(text)) {
-                activity.lotWinnerMarkers = activity.lotWinnerMarkers.replace(text, "");
+            if (activity.lotWinnerMarkers.contains(lotMarker)) {
+                activity.lotWinnerMarkers = activity.lotWinnerMarkers.replace(lotMarker, "");
 
                 activity.historyItemView.setClickable(false);
                 ViewCompat.setBackgroundTintMode(activity.historyItemView, PorterDuff.Mode.SRC_IN);
-                titleTextView.setTextColor(activity.getResources().getColor(R.color.colorBlack));
+                itemTextView.setTextColor(activity.getResources().getColor(R.color.colorBlack));
                 activity.historyItemView.startAnimation(activity.lotItemFinishAnimation);
             }
 

@@ -33,10 +33,10 @@ public class CoinSpinListener implements Animation.AnimationListener {
 
             // Only the spin that starts at animationDuration - 1 shows coin plus selectedIndex,
             // looked up by name. getIdentifier gives 0 when no such drawable exists.
-            int diceId = activity.getResources().getIdentifier(new StringBuilder("coin")
+            int coinResId = activity.getResources().getIdentifier(new StringBuilder("coin")
                     .append(activity.selectedIndex).toString(), "drawable", activity.getPackageName());
 
-            activity.diceImage.setImageResource(diceId);
+            activity.diceImage.setImageResource(coinResId);
         }
     }
 
@@ -81,10 +81,10 @@ public class CoinSpinListener implements Animation.AnimationListener {
             }
 
             // Set Coin result image for the result
-            int diceId = activity.getResources().getIdentifier(new StringBuilder("coin")
+            int coinResId = activity.getResources().getIdentifier(new StringBuilder("coin")
                     .append(activity.selectedIndex).toString(), "drawable", activity.getPackageName());
 
-            activity.diceImage.setImageResource(diceId);
+            activity.diceImage.setImageResource(coinResId);
 
 
             // Add the current result to the option list
@@ -94,12 +94,12 @@ public class CoinSpinListener implements Animation.AnimationListener {
                 LinearLayout multiLL = activity.findViewById(R.id.containerMultiLL);
                 LinearLayout multiSubLL;
 
-                // valueToIndex is currentCount halved and rounded up, e.g. 9 gives 5 and 8 gives
+                // firstRowSize is currentCount halved and rounded up, e.g. 9 gives 5 and 8 gives
                 // 4.
-                int valueToIndex = (activity.currentCount % 2) != 0 ? (activity.currentCount / 2) + 1 : (activity.currentCount / 2);
+                int firstRowSize = (activity.currentCount % 2) != 0 ? (activity.currentCount / 2) + 1 : (activity.currentCount / 2);
 
                 // Add a new linear layout once half of the results are shown
-                if (activity.currentCount >= 8 && activity.drawnCount == valueToIndex) {
+                if (activity.currentCount >= 8 && activity.drawnCount == firstRowSize) {
 
                     // From 8 draws on, a second row starts when drawnCount reaches that half. New
                     // items always go into the last child of containerMultiLL, which must already
@@ -119,17 +119,17 @@ public class CoinSpinListener implements Animation.AnimationListener {
                 multiSubLL = (LinearLayout) (multiLL.getChildAt(multiLL.getChildCount()-1));
 
                 //Populate it
-                View resultView1 = activity.inflater.inflate(R.layout.result_multi_item, multiLL, false);
+                View resultView = activity.inflater.inflate(R.layout.result_multi_item, multiLL, false);
                 // Inflated against multiLL without attaching, then added to the row.
-                multiSubLL.addView(resultView1);
+                multiSubLL.addView(resultView);
 
                 // Set the result image for the new item
-                int fullDiceId = activity.getResources().getIdentifier(new StringBuilder("coin_full")
+                int fullCoinResId = activity.getResources().getIdentifier(new StringBuilder("coin_full")
                         .append(activity.selectedIndex).toString(), "drawable", activity.getPackageName());
 
                 // The root of result_multi_item must be an ImageButton for this cast.
-                ImageButton values1 = (ImageButton) resultView1;
-                values1.setImageResource(fullDiceId);
+                ImageButton resultButton = (ImageButton) resultView;
+                resultButton.setImageResource(fullCoinResId);
             }
 
             // drawnCount rises before the counter is written, so it shows finished draws, e.g. "3

@@ -29,10 +29,10 @@ public class ImageResetListener implements Animation.AnimationListener {
 
         //Animation completed
         //Reset the layout
-        final CoordinatorLayout.LayoutParams params5 =
+        final CoordinatorLayout.LayoutParams params =
                 new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         // Removing the drawable as well leaves a blank overlay for the next use.
-        activity.screenshotImage.setLayoutParams(params5);
+        activity.screenshotImage.setLayoutParams(params);
         activity.screenshotImage.setImageDrawable(null);
     }
 

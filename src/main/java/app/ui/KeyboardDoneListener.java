@@ -14,7 +14,7 @@ public class KeyboardDoneListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView v, int i, KeyEvent e) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Returning false lets the editor still run its default action after focus is cleared.
         activity.inputEditText.clearFocus();
         return false;

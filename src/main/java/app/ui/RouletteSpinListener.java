@@ -24,13 +24,13 @@ import com.zenlabex.rsrandom.R;
 public class RouletteSpinListener implements Animation.AnimationListener {
 
     public final MainTsActivity activity;
-    public final boolean counting;
+    public final boolean isRepeatSpin;
 
 
-    public RouletteSpinListener(MainTsActivity activity, boolean counting) {
+    public RouletteSpinListener(MainTsActivity activity, boolean isRepeatSpin) {
 
         this.activity = activity;
-        this.counting = counting;
+        this.isRepeatSpin = isRepeatSpin;
     }
 
 
@@ -52,11 +52,11 @@ public class RouletteSpinListener implements Animation.AnimationListener {
 
         // Pointer position on the wheel, e.g. currentAngle 725 gives 355. The % keeps the sign, so
         // -30 gives 390.
-        float pTop = 360f - (activity.currentAngle % 360f);
+        float pointerPosition = 360f - (activity.currentAngle % 360f);
 
         if (activity.slideDirection.equals("right")) {
 
-            activity.selectedIndex = MainTsActivity.sectorAt(activity,pTop);
+            activity.selectedIndex = MainTsActivity.sectorAt(activity,pointerPosition);
 
         } else if (activity.slideDirection.equals("left")) {
 
@@ -76,14 +76,14 @@ public class RouletteSpinListener implements Animation.AnimationListener {
 
 
         // Offset of the pointer from the centre of the winning sector
-        float ua = 360f - (activity.currentAngle % 360f);
+        float pointerAngle = 360f - (activity.currentAngle % 360f);
         // 360 / segmentCount is integer division, so 7 segments give 51, not 51.43, and 0 segments
         // throws ArithmeticException.
-        float angleBox = 360 / activity.segmentCount;
-        // The pointer's offset inside its sector, e.g. ua 355 with angleBox 90 gives 85.
-        float remainder = ua - ((int)(ua / angleBox) * angleBox);
+        float sectorAngle = 360 / activity.segmentCount;
+        // The pointer's offset inside its sector, e.g. pointerAngle 355 with sectorAngle 90 gives 85.
+        float remainder = pointerAngle - ((int)(pointerAngle / sectorAngle) * sectorAngle);
         float pastEnd = remainder;
-        boolean positive = pastEnd < (angleBox / 2);
+        boolean positive = pastEnd < (sectorAngle / 2);
 
 
         if (positive) {
@@ -92,11 +92,11 @@ public class RouletteSpinListener implements Animation.AnimationListener {
 
         } else {
 
-            boolean negative = pastEnd > (angleBox / 2);
+            boolean negative = pastEnd > (sectorAngle / 2);
 
             if (negative) {
 
-                pastEnd = angleBox - remainder;
+                pastEnd = sectorAngle - remainder;
                 activity.pointerAngle = -pastEnd;
 
             } else {
@@ -106,44 +106,44 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         }
 
         // Layer Container
-        View animCon4 = activity.bodyContainer;
+        View winLayer = activity.bodyContainer;
 
         // For effects
-        ImageView effect = animCon4.findViewById(R.id.roulItemWinIV);
-        ImageView effect2 = animCon4.findViewById(R.id.roulItemWin1IV);
-        ImageView effect3 = animCon4.findViewById(R.id.roulItemWin2IV);
+        ImageView winEffect = winLayer.findViewById(R.id.roulItemWinIV);
+        ImageView winStartEffect = winLayer.findViewById(R.id.roulItemWin1IV);
+        ImageView winEndEffect = winLayer.findViewById(R.id.roulItemWin2IV);
 
-        activity.pointerAngle = (360f - ua) / angleBox;
-        activity.pointerAngle = ua;
+        activity.pointerAngle = (360f - pointerAngle) / sectorAngle;
+        activity.pointerAngle = pointerAngle;
 
         // Sector 0 gets fixed rotations centred on -90, with the side effects half a sector either
-        // way. Other sectors follow the pointer angle ua.
+        // way. Other sectors follow the pointer angle.
         if (activity.selectedIndex != 0) {
 
             // Adjust following the pointer position
-            effect.setRotation(ua - 90f - activity.offsetAfterStart + angleBox / 2);
-            effect2.setRotation(activity.pointerAngle - 90f - activity.offsetAfterStart);
-            effect3.setRotation(activity.pointerAngle -90f + activity.offsetBeforeEnd);
+            winEffect.setRotation(pointerAngle - 90f - activity.offsetAfterStart + sectorAngle / 2);
+            winStartEffect.setRotation(activity.pointerAngle - 90f - activity.offsetAfterStart);
+            winEndEffect.setRotation(activity.pointerAngle -90f + activity.offsetBeforeEnd);
 
         } else if (activity.selectedIndex == 0) {
 
-            effect.setRotation(-90f);
-            effect2.setRotation(-90f - angleBox / 2);
-            effect3.setRotation(-90f + angleBox / 2);
+            winEffect.setRotation(-90f);
+            winStartEffect.setRotation(-90f - sectorAngle / 2);
+            winEndEffect.setRotation(-90f + sectorAngle / 2);
         }
 
         // Show Effects
         activity.overlayFrame.setVisibility(View.VISIBLE);
 
 
-        if (counting) {
+        if (isRepeatSpin) {
 
             activity.new BuildRepeatCursorsTask().execute();
 
             // Set count display value
-            TextView count2 = activity.rouletteFrame.findViewById(R.id.rouletteCounterTV);
+            TextView rouletteCounter = activity.rouletteFrame.findViewById(R.id.rouletteCounterTV);
             // Shows usedSegments size against segmentCount, e.g. "3 / 8".
-            count2.setText(new StringBuilder().append(Integer.toString(activity.usedSegments.size())).append(" / ")
+            rouletteCounter.setText(new StringBuilder().append(Integer.toString(activity.usedSegments.size())).append(" / ")
                     .append(activity.segmentCount).toString());
         }
 
@@ -160,9 +160,9 @@ public class RouletteSpinListener implements Animation.AnimationListener {
 
         // The title is the input text, or the hint when the input is empty, followed by the win,
         // e.g. "Title ( 7 ) ".
-        String value3 = activity.choiceList.get(activity.selectedIndex).toString();
+        String winValue = activity.choiceList.get(activity.selectedIndex).toString();
 
-        activity.fullText = new StringBuilder(activity.fullText).append(" ( ").append(value3).append(" ) ").toString();
+        activity.fullText = new StringBuilder(activity.fullText).append(" ( ").append(winValue).append(" ) ").toString();
         activity.titleTextView.setText(activity.fullText);
 
         // Hide the Erase button
@@ -183,33 +183,33 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         If the last angle is >= 0 rotate -360,
          otherwise rotate +360
          */
-        Float trad;
+        Float turn;
 
         // One full turn against the sign of currentAngle, over 1500 ms with deceleration.
         if (activity.currentAngle >= 0f) {
 
-            trad = 360f;
-            trad = -trad;
+            turn = 360f;
+            turn = -turn;
 
         } else {
 
-            trad = 360f;
+            turn = 360f;
         }
 
-        RotateAnimation rotateAnimation2 = new RotateAnimation(0f, trad,
+        RotateAnimation turnAnimation = new RotateAnimation(0f, turn,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
-        rotateAnimation2.setDuration(1500);
-        rotateAnimation2.setInterpolator(new DecelerateInterpolator());
+        turnAnimation.setDuration(1500);
+        turnAnimation.setInterpolator(new DecelerateInterpolator());
 
-        View feik2 = activity.rouletteFrame.findViewById(R.id.rouletteBgFeikIV);
-        feik2.startAnimation(rotateAnimation2);
+        View rouletteBgFeik = activity.rouletteFrame.findViewById(R.id.rouletteBgFeikIV);
+        rouletteBgFeik.startAnimation(turnAnimation);
 
 
         //Bg effect if not classic themes
         if (!activity.themeName.equals("classic")) {
 
-            View feik = activity.rouletteFrame.findViewById(R.id.rouletteBgFeik2IV);
+            View rouletteBgFeik2 = activity.rouletteFrame.findViewById(R.id.rouletteBgFeik2IV);
 
             // Six 100 ms passes in all with REVERSE. ViewAlphaListener then leaves the view at 0.2
             // alpha.
@@ -217,9 +217,9 @@ public class RouletteSpinListener implements Animation.AnimationListener {
             bgAlpha.setDuration(100);
             bgAlpha.setRepeatCount(5);
             bgAlpha.setRepeatMode(AlphaAnimation.REVERSE);
-            bgAlpha.setAnimationListener(new ViewAlphaListener(activity, feik));
+            bgAlpha.setAnimationListener(new ViewAlphaListener(activity, rouletteBgFeik2));
 
-            feik.startAnimation(bgAlpha);
+            rouletteBgFeik2.startAnimation(bgAlpha);
         }
 
 

@@ -15,7 +15,7 @@ public class StoreRedirectListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=")
                         .append(owner.activity.getPackageName())

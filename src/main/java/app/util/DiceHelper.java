@@ -14,18 +14,6 @@ public class DiceHelper {
         imageView.setImageDrawable(context.getResources().getDrawable(drawableRes));
     }
 
-    public static void setDrawable(Context context, int drawableRes, ImageView imageView) {
-        setIcon(context, drawableRes, imageView);
-    }
-
-    public static void loadIcon(Context context, int drawableRes, ImageView imageView) {
-        setIcon(context, drawableRes, imageView);
-    }
-
-    public static void setImage(Context context, int drawableRes, ImageView imageView) {
-        setIcon(context, drawableRes, imageView);
-    }
-
     public static int readInt(TextView textView) {
         return Integer.parseInt(textView.getText().toString());
     }
@@ -44,10 +32,6 @@ public class DiceHelper {
 
     public static StringBuilder startBuilder(String text) {
         return new StringBuilder(text);
-    }
-
-    public static StringBuilder newBuilder(String text) {
-        return startBuilder(text);
     }
 
     public static StringBuilder withSeparator(String text, String separator) {

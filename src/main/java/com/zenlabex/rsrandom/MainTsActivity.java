@@ -149,18 +149,18 @@ public class MainTsActivity extends AppCompatActivity {
         int sectorIndex = 0;
         // This is half of one sector's width. With 8 segments it is 22.5, so sector 1 spans 22.5
         // to 67.5.
-        float sectorSize = (360f / sectorCount) / 2.0f;
+        float halfSector = (360f / sectorCount) / 2.0f;
         // Sector 0 wraps round 0: it starts one half-width below 360, at 337.5 with 8 segments.
-        float danger = (activity.segmentCount * 2 - 1) * sectorSize;
+        float sectorZeroStart = (activity.segmentCount * 2 - 1) * halfSector;
         // Angles outside the two ranges near 0 and 360 are matched against sectors 1 to
         // segmentCount-1. An angle outside 0 to 360 matches none and leaves the method returning
         // 0 with both fields unchanged.
-        if ((!(angle >= danger) || !(angle < 360.0f)) && (!(angle >= 0.0f) || !(angle < 1.0f * sectorSize))) {
-            int startDeg = 1;
-            int endDeg = 3;
+        if ((!(angle >= sectorZeroStart) || !(angle < 360.0f)) && (!(angle >= 0.0f) || !(angle < 1.0f * halfSector))) {
+            int startMultiple = 1;
+            int endMultiple = 3;
             for (int i = 1; i < activity.segmentCount; i++) {
-                float startDegF = startDeg * sectorSize;
-                float endDegF = endDeg * sectorSize;
+                float startDegF = startMultiple * halfSector;
+                float endDegF = endMultiple * halfSector;
                 // With 8 segments, an angle of 30 gives sector 1, offsetAfterStart 7.5 and offsetBeforeEnd
                 // 37.5.
                 if (angle >= startDegF && angle < endDegF) {
@@ -169,16 +169,16 @@ public class MainTsActivity extends AppCompatActivity {
                     activity.offsetBeforeEnd = endDegF - angle;
                     break;
                 }
-                startDeg += 2;
-                endDeg += 2;
+                startMultiple += 2;
+                endMultiple += 2;
             }
         } else {
-            if (angle >= danger && angle < 360.0f) {
-                activity.offsetBeforeEnd = 360.0f + sectorSize - angle;
-                activity.offsetAfterStart = sectorSize * 2.0f;
-            } else if (angle >= 0.0f && angle < 1.0f * sectorSize) {
-                activity.offsetBeforeEnd = sectorSize - angle;
-                activity.offsetAfterStart = sectorSize * 2.0f;
+            if (angle >= sectorZeroStart && angle < 360.0f) {
+                activity.offsetBeforeEnd = 360.0f + halfSector - angle;
+                activity.offsetAfterStart = halfSector * 2.0f;
+            } else if (angle >= 0.0f && angle < 1.0f * halfSector) {
+                activity.offsetBeforeEnd = halfSector - angle;
+                activity.offsetAfterStart = halfSector * 2.0f;
             }
             activity.offsetAfterStart -= activity.offsetBeforeEnd;
         }
@@ -237,50 +237,50 @@ public class MainTsActivity extends AppCompatActivity {
         // Each item's id must match a billingSkus tag; otherwise findViewWithTag returns null and
         // the row access below fails. The id must also name a string resource, because
         // getIdentifier returns 0 for an unknown name and getString(0) throws.
-        for (o p : activity.skuDetailsList) {
-            FrameLayout inv = ll.findViewWithTag(p.a());
+        for (o skuDetails : activity.skuDetailsList) {
+            FrameLayout skuRow = ll.findViewWithTag(skuDetails.a());
 
             // localized product name
 
-            int resId = activity.getResources().getIdentifier(p.a(), "string", activity.getPackageName());
-            String prodId = activity.getString(resId);
+            int resId = activity.getResources().getIdentifier(skuDetails.a(), "string", activity.getPackageName());
+            String productName = activity.getString(resId);
 
             // local title text
-            String titleTV = activity.getResources().getString(R.string.premium_en) + " - ";
-            String prodTitle = titleTV + (prodId.toUpperCase());
+            String titlePrefix = activity.getResources().getString(R.string.premium_en) + " - ";
+            String prodTitle = titlePrefix + (productName.toUpperCase());
 
-            ((TextView) inv.findViewWithTag("title")).setText(prodTitle);
+            ((TextView) skuRow.findViewWithTag("title")).setText(prodTitle);
 
 
             // item content + tags
-            TextView v = ((TextView) inv.findViewById(R.id.buyTV));
-            v.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+            TextView buyButton = ((TextView) skuRow.findViewById(R.id.buyTV));
+            buyButton.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
             // label content
-            String itemCardText = prodId + "\n" + p.b.optString("price");
-            v.setText(itemCardText);
+            String itemCardText = productName + "\n" + skuDetails.b.optString("price");
+            buyButton.setText(itemCardText);
 
 
             // A product title may carry a status after " / ". NOT AVAILABLE dims the row and
             // retags the buy button. NOT VISIBLE hides the row. DEVELOPER hides it unless
             // developer mode is on. Any other status is only displayed.
-            String[] description = p.b.optString("title").split(" / ");
+            String[] description = skuDetails.b.optString("title").split(" / ");
             if (description.length > 1) {
-                String dtag = description[1];
-                TextView flag = ((TextView) inv.findViewById(R.id.enableStatusTV));
-                flag.setVisibility(View.VISIBLE);
-                flag.setText(dtag);
+                String titleStatus = description[1];
+                TextView statusBadge = ((TextView) skuRow.findViewById(R.id.enableStatusTV));
+                statusBadge.setVisibility(View.VISIBLE);
+                statusBadge.setText(titleStatus);
 
-                if (dtag.equals("NOT AVAILABLE")) {
-                    flag.setAlpha(0.4f);
-                    v.setTag("NOT AVAILABLE");
+                if (titleStatus.equals("NOT AVAILABLE")) {
+                    statusBadge.setAlpha(0.4f);
+                    buyButton.setTag("NOT AVAILABLE");
 
-                    inv.findViewById(R.id.itemLL).setAlpha(0.3f);
-                } else if (dtag.equals("NOT VISIBLE")) {
-                    inv.setVisibility(View.GONE);
-                } else if (dtag.equals("DEVELOPER")) {
+                    skuRow.findViewById(R.id.itemLL).setAlpha(0.3f);
+                } else if (titleStatus.equals("NOT VISIBLE")) {
+                    skuRow.setVisibility(View.GONE);
+                } else if (titleStatus.equals("DEVELOPER")) {
                     if (!activity.isDeveloper) {
-                        inv.setVisibility(View.GONE);
+                        skuRow.setVisibility(View.GONE);
                     }
                 }
 
@@ -289,14 +289,14 @@ public class MainTsActivity extends AppCompatActivity {
             // For premium users every row is marked unavailable. The loop then skips the
             // description badge and the click listener, so no purchase flow is attached.
             if (activity.isPremium) {
-                TextView flag = ((TextView) inv.findViewById(R.id.enableStatusTV));
-                flag.setVisibility(View.VISIBLE);
-                flag.setText("NOT AVAILABLE");
-                flag.setAlpha(0.4f);
+                TextView statusBadge = ((TextView) skuRow.findViewById(R.id.enableStatusTV));
+                statusBadge.setVisibility(View.VISIBLE);
+                statusBadge.setText("NOT AVAILABLE");
+                statusBadge.setAlpha(0.4f);
 
-                v.setTag("ACTIVE PREMIUM");
+                buyButton.setTag("ACTIVE PREMIUM");
 
-                inv.findViewById(R.id.itemLL).setAlpha(0.3f);
+                skuRow.findViewById(R.id.itemLL).setAlpha(0.3f);
                 continue;
             }
 
@@ -304,23 +304,23 @@ public class MainTsActivity extends AppCompatActivity {
             // The part before " / " becomes the description hint. A second part replaces the title
             // status in the same enableStatusTV badge: HIT is tinted green, SALE red, anything
             // else themedAccentColor.
-            description = p.b.optString("description").split(" / ");
-            ((TextView) inv.findViewWithTag("description")).setHint(description[0]);
+            description = skuDetails.b.optString("description").split(" / ");
+            ((TextView) skuRow.findViewWithTag("description")).setHint(description[0]);
             if (description.length > 1) {
                 String desc = description[1];
-                TextView flag = ((TextView) inv.findViewById(R.id.enableStatusTV));
-                flag.setVisibility(View.VISIBLE);
-                flag.setText(desc);
+                TextView statusBadge = ((TextView) skuRow.findViewById(R.id.enableStatusTV));
+                statusBadge.setVisibility(View.VISIBLE);
+                statusBadge.setText(desc);
                 int tint2 = activity.themedAccentColor;
                 if (desc.equals("HIT")) tint2 = 0xff00ff00;
                 if (desc.equals("SALE")) tint2 = 0xffff0000;
-                flag.setBackgroundTintList(ColorStateList.valueOf(tint2));
+                statusBadge.setBackgroundTintList(ColorStateList.valueOf(tint2));
             }
 
 
             // Rows hidden by their title status still get this listener; only premium users skip
             // it.
-            v.setOnClickListener(new BillingFlowClickListener(activity, p));
+            buyButton.setOnClickListener(new BillingFlowClickListener(activity, skuDetails));
 
         }
 
@@ -343,38 +343,38 @@ public class MainTsActivity extends AppCompatActivity {
             gl.getChildAt(7).setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
 
-            TextView v = (TextView) gl.getChildAt(9);
-            v.setText(Integer.toString(activity.freeCountLimits[0]));
-            TextView v2 = (TextView) gl.getChildAt(10);
-            v2.setText(Integer.toString((activity.premiumCountLimits[0])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+            TextView freeCell = (TextView) gl.getChildAt(9);
+            freeCell.setText(Integer.toString(activity.freeCountLimits[0]));
+            TextView premiumCell = (TextView) gl.getChildAt(10);
+            premiumCell.setText(Integer.toString((activity.premiumCountLimits[0])));
+            premiumCell.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
-            v = (TextView) gl.getChildAt(12);
-            v.setText(Integer.toString(activity.freeCountLimits[1]));
-            v2 = (TextView) gl.getChildAt(13);
-            v2.setText(Integer.toString((activity.premiumCountLimits[1])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
-
-
-            v = (TextView) gl.getChildAt(15);
-            v.setText(Integer.toString(activity.freeCountLimits[2]));
-            v2 = (TextView) gl.getChildAt(16);
-            v2.setText(Integer.toString((activity.premiumCountLimits[2])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+            freeCell = (TextView) gl.getChildAt(12);
+            freeCell.setText(Integer.toString(activity.freeCountLimits[1]));
+            premiumCell = (TextView) gl.getChildAt(13);
+            premiumCell.setText(Integer.toString((activity.premiumCountLimits[1])));
+            premiumCell.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
 
-            v = (TextView) gl.getChildAt(18);
-            v.setText(Integer.toString(activity.freeCountLimits[3]));
-            v2 = (TextView) gl.getChildAt(19);
-            v2.setText(Integer.toString((activity.premiumCountLimits[3])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+            freeCell = (TextView) gl.getChildAt(15);
+            freeCell.setText(Integer.toString(activity.freeCountLimits[2]));
+            premiumCell = (TextView) gl.getChildAt(16);
+            premiumCell.setText(Integer.toString((activity.premiumCountLimits[2])));
+            premiumCell.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
 
-            v = (TextView) gl.getChildAt(21);
-            v.setText(Integer.toString(activity.freeCountLimits[4]));
-            v2 = (TextView) gl.getChildAt(22);
-            v2.setText(Integer.toString((activity.premiumCountLimits[4])));
-            v2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+            freeCell = (TextView) gl.getChildAt(18);
+            freeCell.setText(Integer.toString(activity.freeCountLimits[3]));
+            premiumCell = (TextView) gl.getChildAt(19);
+            premiumCell.setText(Integer.toString((activity.premiumCountLimits[3])));
+            premiumCell.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+
+
+            freeCell = (TextView) gl.getChildAt(21);
+            freeCell.setText(Integer.toString(activity.freeCountLimits[4]));
+            premiumCell = (TextView) gl.getChildAt(22);
+            premiumCell.setText(Integer.toString((activity.premiumCountLimits[4])));
+            premiumCell.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
 
 
         }
@@ -406,7 +406,7 @@ public class MainTsActivity extends AppCompatActivity {
 
 
     /**
-     * doInBackground does nothing. The only effect is applyTheme, which runs in onPreExecute on
+     * doInBackground does nothing. The only effect is openLoadingDialog, which runs in onPreExecute on
      * the UI thread before the empty background step.
      */
     public class PreloadTask extends AsyncTask<Void, Void, Void> {
@@ -423,14 +423,14 @@ public class MainTsActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            applyTheme(
+            openLoadingDialog(
                     MainTsActivity.this
             );
         }
     }
 
     /**
-     * This is the same as PreloadTask: only applyTheme in onPreExecute does any work.
+     * This is the same as PreloadTask: only openLoadingDialog in onPreExecute does any work.
      */
     public class RefreshTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -447,7 +447,7 @@ public class MainTsActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            applyTheme(
+            openLoadingDialog(
                     MainTsActivity.this
             );
         }
@@ -737,237 +737,237 @@ public class MainTsActivity extends AppCompatActivity {
     public String billingResult;
 
     //метод отображения окна покупок
-    public static void showBillingDialog2(final MainTsActivity c)
+    public static void showBillingDialog2(final MainTsActivity activity)
     {
         // While billing is stopped, the dialog is neither shown nor refilled, and the loading
         // dialog is not hidden here.
-        if(c.isBillingStopped()) c.logConnectionStopped();
+        if(activity.isBillingStopped()) activity.logConnectionStopped();
         else
         {
-            FrameLayout containerFL = c.billingDialog.findViewById(R.id.containerFL);
-            if (c.billingDialog != null && !c.billingDialog.isShowing()) c.billingDialog.show();
-            else if(c.billingDialog != null && c.billingDialog.isShowing()) containerFL.removeAllViews();
+            FrameLayout containerFL = activity.billingDialog.findViewById(R.id.containerFL);
+            if (activity.billingDialog != null && !activity.billingDialog.isShowing()) activity.billingDialog.show();
+            else if(activity.billingDialog != null && activity.billingDialog.isShowing()) containerFL.removeAllViews();
             // If the dialog was already showing, the old content is removed first, so a refresh
             // replaces the layout instead of stacking a second copy.
-            containerFL.addView(c.inflater.inflate(R.layout.ts_billing4, null));//наполнение диалога содержимым по умолчанию
-            if(c.isDeveloper) c.billingDialog.findViewById(R.id.historyIB).setVisibility(View.VISIBLE);
+            containerFL.addView(activity.inflater.inflate(R.layout.ts_billing4, null));//наполнение диалога содержимым по умолчанию
+            if(activity.isDeveloper) activity.billingDialog.findViewById(R.id.historyIB).setVisibility(View.VISIBLE);
 
             // Any result containing "error" takes this branch. Only the two exact strings below
             // get their own message; every other error gets the general one.
-            if(c.billingResult.contains("error"))//в случае возникновения ошибки при подключении
+            if(activity.billingResult.contains("error"))//в случае возникновения ошибки при подключении
             {
-                c.playSound("sound", c.lockErrorSoundId);
+                activity.playSound("sound", activity.lockErrorSoundId);
                 String errorMessage;
-                final LinearLayout errorLinearLayout = c.billingDialog.findViewById(R.id.errorLL);
+                final LinearLayout errorLinearLayout = activity.billingDialog.findViewById(R.id.errorLL);
                 errorLinearLayout.setVisibility(View.VISIBLE);
                 final TextView errorCodeTV = errorLinearLayout.findViewById(R.id.errorCodeTV);
                 final TextView errorMessageTV = errorLinearLayout.findViewById(R.id.errorMessageTV);
-                if (c.billingResult.equals("internet connection error"))
-                    errorMessage = c.getResources().getString(R.string.error_connection_message);
-                else if(c.billingResult.equals("acknowledged error"))
+                if (activity.billingResult.equals("internet connection error"))
+                    errorMessage = activity.getResources().getString(R.string.error_connection_message);
+                else if(activity.billingResult.equals("acknowledged error"))
                 {
-                    errorMessage = c.getResources().getString(R.string.error_acknowledged);
-                    final FrameLayout fl = c.billingDialog.findViewById(R.id.extraErrorButton);
+                    errorMessage = activity.getResources().getString(R.string.error_acknowledged);
+                    final FrameLayout fl = activity.billingDialog.findViewById(R.id.extraErrorButton);
                     fl.setVisibility(View.VISIBLE);
                     TextView tv = (TextView) fl.getChildAt(0);
                     tv.setText(R.string.acknowledge);
-                    tv.setOnClickListener(new AcknowledgeClickListener(c));
+                    tv.setOnClickListener(new AcknowledgeClickListener(activity));
                 }
-                else errorMessage = c.getResources().getString(R.string.error_message_total);
+                else errorMessage = activity.getResources().getString(R.string.error_message_total);
                 errorMessageTV.setText(errorMessage);
                 // The raw result code is shown in brackets, e.g. "[internet connection error]".
-                errorCodeTV.setHint("["+c.billingResult+"]");
+                errorCodeTV.setHint("["+activity.billingResult+"]");
                 AlphaAnimation animationIn = new AlphaAnimation(0, 1);
                 animationIn.setDuration(500);
                 errorLinearLayout.setAnimation(animationIn);
             }
             else
             {
-                c.billingDialog.findViewById(R.id.premStatusLL).setVisibility(View.VISIBLE);//отображение статуса покупок пользователя
+                activity.billingDialog.findViewById(R.id.premStatusLL).setVisibility(View.VISIBLE);//отображение статуса покупок пользователя
                 int color;
-                if(c.isPremium)
+                if(activity.isPremium)
                 {
-                    color = c.appAccentColor;
+                    color = activity.appAccentColor;
                     //далее загрузка меню новых разблокированных бонусов от премиума
-                    final LinearLayout resultContainerLL = c.billingDialog.findViewById(R.id.resultContainerLL);
-                    final LayoutInflater inflater = c.inflater;
+                    final LinearLayout resultContainerLL = activity.billingDialog.findViewById(R.id.resultContainerLL);
+                    final LayoutInflater inflater = activity.inflater;
                     inflater.inflate(R.layout.ts_premium_benefits, resultContainerLL, true);
                     //раскрашивание кнопок бонусного меню
-                    GridLayout gl = c.billingDialog.findViewById(R.id.gl);
+                    GridLayout gl = activity.billingDialog.findViewById(R.id.gl);
                     // Children are addressed by index, so the child order in ts_premium_benefits
                     // must stay fixed. Tinted buttons are at 1, 4 and 7, and the benefit rows use
                     // pairs three apart: 9/10, 12/13, 15/16, 18/19 and 21/22.
-                    gl.getChildAt(1).setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
-                    gl.getChildAt(4).setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
-                    gl.getChildAt(7).setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
-                    TextView tvBuff0 = (TextView) gl.getChildAt(9);
+                    gl.getChildAt(1).setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+                    gl.getChildAt(4).setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+                    gl.getChildAt(7).setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+                    TextView freeCell0 = (TextView) gl.getChildAt(9);
                     // freeCountLimits and premiumCountLimits need at least five entries each, one per row
                     // from index 0 to 4.
-                    TextView result0 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[0], tvBuff0, gl, 10);
-                    result0.setText(Integer.toString(c.premiumCountLimits[0]));
-                    result0.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
-                    TextView tvBuff1 = (TextView) gl.getChildAt(12);
-                    TextView result1 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[1], tvBuff1, gl, 13);
-                    result1.setText(Integer.toString(c.premiumCountLimits[1]));
-                    result1.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
-                    TextView tvBuff2 = (TextView) gl.getChildAt(15);
-                    TextView result2 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[2], tvBuff2, gl, 16);
-                    result2.setText(Integer.toString(c.premiumCountLimits[2]));
-                    result2.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
-                    TextView tvBuff3 = (TextView) gl.getChildAt(18);
-                    TextView result3 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[3], tvBuff3, gl, 19);
-                    result3.setText(Integer.toString(c.premiumCountLimits[3]));
-                    result3.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
-                    TextView tvBuff4 = (TextView) gl.getChildAt(21);
-                    TextView result4 = (TextView) DiceHelper.layoutCell(c.freeCountLimits[4], tvBuff4, gl, 22);
-                    result4.setText(Integer.toString(c.premiumCountLimits[4]));
-                    result4.setBackgroundTintList(ColorStateList.valueOf(c.themedAccentColor));
+                    TextView premiumCell0 = (TextView) DiceHelper.layoutCell(activity.freeCountLimits[0], freeCell0, gl, 10);
+                    premiumCell0.setText(Integer.toString(activity.premiumCountLimits[0]));
+                    premiumCell0.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+                    TextView freeCell1 = (TextView) gl.getChildAt(12);
+                    TextView premiumCell1 = (TextView) DiceHelper.layoutCell(activity.freeCountLimits[1], freeCell1, gl, 13);
+                    premiumCell1.setText(Integer.toString(activity.premiumCountLimits[1]));
+                    premiumCell1.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+                    TextView freeCell2 = (TextView) gl.getChildAt(15);
+                    TextView premiumCell2 = (TextView) DiceHelper.layoutCell(activity.freeCountLimits[2], freeCell2, gl, 16);
+                    premiumCell2.setText(Integer.toString(activity.premiumCountLimits[2]));
+                    premiumCell2.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+                    TextView freeCell3 = (TextView) gl.getChildAt(18);
+                    TextView premiumCell3 = (TextView) DiceHelper.layoutCell(activity.freeCountLimits[3], freeCell3, gl, 19);
+                    premiumCell3.setText(Integer.toString(activity.premiumCountLimits[3]));
+                    premiumCell3.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
+                    TextView freeCell4 = (TextView) gl.getChildAt(21);
+                    TextView premiumCell4 = (TextView) DiceHelper.layoutCell(activity.freeCountLimits[4], freeCell4, gl, 22);
+                    premiumCell4.setText(Integer.toString(activity.premiumCountLimits[4]));
+                    premiumCell4.setBackgroundTintList(ColorStateList.valueOf(activity.themedAccentColor));
                     //раскрашивание кнопок бонусного меню
                     //показ иконки премиума на основании тега диалога - при первой покупке
-                    FrameLayout dialogFL = c.billingDialog.findViewById(R.id.dialogFL);
+                    FrameLayout dialogFL = activity.billingDialog.findViewById(R.id.dialogFL);
                     // A "buy" tag marks the first display after a purchase. Switching it to "load"
                     // lets the premium toast and the bingo sound play only once. The tag must be
                     // non-null here.
                     if(dialogFL.getTag().toString().equals("buy"))
                     {
-                        Toast toast = new Toast(c.getApplicationContext());
+                        Toast toast = new Toast(activity.getApplicationContext());
                         toast.setDuration(Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
-                        ImageView view = new ImageView(c);
+                        ImageView view = new ImageView(activity);
                         // A square with the side equal to the screen width, taken from screenSize.x.
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(c.screenSize.x,c.screenSize.x, Gravity.CENTER);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.screenSize.x,activity.screenSize.x, Gravity.CENTER);
                         view.setLayoutParams(params);
                         view.setImageTintMode(PorterDuff.Mode.MULTIPLY);
-                        view.setImageTintList(ColorStateList.valueOf(c.appAccentColor));
-                        view.setImageDrawable(c.getResources().getDrawable(R.drawable.icon_premium));
+                        view.setImageTintList(ColorStateList.valueOf(activity.appAccentColor));
+                        view.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_premium));
                         toast.setView(view);
                         toast.show();
                         dialogFL.setTag("load");
-                        c.playSound("sound", c.winSoundId);
+                        activity.playSound("sound", activity.winSoundId);
                     }
                 }//вывод сообщения об активной подписке
                 else//метод заполнения диалога покупок данными
                 {
-                    color = c.hintColor;
+                    color = activity.hintColor;
                     LinearLayout containerBillingLL = containerFL.findViewById(R.id.containerBillingLL);
                     // One row is created for each label and tagged with it, even when no details
                     // arrive for that label. Rows are found later by this tag.
-                    for(int i = 0; i < c.billingSkus.length; i++)
+                    for(int i = 0; i < activity.billingSkus.length; i++)
                     {
-                        View item = c.inflater.inflate(R.layout.ts_billing4_item, null);
-                        item.setTag(c.billingSkus[i]);
+                        View item = activity.inflater.inflate(R.layout.ts_billing4_item, null);
+                        item.setTag(activity.billingSkus[i]);
                         containerBillingLL.addView(item);
                     }
-                    for(o purchase: c.skuDetailsList)
+                    for(o skuDetails: activity.skuDetailsList)
                     {
-                        String purchaseSku = purchase.getSku();
+                        String purchaseSku = skuDetails.getSku();
                         // Each SKU in skuDetailsList must match a label in billingSkus, or the
                         // lookup returns null and the next calls on itemFL fail.
                         FrameLayout itemFL = (FrameLayout) containerBillingLL.findViewWithTag(purchaseSku);
                         //делаю заголовок и перевожу в верхний регистр
-                        String sku = purchase.getSku();
+                        String sku = skuDetails.getSku();
                         // Needs a string resource named exactly like the SKU. getIdentifier
                         // returns 0 otherwise, and getString then throws
                         // Resources.NotFoundException.
-                        String stringId = c.getString(c.getResources().getIdentifier(sku, "string", c.getPackageName()));
-                        String text = c.getResources().getString(R.string.premium_en)+" - "+stringId.toUpperCase();
+                        String productName = activity.getString(activity.getResources().getIdentifier(sku, "string", activity.getPackageName()));
+                        String text = activity.getResources().getString(R.string.premium_en)+" - "+productName.toUpperCase();
                         ((TextView) itemFL.findViewWithTag("title")).setText(text);
                         TextView buyTV = itemFL.findViewById(R.id.buyTV);
-                        buyTV.setBackgroundTintList(ColorStateList.valueOf(c.appAccentColor));//устанавливаю цвет фона кнопки
-                        buyTV.setText(purchase.getPrice());//устанавливаю текст кнопки - текущую цену товара
-                        Boolean isPremium00 = false;
+                        buyTV.setBackgroundTintList(ColorStateList.valueOf(activity.appAccentColor));//устанавливаю цвет фона кнопки
+                        buyTV.setText(skuDetails.getPrice());//устанавливаю текст кнопки - текущую цену товара
+                        Boolean developerOnly = false;
                         // premium_00 stays hidden for non-developers. For developers it is shown
                         // but marked, so its description is replaced below.
                         if(purchaseSku.equals("premium_00"))
                         {
-                            if(!c.isDeveloper) itemFL.setVisibility(View.GONE);
-                            else isPremium00 = true;
+                            if(!activity.isDeveloper) itemFL.setVisibility(View.GONE);
+                            else developerOnly = true;
                         }
                         //статус товара передается в заголовке после " / "
-                        String descriptionText = purchase.getTitle();
+                        String purchaseTitle = skuDetails.getTitle();
                         // The title carries a status after " / ". A title without the separator
                         // leaves the item in its normal, buyable state.
-                        String[] listOfArrayImages = descriptionText.split(" / ");
-                        if(listOfArrayImages.length > 1)
+                        String[] titleParts = purchaseTitle.split(" / ");
+                        if(titleParts.length > 1)
                         {
-                            String typeDialog = listOfArrayImages[1];
-                            if(typeDialog.equals("NOT AVAILABLE"))//если товар недоступен по технически причинам
+                            String titleStatus = titleParts[1];
+                            if(titleStatus.equals("NOT AVAILABLE"))//если товар недоступен по технически причинам
                             {
                                 TextView enableStatusTV = itemFL.findViewById(R.id.enableStatusTV);
                                 enableStatusTV.setVisibility(View.VISIBLE);
-                                enableStatusTV.setText(typeDialog);
+                                enableStatusTV.setText(titleStatus);
                                 enableStatusTV.setAlpha(0.4f);
                                 // This tag on the buy button is what marks the item as
                                 // unavailable; the dialog only dims the row visually.
                                 buyTV.setTag("NOT AVAILABLE");
                                 itemFL.findViewById(R.id.itemLL).setAlpha(0.3f);
                             }
-                            else if(typeDialog.equals("NOT VISIBLE"))//если товар скрыт
+                            else if(titleStatus.equals("NOT VISIBLE"))//если товар скрыт
                             {
                                 itemFL.setVisibility(View.GONE);
                             }
-                            else if(typeDialog.equals("DEVELOPER"))//если товар только для разработчика
+                            else if(titleStatus.equals("DEVELOPER"))//если товар только для разработчика
                             {
-                                if(!c.isDeveloper) itemFL.setVisibility(View.GONE);
+                                if(!activity.isDeveloper) itemFL.setVisibility(View.GONE);
                                 // This flag is set for developers as well, so any DEVELOPER item
                                 // gets the "Only for developer" description, not just premium_00.
-                                isPremium00 = true;
+                                developerOnly = true;
                             }
                             // Only premium_00 can switch the whole dialog into maintenance mode.
                             // With "TECHNICAL WORK DEVELOPER", developers still see the list under
                             // the message, while everyone else gets the list and status hidden.
-                            if(purchaseSku.equals("premium_00") && typeDialog.contains("TECHNICAL WORK"))//выполняются технические работы
+                            if(purchaseSku.equals("premium_00") && titleStatus.contains("TECHNICAL WORK"))//выполняются технические работы
                             {
-                                final LinearLayout errorLL = c.billingDialog.findViewById(R.id.errorLL);
+                                final LinearLayout errorLL = activity.billingDialog.findViewById(R.id.errorLL);
                                 errorLL.setVisibility(View.VISIBLE);
                                 errorLL.findViewById(R.id.errorButtonsLL).setVisibility(View.GONE);
                                 TextView errorMessageTV = errorLL.findViewById(R.id.errorMessageTV);
                                 final String errorMessage = "Technical work is progress";
                                 errorMessageTV.setText(errorMessage);
-                                if(typeDialog.equals("TECHNICAL WORK") || (typeDialog.equals("TECHNICAL WORK DEVELOPER") && !c.isDeveloper))
+                                if(titleStatus.equals("TECHNICAL WORK") || (titleStatus.equals("TECHNICAL WORK DEVELOPER") && !activity.isDeveloper))
                                 {
-                                    c.billingDialog.findViewById(R.id.premStatusLL).setVisibility(View.GONE);
+                                    activity.billingDialog.findViewById(R.id.premStatusLL).setVisibility(View.GONE);
                                     containerBillingLL.setVisibility(View.GONE);
                                 }
-                                c.playSound("sound", c.lockErrorSoundId);
+                                activity.playSound("sound", activity.lockErrorSoundId);
                             }
                         }
                         //делаю описание, метка товара передается после " / "
-                        String[] description = purchase.getDescription().split(" / ");
+                        String[] description = skuDetails.getDescription().split(" / ");
                         TextView dialogDescriptionTV = (TextView) itemFL.findViewWithTag("description");
                         // split always returns at least one element, so description[0] exists even
                         // when the text has no " / ".
                         dialogDescriptionTV.setHint(description[0]);
-                        if(isPremium00) dialogDescriptionTV.setHint("Only for developer");
+                        if(developerOnly) dialogDescriptionTV.setHint("Only for developer");
                         if(description.length > 1)
                         {
                             String enableStatus = description[1];
                             TextView enableStatusTV = itemFL.findViewById(R.id.enableStatusTV);
                             enableStatusTV.setVisibility(View.VISIBLE);
                             enableStatusTV.setText(enableStatus);
-                            int transparentColor;
+                            int badgeColor;
                             // HIT and SALE get fixed opaque green and red. Any other label uses
                             // themedAccentColor.
-                            if(enableStatus.equals("HIT")) transparentColor = 0xFF00FF00;//Зеленый цвет. HIT
-                            else if(enableStatus.equals("SALE")) transparentColor = 0xFFFF0000;//Красный цвет. SALE
-                            else transparentColor = c.themedAccentColor;
-                            enableStatusTV.setBackgroundTintList(ColorStateList.valueOf(transparentColor));
+                            if(enableStatus.equals("HIT")) badgeColor = 0xFF00FF00;//Зеленый цвет. HIT
+                            else if(enableStatus.equals("SALE")) badgeColor = 0xFFFF0000;//Красный цвет. SALE
+                            else badgeColor = activity.themedAccentColor;
+                            enableStatusTV.setBackgroundTintList(ColorStateList.valueOf(badgeColor));
                         }
-                        buyTV.setOnClickListener(new PurchaseClickListener(c, purchase));
+                        buyTV.setOnClickListener(new PurchaseClickListener(activity, skuDetails));
                     }
                     // This exact result means premium was found on another device. The purchase
                     // list is hidden behind an explanation, and the continue button switches back
                     // to the list.
-                    if(c.billingResult.equals("premium in other device sku details successfully"))
+                    if(activity.billingResult.equals("premium in other device sku details successfully"))
                     {
                         containerBillingLL.setVisibility(View.GONE);
                         // historyEntries must hold at least one record here. It is set to null at
                         // the end of this block, so it has to be filled again before this result
                         // is shown a second time.
-                        k activeSubscription = c.historyEntries.get(0);
-                        long milliseconds = activeSubscription.getPurchaseTime();//получаем время начала покупки
+                        k activeSubscription = activity.historyEntries.get(0);
+                        long startMillis = activeSubscription.getPurchaseTime();//получаем время начала покупки
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
-                        String startTime = dateFormat.format(milliseconds);//получаем строку даты начала подписки
+                        String startTime = dateFormat.format(startMillis);//получаем строку даты начала подписки
                         String subscriptionName = activeSubscription.getSkus().get(0).replace("_", " ").toUpperCase();//получаем строку имени подписки
                         // The part after the first "_" is read as a day count, e.g. "premium_30"
                         // gives "30". A SKU without "_" throws ArrayIndexOutOfBoundsException, and
@@ -976,71 +976,71 @@ public class MainTsActivity extends AppCompatActivity {
                         // 24L keeps the multiplication in long: 30 days is 30*86,400,000 =
                         // 2,592,000,000 ms, which is above the int limit. premium_00 is treated as
                         // 10 minutes, or 600,000 ms.
-                        long milliseconds2 = activeSubscription.getSkus().get(0).equals("premium_00") ? 10*60*1000L: Integer.parseInt(durationTime)*24L*60*60*1000;//получаем милисекунды срока подписки
-                        String finishTime = dateFormat.format(milliseconds + milliseconds2);//получаем строку окончания подписки
-                        String s = c.getResources().getString(R.string.purchase_detected)+" "+subscriptionName+"\n" +
-                                c.getResources().getString(R.string.start_time)+" "+startTime+"\n" +
-                                c.getResources().getString(R.string.end_time)+" "+finishTime+"\n\n" +
-                                c.getResources().getString(R.string.if_you_made_a_purchase_from_another_device_it_will_take_some_time_for_synchronization)+"\n\n" +
-                                c.getResources().getString(R.string.if_you_make_a_new_purchase_the_previous_one_will_be_deleted)+"\n\n" +
-                                c.getResources().getString(R.string.if_you_think_there_was_an_error_or_the_purchase_was_canceled_click_continue);
-                        final LinearLayout errorLL = c.billingDialog.findViewById(R.id.errorLL);
+                        long periodMillis = activeSubscription.getSkus().get(0).equals("premium_00") ? 10*60*1000L: Integer.parseInt(durationTime)*24L*60*60*1000;//получаем милисекунды срока подписки
+                        String finishTime = dateFormat.format(startMillis + periodMillis);//получаем строку окончания подписки
+                        String detectedMessage = activity.getResources().getString(R.string.purchase_detected)+" "+subscriptionName+"\n" +
+                                activity.getResources().getString(R.string.start_time)+" "+startTime+"\n" +
+                                activity.getResources().getString(R.string.end_time)+" "+finishTime+"\n\n" +
+                                activity.getResources().getString(R.string.if_you_made_a_purchase_from_another_device_it_will_take_some_time_for_synchronization)+"\n\n" +
+                                activity.getResources().getString(R.string.if_you_make_a_new_purchase_the_previous_one_will_be_deleted)+"\n\n" +
+                                activity.getResources().getString(R.string.if_you_think_there_was_an_error_or_the_purchase_was_canceled_click_continue);
+                        final LinearLayout errorLL = activity.billingDialog.findViewById(R.id.errorLL);
                         errorLL.setVisibility(View.VISIBLE);
                         errorLL.findViewById(R.id.errorCodeTV).setVisibility(View.GONE);
 
                         TextView errorMessageTV = errorLL.findViewById(R.id.errorMessageTV);
-                        errorMessageTV.setText(s);
-                        TextView errorClickMainTV = c.billingDialog.findViewById(R.id.errorClickMainTV);
+                        errorMessageTV.setText(detectedMessage);
+                        TextView errorClickMainTV = activity.billingDialog.findViewById(R.id.errorClickMainTV);
                         errorClickMainTV.setText(R.string.continue_click);
-                        errorClickMainTV.setOnClickListener(new ToggleLayoutClickListener(c,containerBillingLL, errorLL));
-                        c.historyEntries = null;
+                        errorClickMainTV.setOnClickListener(new ToggleLayoutClickListener(activity,containerBillingLL, errorLL));
+                        activity.historyEntries = null;
                     }
                 }//вывод сообщения о том что подписка отсутствует
                 // Applies to both the premium and non-premium paths: appAccentColor is used when
                 // premium, hintColor when not.
                 TextView premResultTV = containerFL.findViewById(R.id.premResultTV);//вывод сообщения о результате подключения
-                premResultTV.setText(c.lastAction);
+                premResultTV.setText(activity.lastAction);
                 premResultTV.setTextColor(color);
                 ImageView premIconIV = containerFL.findViewById(R.id.premIconIV);//устанавливаю цвет иконки
                 premIconIV.setImageTintList(ColorStateList.valueOf(color));
             }
 
             // Reached on every path except the billing-stopped one, including errors.
-            c.hideLoadingDialog();
+            activity.hideLoadingDialog();
         }
     }
 
     //метод отображения и заполнения окна истории
-    public static void showHistoryDialog(final MainTsActivity c)
+    public static void showHistoryDialog(final MainTsActivity activity)
     {
         Log.d("tag", "History_Load");
-        c.playSound("soundKey", c.keySoundId);
-        c.settingsDialog = new Dialog(c, R.style.TsDialog);
-        c.settingsDialog.setContentView(R.layout.ts_app_dialog);
+        activity.playSound("soundKey", activity.keySoundId);
+        activity.settingsDialog = new Dialog(activity, R.style.TsDialog);
+        activity.settingsDialog.setContentView(R.layout.ts_app_dialog);
 
-        final FrameLayout containerFL = c.settingsDialog.findViewById(R.id.containerFL);
-        c.inflater.inflate(R.layout.ts_history_new, containerFL, true);
+        final FrameLayout containerFL = activity.settingsDialog.findViewById(R.id.containerFL);
+        activity.inflater.inflate(R.layout.ts_history_new, containerFL, true);
 
         final LinearLayout bodyLL = containerFL.findViewById(R.id.bodyLL);
-        c.styleDialog(c.settingsDialog, c.getResources().getString(R.string.history), "big", "total");
-        c.settingsDialog.findViewById(R.id.shadowTopIV).setBackgroundTintList(ColorStateList.valueOf(c.mainColor));
-        c.settingsDialog.findViewById(R.id.shadowBottomIV).setBackgroundTintList(ColorStateList.valueOf(c.mainColor));
-        LinearLayout containerLL = c.settingsDialog.findViewById(R.id.containerLL);
+        activity.styleDialog(activity.settingsDialog, activity.getResources().getString(R.string.history), "big", "total");
+        activity.settingsDialog.findViewById(R.id.shadowTopIV).setBackgroundTintList(ColorStateList.valueOf(activity.mainColor));
+        activity.settingsDialog.findViewById(R.id.shadowBottomIV).setBackgroundTintList(ColorStateList.valueOf(activity.mainColor));
+        LinearLayout containerLL = activity.settingsDialog.findViewById(R.id.containerLL);
         containerLL.setTag("history");
-        TextView helpTV = c.settingsDialog.findViewById(R.id.helpTV);//текст("Нет истории")
-        CheckBox typeCHB = c.settingsDialog.findViewById(R.id.typeCHB);//чекбокс фильтр истории
+        TextView helpTV = activity.settingsDialog.findViewById(R.id.helpTV);//текст("Нет истории")
+        CheckBox typeCHB = activity.settingsDialog.findViewById(R.id.typeCHB);//чекбокс фильтр истории
         // Entries are separated by "/-/-/" and fields inside an entry by "#%#%#". The second field
         // is the mode, so every entry needs at least two fields when the type filter is off.
-        String historyValue = c.prefs.getString("HISTORY VALUE", "");//получаем строку из шейред префс с историей
-        Boolean typeValue = c.prefs.getBoolean("HISTORY ALL", true);
-        typeCHB.setChecked(typeValue);
+        String historyValue = activity.prefs.getString("HISTORY VALUE", "");//получаем строку из шейред префс с историей
+        Boolean showAll = activity.prefs.getBoolean("HISTORY ALL", true);
+        typeCHB.setChecked(showAll);
         if(!historyValue.equals(""))
         {
             int count = 0;
             String[] historyArray = historyValue.split("/-/-/");//делим строку на подстроки
             // Takes the smaller of the entry count and historyLimit. A limit of 0 or below shows
             // the "no history" text, even when history is stored.
-            int itemsCount = historyArray.length > c.historyLimit ? c.historyLimit : historyArray.length;//не больше лимита истории
+            int itemsCount = historyArray.length > activity.historyLimit ? activity.historyLimit : historyArray.length;//не больше лимита истории
             if(itemsCount>0)
             {
                 for(int i = 0; i < itemsCount; i ++)
@@ -1049,8 +1049,8 @@ public class MainTsActivity extends AppCompatActivity {
                     String[] currentEvent = item.split("#%#%#");
                     // The code below reads historyItemView right after this call, so the call must
                     // leave the row for this entry in that field.
-                    c.addHistoryItem(containerLL, typeValue, currentEvent);
-                    if(!typeValue)
+                    activity.addHistoryItem(containerLL, showAll, currentEvent);
+                    if(!showAll)
                     {
                         // With the filter off, only entries whose mode matches the current mode
                         // get a running number. Rows from other modes are still added but get no
@@ -1058,23 +1058,23 @@ public class MainTsActivity extends AppCompatActivity {
                         if(mode.equals(currentEvent[1]))
                         {
                             count ++;
-                            TextView countTV = c.historyItemView.findViewById(R.id.countTV);
+                            TextView countTV = activity.historyItemView.findViewById(R.id.countTV);
                             String stringCount = Integer.toString(count);
                             countTV.setText(stringCount);
                         }
                     }//при фильтре по типу считаются только записи текущего режима
                     else
                     {
-                        TextView countTV = c.historyItemView.findViewById(R.id.countTV);
+                        TextView countTV = activity.historyItemView.findViewById(R.id.countTV);
                         // With "HISTORY ALL", numbering is simply the position in the list,
                         // starting at 1.
                         String stringCount = Integer.toString(i+1);
                         countTV.setText(stringCount);
                     }
-                    containerLL.addView(c.historyItemView);
+                    containerLL.addView(activity.historyItemView);
                 }
                 // Cleared so the field does not keep pointing at the last row of this dialog.
-                c.historyItemView = null;
+                activity.historyItemView = null;
             }
             else
             {
@@ -1085,18 +1085,18 @@ public class MainTsActivity extends AppCompatActivity {
     }
 
     //метод отправки изображения через другие приложения
-    public static void shareImage(MainTsActivity c)
+    public static void shareImage(MainTsActivity activity)
     {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // Setting an empty VM policy removes the file URI exposure check. Without it, passing
         // Uri.fromFile to another app throws FileUriExposedException on API 24 and above.
         StrictMode.setVmPolicy(builder.build());
         // The same file name is used every time, so each share overwrites the previous image.
-        File sharingFile = new File(c.getExternalCacheDir()+"/"+ c.getResources().getString(R.string.app_name)+".png");
+        File sharingFile = new File(activity.getExternalCacheDir()+"/"+ activity.getResources().getString(R.string.app_name)+".png");
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         try (FileOutputStream out = new FileOutputStream(sharingFile))
         {
-            c.shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            activity.shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
             shareIntent.setType("image/*");
@@ -1105,45 +1105,45 @@ public class MainTsActivity extends AppCompatActivity {
         }
         catch (IOException e) { e.printStackTrace(); return; }
         // Reached only when the picture was written, so the intent carries its type and stream.
-        c.startActivity(Intent.createChooser(shareIntent, c.getResources().getString(R.string.share)));
+        activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.share)));
     }
 
     //метод проверки и включения рекламы каждый день
-    public static void checkDailyAd(MainTsActivity c)
+    public static void checkDailyAd(MainTsActivity activity)
     {
         //записываем в преференции дату первой загрузки
-        c.lastDate = new Date();
+        activity.lastDate = new Date();
         // The first-run timestamp is written once and never changed here. Later runs compare
         // against it.
-        String loadPref = c.prefs.getString("DATE FIRST DOWNLOAD", "");
-        if(loadPref.equals(""))//выполняется при первой загрузке
+        String firstDownloadDate = activity.prefs.getString("DATE FIRST DOWNLOAD", "");
+        if(firstDownloadDate.equals(""))//выполняется при первой загрузке
         {
             SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy.HH.mm.ss", Locale.getDefault()) ;
-            c.prefsEditor = c.prefs.edit();
-            c.prefsEditor.putString("DATE FIRST DOWNLOAD" , format.format(c.lastDate));
-            c.prefsEditor.apply();//Asynchronous commit, без учета результата
+            activity.prefsEditor = activity.prefs.edit();
+            activity.prefsEditor.putString("DATE FIRST DOWNLOAD" , format.format(activity.lastDate));
+            activity.prefsEditor.apply();//Asynchronous commit, без учета результата
             // On the very first launch no ad is shown.
-            if(c.adContainer.getVisibility() == View.VISIBLE) c.adContainer.setVisibility(View.GONE);
+            if(activity.adContainer.getVisibility() == View.VISIBLE) activity.adContainer.setVisibility(View.GONE);
         }//выполняется при последующей загрузке
-        else if(!loadPref.replace(".","").substring(0,2).equals(new SimpleDateFormat("dd", Locale.getDefault()).format(c.lastDate))
-                || !loadPref.replace(".","").substring(8,10).equals(new SimpleDateFormat("HH", Locale.getDefault()).format(c.lastDate)))
+        else if(!firstDownloadDate.replace(".","").substring(0,2).equals(new SimpleDateFormat("dd", Locale.getDefault()).format(activity.lastDate))
+                || !firstDownloadDate.replace(".","").substring(8,10).equals(new SimpleDateFormat("HH", Locale.getDefault()).format(activity.lastDate)))
         {
-            String lastDate = new SimpleDateFormat("dd.MM.yyyy").format(c.lastDate);
-            String loadPref2 = c.prefs.getString("DATE WITH AD", "");//берем дату последнего показа рекламы
+            String todayDate = new SimpleDateFormat("dd.MM.yyyy").format(activity.lastDate);
+            String lastAdDate = activity.prefs.getString("DATE WITH AD", "");//берем дату последнего показа рекламы
             // "DATE WITH AD" is compared at day precision (dd.MM.yyyy), so at most one load per
             // calendar day passes this check. The key is not written in this method.
-            if(!loadPref2.equals(lastDate))//сегодня реклама еще не показывалась
+            if(!lastAdDate.equals(todayDate))//сегодня реклама еще не показывалась
             {
-                c.adUnitId = !c.debugMode ? "ca-app-pub-0000000000000000/0000000000" : "ca-app-pub-3940256099942544/5224354917";
-                c.adState = "adRewardLoad";
-                c.loadRewardAd();
+                activity.adUnitId = !activity.debugMode ? "ca-app-pub-0000000000000000/0000000000" : "ca-app-pub-3940256099942544/5224354917";
+                activity.adState = "adRewardLoad";
+                activity.loadRewardAd();
                 // Returns without touching adContainer, so its visibility is left to the reward-ad
                 // loading.
                 return;
             }
-            else c.adContainer.setVisibility(View.GONE);//сегодня рекламу уже загружали
+            else activity.adContainer.setVisibility(View.GONE);//сегодня рекламу уже загружали
         }
-        else if(c.adContainer.getVisibility() == View.VISIBLE) c.adContainer.setVisibility(View.GONE);
+        else if(activity.adContainer.getVisibility() == View.VISIBLE) activity.adContainer.setVisibility(View.GONE);
     }
     public LinearLayout countLimitLayout;
 
@@ -1260,10 +1260,10 @@ public class MainTsActivity extends AppCompatActivity {
             // must carry its color string as its tag, or the lookup returns null.
             if (!checkBox.isChecked()) {
                 LinearLayout linearLayout = settingsDialog.findViewById(R.id.bodyLL);
-                ImageButton imageButtonA = linearLayout.findViewWithTag(previousColor);
-                imageButtonA.setImageDrawable(null);
-                ImageButton imageButtonB = linearLayout.findViewWithTag(appColor);
-                imageButtonB.setImageDrawable(getResources().getDrawable(R.drawable.ic_done));
+                ImageButton previousSwatch = linearLayout.findViewWithTag(previousColor);
+                previousSwatch.setImageDrawable(null);
+                ImageButton selectedSwatch = linearLayout.findViewWithTag(appColor);
+                selectedSwatch.setImageDrawable(getResources().getDrawable(R.drawable.ic_done));
             }
         }
 
@@ -1308,14 +1308,14 @@ public class MainTsActivity extends AppCompatActivity {
             imageButton.startAnimation(buttonAnimation);
 
             showToast(getResources().getString(R.string.random_color_on_application_launch));
-            View viewNEW = new View(getApplicationContext());
+            View randomView = new View(getApplicationContext());
             // The "random" tag gets past the same-color check in App_Color_Enter, and because the
             // checkbox is now checked, that method swaps it for appColor. So the color chosen
             // above is the one applied.
-            viewNEW.setTag("random");
+            randomView.setTag("random");
 
             clickReady = true;
-            App_Color_Enter(viewNEW);
+            App_Color_Enter(randomView);
 
             randomColor = true;
 
@@ -1350,32 +1350,32 @@ public class MainTsActivity extends AppCompatActivity {
             historyValue = historyValue.trim();
 
             String historyValueAll = prefs.getString("HISTORY VALUE", "");
-            String[] historyValuesSplitter = historyValueAll.split("/-/-/");
+            String[] storedEntries = historyValueAll.split("/-/-/");
 
             // Keep at most 60 entries: drop the oldest one
-            if (historyValuesSplitter.length >= 60) {
+            if (storedEntries.length >= 60) {
                 // replace removes the oldest entry together with its leading separator. At 60
                 // stored entries, one is dropped and one is added, keeping 60.
-                historyValueAll = historyValueAll.replace("/-/-/" + historyValuesSplitter[historyValuesSplitter.length - 1], "");
+                historyValueAll = historyValueAll.replace("/-/-/" + storedEntries[storedEntries.length - 1], "");
             }
 
             // Entry layout is date#%#%#mode#%#%#name#%#%#value. Entries are joined with /-/-/,
             // newest first.
-            String str = "";
-            str += dateStr;
-            str += "#%#%#";
-            str += mode;
-            str += "#%#%#";
-            str += name;
-            str += "#%#%#";
-            str += historyValue;
+            String entryText = "";
+            entryText += dateStr;
+            entryText += "#%#%#";
+            entryText += mode;
+            entryText += "#%#%#";
+            entryText += name;
+            entryText += "#%#%#";
+            entryText += historyValue;
 
-            String allValues = str;
+            String allValues = entryText;
             // An empty store gets the entry alone, with no trailing separator. Splitting "" yields
             // one empty element, so an empty store counts as one entry above.
             if (!historyValueAll.equals("")) {
                 String separator = "/-/-/";
-                allValues = str + separator + historyValueAll;
+                allValues = entryText + separator + historyValueAll;
             }
 
             // The open dialog is updated only when it shows the history list. Any exception there
@@ -1385,14 +1385,14 @@ public class MainTsActivity extends AppCompatActivity {
                     LinearLayout linearLayout = settingsDialog.findViewById(R.id.containerLL);
 
                     if (linearLayout.getTag().equals("history")) {
-                        String newValue = str;
+                        String newValue = entryText;
                         post: {
                             boolean isAll = prefs.getBoolean("HISTORY ALL", true);
-                            String[] historyLines = newValue.split("#%#%#");
+                            String[] entryFields = newValue.split("#%#%#");
 
                             // The next line inserts historyItemView, so addHistoryItem must leave
                             // the new row in that field.
-                            addHistoryItem(linearLayout, isAll, historyLines);
+                            addHistoryItem(linearLayout, isAll, entryFields);
                             linearLayout.addView(historyItemView, 0);
 
                             settingsDialog.findViewById(R.id.helpTV).setVisibility(View.GONE);
@@ -1669,15 +1669,15 @@ public class MainTsActivity extends AppCompatActivity {
         List<String> list = new ArrayList<>(stringArrayList);
         c.a.a.a.p skuDetailsListener = new c.a.a.a.p() {
             @Override
-            public void a(g dhResult, List<o> purchases) {
+            public void a(g detailsResult, List<o> detailsList) {
                 if (isBillingStopped()) {
                     logConnectionStopped();
                     return;
                 }
 
-                if ((dhResult.a == 0) && (purchases != null)) {
+                if ((detailsResult.a == 0) && (detailsList != null)) {
                     // skuDetailsList is replaced only on a successful, non-null result.
-                    skuDetailsList = purchases;
+                    skuDetailsList = detailsList;
 
                     // This produces "premium in other device sku details successfully", which
                     // handleBillingDialogResult also accepts.
@@ -1865,7 +1865,7 @@ public class MainTsActivity extends AppCompatActivity {
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			applyTheme(MainTsActivity.this);
+			openLoadingDialog(MainTsActivity.this);
 		}
 
 		@Override
@@ -1900,14 +1900,14 @@ public class MainTsActivity extends AppCompatActivity {
 			EditText editText = (EditText) subDialog.findViewById(R.id.itemET);
 			editText.addTextChangedListener(new TextWatcher() {
 				@Override
-				public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+				public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 				}
 
 				@Override
-				public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-					if (i2 == 1) {
+				public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+					if (count == 1) {
 						subDialog.findViewById(R.id.textClearIV).setVisibility(View.VISIBLE);
-					} else if (i2 == 0) {
+					} else if (count == 0) {
 						subDialog.findViewById(R.id.textClearIV).setVisibility(View.INVISIBLE);
 					}
 				}
@@ -1965,18 +1965,18 @@ public class MainTsActivity extends AppCompatActivity {
 				((TextView) addItem.findViewById(R.id.itemNameTV)).setText(item);
 				layout.addView(addItem);
 				activeItems.add(item);
-				int segmentCount = activeItems.size();
+				int newItemCount = activeItems.size();
 				String maxCountString;
 				// The counter shows the larger of the item count and maxCount, so with maxCount 10
 				// it reads "4 / 10" for 4 items and "12 / 12" for 12; the add button is hidden
 				// once the count reaches maxCount.
-				if (segmentCount >= maxCount) {
-					maxCountString = Integer.toString(segmentCount);
+				if (newItemCount >= maxCount) {
+					maxCountString = Integer.toString(newItemCount);
 					settingsDialog.findViewById(R.id.addItemIV).setVisibility(View.GONE);
 				} else {
 					maxCountString = Integer.toString(maxCount);
 				}
-				((TextView) settingsDialog.findViewById(R.id.counterTV)).setText(Integer.toString(segmentCount) + " / " + maxCountString);
+				((TextView) settingsDialog.findViewById(R.id.counterTV)).setText(Integer.toString(newItemCount) + " / " + maxCountString);
 				subDialog.dismiss();
 				subDialog = null;
 			}
@@ -2019,16 +2019,16 @@ public class MainTsActivity extends AppCompatActivity {
 						// Renumber the remaining rows and rebuild the item list
 						activeItems = new ArrayList();
 						for (int i = 0; i < dialogRow.getChildCount(); i++) {
-							View viewGroup = (View) dialogRow.getChildAt(i);
-							viewGroup.setTag(Integer.toString(i));
-							((TextView) viewGroup.findViewById(R.id.itemNumberTV)).setText(Integer.toString(i + 1) + ". ");
-							String item = ((TextView) viewGroup.findViewById(R.id.itemNameTV)).getText().toString();
+							View itemRow = (View) dialogRow.getChildAt(i);
+							itemRow.setTag(Integer.toString(i));
+							((TextView) itemRow.findViewById(R.id.itemNumberTV)).setText(Integer.toString(i + 1) + ". ");
+							String item = ((TextView) itemRow.findViewById(R.id.itemNameTV)).getText().toString();
 							activeItems.add(item);
 						}
-						CheckBox CHB = (CheckBox) settingsDialog.findViewById(R.id.totalCHB);
-						if (CHB.isChecked()) {
-							CHB.setChecked(false);
-							CHB.setAlpha(disabledAlpha);
+						CheckBox selectAllCheckBox = (CheckBox) settingsDialog.findViewById(R.id.totalCHB);
+						if (selectAllCheckBox.isChecked()) {
+							selectAllCheckBox.setChecked(false);
+							selectAllCheckBox.setAlpha(disabledAlpha);
 						}
 						currentLabel = "";
 						itemLabels = null;
@@ -2036,7 +2036,7 @@ public class MainTsActivity extends AppCompatActivity {
 						if (!themeName.equals("classic")) {
 							progressContainer.setVisibility(View.VISIBLE);
 							ImageView iv = progressContainer.findViewById(R.id.progressStatusIV);
-							DiceHelper.setDrawable(MainTsActivity.this, R.drawable.ic_clear, iv);
+							DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_clear, iv);
 							iv.startAnimation(clearAnimation);
 						}
 						int total = activeItems.size();
@@ -2119,33 +2119,33 @@ public class MainTsActivity extends AppCompatActivity {
 		}
 		clickReady = false;
 		view.startAnimation(clickAnimation);
-		String list = "";
+		String shuffledText = "";
 		// With two items the only other order is the swap, so no random draw is needed.
 		if (segmentCount == 2) {
-			list = choiceList.get(1).toString() + "%@" + choiceList.get(0).toString();
+			shuffledText = choiceList.get(1).toString() + "%@" + choiceList.get(0).toString();
 		} else {
 			// The copy is consumed by the draw, which leaves choiceList itself untouched.
-			ArrayList slave = new ArrayList();
+			ArrayList pool = new ArrayList();
 			for (int i = 0; i < choiceList.size(); i++) {
-				slave.add(choiceList.get(i));
+				pool.add(choiceList.get(i));
 			}
-			for (int i = 0, n = slave.size(); i < n; i++) {
+			for (int i = 0, n = pool.size(); i < n; i++) {
 				// Drawing a random index from the shrinking copy and removing it picks each item
 				// exactly once, so the result is a full reordering without repeats.
-				int vacant = new Random().nextInt(slave.size());
-				list += slave.get(vacant).toString() + "%@";
-				slave.remove(vacant);
+				int poolIndex = new Random().nextInt(pool.size());
+				shuffledText += pool.get(poolIndex).toString() + "%@";
+				pool.remove(poolIndex);
 			}
 		}
 		// Shuffle again when the new order matches the current one
 		// and another order exists (items that all read the same have none)
-		if (list.equals(rouletteItemsText) && new java.util.HashSet(choiceList).size() > 1) {
+		if (shuffledText.equals(rouletteItemsText) && new java.util.HashSet(choiceList).size() > 1) {
 			// A fresh View is passed so the retry's click animation runs on a view that is not on
 			// screen.
 			Roulette_Mix_Items(new View(this));
 		} else {
 			prefsEditor = prefs.edit();
-			prefsEditor.putString("ROULETTE ITEMS", list);
+			prefsEditor.putString("ROULETTE ITEMS", shuffledText);
 			prefsEditor.apply();
 			playSound("sound", checkboxSoundId);
 			activeInputKey = "mix";
@@ -2188,32 +2188,32 @@ public class MainTsActivity extends AppCompatActivity {
 		((TextView) bodyLL.findViewById(R.id.durationTitleTV)).setText(getResources().getString(R.string.rotation_duration) + ":");
 		// settingValues holds, by index: 0 duration progress, 1 duration auto flag, 2 speed
 		// progress, 3 speed auto flag, 4 direction key, 5 launch key, 6 hide-result flag.
-		boolean switchValue1 = Boolean.parseBoolean(settingValues[1]);
-		CheckBox settingsX = (CheckBox) bodyLL.findViewById(R.id.durationCHB);
-		settingsX.setChecked(switchValue1);
-		applyTintByType(settingsX, "checkBoxAuto");
+		boolean durationAuto = Boolean.parseBoolean(settingValues[1]);
+		CheckBox durationCheckBox = (CheckBox) bodyLL.findViewById(R.id.durationCHB);
+		durationCheckBox.setChecked(durationAuto);
+		applyTintByType(durationCheckBox, "checkBoxAuto");
 
-		SeekBar slider = (SeekBar) bodyLL.findViewById(R.id.durationSB);
+		SeekBar durationSlider = (SeekBar) bodyLL.findViewById(R.id.durationSB);
 		// Both sliders share seekBarListener, so this tag is what tells them apart.
-		slider.setTag("roulette duration");
-		slider.setProgress(Integer.parseInt(settingValues[0]));
-		slider.setOnSeekBarChangeListener(seekBarListener);
-		// The slider is disabled while its auto checkbox is checked.
-		slider.setEnabled(!switchValue1);
-		applyTintByType(slider, "seekBar");
+		durationSlider.setTag("roulette duration");
+		durationSlider.setProgress(Integer.parseInt(settingValues[0]));
+		durationSlider.setOnSeekBarChangeListener(seekBarListener);
+		// The durationSlider is disabled while its auto checkbox is checked.
+		durationSlider.setEnabled(!durationAuto);
+		applyTintByType(durationSlider, "seekBar");
 
 		((TextView) bodyLL.findViewById(R.id.speedTitleTV)).setText(getResources().getString(R.string.rotation_speed) + ":");
-		boolean checkboxValue1 = Boolean.parseBoolean(settingValues[3]);
-		CheckBox settingsX2 = (CheckBox) bodyLL.findViewById(R.id.speedCHB);
-		settingsX2.setChecked(checkboxValue1);
-		applyTintByType(settingsX2, "checkBoxAuto");
+		boolean speedAuto = Boolean.parseBoolean(settingValues[3]);
+		CheckBox speedCheckBox = (CheckBox) bodyLL.findViewById(R.id.speedCHB);
+		speedCheckBox.setChecked(speedAuto);
+		applyTintByType(speedCheckBox, "checkBoxAuto");
 
-		SeekBar slider2 = (SeekBar) bodyLL.findViewById(R.id.speedSB);
-		slider2.setTag("roulette speed");
-		slider2.setProgress(Integer.parseInt(settingValues[2]));
-		slider2.setOnSeekBarChangeListener(seekBarListener);
-		slider2.setEnabled(!checkboxValue1);
-		applyTintByType(slider2, "seekBar");
+		SeekBar speedSlider = (SeekBar) bodyLL.findViewById(R.id.speedSB);
+		speedSlider.setTag("roulette speed");
+		speedSlider.setProgress(Integer.parseInt(settingValues[2]));
+		speedSlider.setOnSeekBarChangeListener(seekBarListener);
+		speedSlider.setEnabled(!speedAuto);
+		applyTintByType(speedSlider, "seekBar");
 
 		((TextView) bodyLL.findViewById(R.id.hideResultTitleTV)).setText(getResources().getString(R.string.hide_the_panel_with_the_result) + ":");
 
@@ -2244,10 +2244,10 @@ public class MainTsActivity extends AppCompatActivity {
 		}
 	}
 
-	public void Sound_Volume(View viewX) {
+	public void Sound_Volume(View view) {
 		// Only acts when clickReady is set and the button is fully opaque.
-		if (clickReady && viewX.getAlpha() == 1) {
-			String tag = viewX.getTag().toString();
+		if (clickReady && view.getAlpha() == 1) {
+			String tag = view.getTag().toString();
 			SeekBar seekBar = settingsDialog.findViewById(R.id.soundSB);
 			int value = -1;
 			// String switch on the button tag
@@ -2281,7 +2281,7 @@ public class MainTsActivity extends AppCompatActivity {
 			}
 			seekBarListener.onStopTrackingTouch(seekBar);
 			clickReady = false;
-			viewX.startAnimation(clickAnimation);
+			view.startAnimation(clickAnimation);
 		}
 	}
 
@@ -2362,10 +2362,10 @@ public class MainTsActivity extends AppCompatActivity {
                 if (spinState.equals("clear")) {
                     spinState = "stop";
                     progressContainer.setVisibility(View.VISIBLE);
-                    ImageView progStI = progressContainer.findViewById(R.id.progressStatusIV);
+                    ImageView clearIcon = progressContainer.findViewById(R.id.progressStatusIV);
 
-                    DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_clear, progStI);
-                    progStI.startAnimation(clearAnimation);
+                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_clear, clearIcon);
+                    clearIcon.startAnimation(clearAnimation);
                     resetGame();
                 }
                 else {
@@ -2389,7 +2389,7 @@ public class MainTsActivity extends AppCompatActivity {
                             boardFrame.setVisibility(View.VISIBLE);
                             spinButton.setText(R.string.stop);
                             spinButton.setTag("stop");
-                            DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_stop, actionIcon);
+                            DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_stop, actionIcon);
                             spinState = "start";
                             maxValueView.setEnabled(false);
                             minValueView.setEnabled(false);
@@ -2406,8 +2406,8 @@ public class MainTsActivity extends AppCompatActivity {
                                 diceSum = 0;
                                 itemList = new ArrayList();
                                 random = new Random();
-                                int i2 = 0;
-                                for (int i0 = 0; i0 < currentCount; i0++) {
+                                int rollTotal = 0;
+                                for (int dieIndex = 0; dieIndex < currentCount; dieIndex++) {
                                     // Each die is 1..6. The sum is shown at once, for example 2, 5
                                     // and 6 give 13.
                                     selectedIndex = random.nextInt(6) + 1;
@@ -2416,18 +2416,18 @@ public class MainTsActivity extends AppCompatActivity {
                                     // historyValue only grows here; each value is appended with a
                                     // trailing space.
                                     historyValue = historyValue + selectedIndex + " ";
-                                    i2 = i2 + selectedIndex;
+                                    rollTotal = rollTotal + selectedIndex;
                                 }
 
-                                counterView.setText(Integer.toString(i2));
+                                counterView.setText(Integer.toString(rollTotal));
 
                                 // A fresh row is added for this run. Manual steps insert each
                                 // revealed item into the last child of containerMultiLL, so the
                                 // row must exist first.
-                                LinearLayout multiLinear0 = new LinearLayout(MainTsActivity.this);
-                                multiLinear0.setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 17.0F));
+                                LinearLayout resultRow = new LinearLayout(MainTsActivity.this);
+                                resultRow.setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 17.0F));
 
-                                ((LinearLayout) findViewById(R.id.containerMultiLL)).addView(multiLinear0);
+                                ((LinearLayout) findViewById(R.id.containerMultiLL)).addView(resultRow);
 
                             }
                             if (animationSetting.equals("ON")) {
@@ -2459,8 +2459,8 @@ public class MainTsActivity extends AppCompatActivity {
                                 spinState = "stop";
                                 if (autoModeSetting.equals("ON")) {
                                     drawnCount = currentCount;
-                                    for (int i4 = 0; i4 < itemList.size(); i4++) {
-                                        diceSum = Integer.parseInt(itemList.get(i4).toString()) + diceSum;
+                                    for (int valueIndex = 0; valueIndex < itemList.size(); valueIndex++) {
+                                        diceSum = Integer.parseInt(itemList.get(valueIndex).toString()) + diceSum;
                                         diceResultText.setText(Integer.toString(diceSum));
                                     }
                                 } else if (drawnCount < currentCount) {
@@ -2471,17 +2471,17 @@ public class MainTsActivity extends AppCompatActivity {
                                     diceResultText.setText(Integer.toString(diceSum));
                                     ImageViewCompat.setImageTintList(diceImage, ColorStateList.valueOf(appAccentColor));
 
-                                    int i6 = getResources().getIdentifier(DiceHelper.startBuilder("dice").append(selectedIndex).toString(), "drawable", getPackageName());
-                                    diceImage.setImageResource(i6);
+                                    int diceResId = getResources().getIdentifier(DiceHelper.startBuilder("dice").append(selectedIndex).toString(), "drawable", getPackageName());
+                                    diceImage.setImageResource(diceResId);
 
-                                    LinearLayout multiLinear0 = (LinearLayout) findViewById(R.id.containerMultiLL);
-                                    View itemView = inflater.inflate(R.layout.result_multi_item, multiLinear0, false);
-                                    ((LinearLayout) multiLinear0.getChildAt(multiLinear0.getChildCount() - 1)).addView(itemView);
+                                    LinearLayout multiContainer = (LinearLayout) findViewById(R.id.containerMultiLL);
+                                    View itemView = inflater.inflate(R.layout.result_multi_item, multiContainer, false);
+                                    ((LinearLayout) multiContainer.getChildAt(multiContainer.getChildCount() - 1)).addView(itemView);
 
-                                    ((ImageButton) itemView).setImageResource(i6);
+                                    ((ImageButton) itemView).setImageResource(diceResId);
                                     spinButton.setText(R.string.next);
                                     spinButton.setTag("next");
-                                    DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_next, actionIcon);
+                                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_next, actionIcon);
                                     clearButton.setVisibility(View.VISIBLE);
                                     playSound("sound", resultSoundId);
 
@@ -2499,7 +2499,7 @@ public class MainTsActivity extends AppCompatActivity {
                         showDiceResult();
                     } else if (mode.equals("number")) {
 
-                        String str0 = "";
+                        String drawnText = "";
                         // Empty bound fields fall back to their hints before being parsed.
                         if (DiceHelper.textEquals(minValueView, "")) {
                             minValueView.setText(minValueView.getHint());
@@ -2537,7 +2537,7 @@ public class MainTsActivity extends AppCompatActivity {
                             spinButton.setAlpha(1.0F);
                             spinButton.setText(R.string.stop);
                             spinButton.setTag("stop");
-                            DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_stop, actionIcon);
+                            DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_stop, actionIcon);
                             actionFrame.setAlpha(1.0F);
                             spinState = "start";
                             maxValueView.setEnabled(false);
@@ -2556,7 +2556,7 @@ public class MainTsActivity extends AppCompatActivity {
                             if (autoModeSetting.equals("ON") || drawnCount == 0) {
                                 itemList = new ArrayList();
                                 random = new Random();
-                                for (int i0 = 0; i0 < currentCount; i0++) {
+                                for (int drawIndex = 0; drawIndex < currentCount; drawIndex++) {
                                     // nextInt(rangeSpan + 1) yields 0..rangeSpan inclusive, and that is
                                     // offset by the smaller bound. So min 10, max 3 gives rangeSpan 7
                                     // and values 3..10. The range works in either field order.
@@ -2575,8 +2575,8 @@ public class MainTsActivity extends AppCompatActivity {
                                         // value exists, so the loop ends.
                                         while (duplicate) {
                                             duplicate = false;
-                                            for (int i2 = 0; i2 < itemList.size(); i2++) {
-                                                if (selectedIndex == DiceHelper.pickAt(itemList, i2)) {
+                                            for (int scanIndex = 0; scanIndex < itemList.size(); scanIndex++) {
+                                                if (selectedIndex == DiceHelper.pickAt(itemList, scanIndex)) {
                                                     selectedIndex = selectedIndex + 1;
                                                     if (maxValue >= minValue && selectedIndex > maxValue) {
                                                         selectedIndex = minValue;
@@ -2593,9 +2593,9 @@ public class MainTsActivity extends AppCompatActivity {
                                     historyValue = historyValue + selectedIndex + " ";
                                     // Values are joined with two spaces; the trim below drops the
                                     // separator left in front of the first one.
-                                    str0 = DiceHelper.withSeparator(str0, "  ").append(selectedIndex).toString();
+                                    drawnText = DiceHelper.withSeparator(drawnText, "  ").append(selectedIndex).toString();
                                 }
-                                String str6 = str0.trim();
+                                String str6 = drawnText.trim();
                                 counterView.setText(str6);
                             }
                             if (animationSetting.equals("ON")) {
@@ -2630,14 +2630,14 @@ public class MainTsActivity extends AppCompatActivity {
                                     // revealedResults builds the revealed sequence. Trimming removes
                                     // the leading separator when it starts empty, so "" becomes
                                     // "5" rather than "  5".
-                                    String str3 = revealedResults + "  " + Integer.toString(selectedIndex);
-                                    revealedResults = str3;
-                                    String trimmed = str3.trim();
+                                    String joinedResult = revealedResults + "  " + Integer.toString(selectedIndex);
+                                    revealedResults = joinedResult;
+                                    String trimmed = joinedResult.trim();
                                     revealedResults = trimmed;
                                     multiResultText.setText(trimmed);
                                     spinButton.setText(R.string.next);
                                     spinButton.setTag("next");
-                                    DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_next, actionIcon);
+                                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_next, actionIcon);
                                     clearButton.setVisibility(View.VISIBLE);
 
                                     playSound("sound", resultSoundId);
@@ -2663,17 +2663,17 @@ public class MainTsActivity extends AppCompatActivity {
                         spinButton.setAlpha(1.0F);
                         spinButton.setText(R.string.clear);
                         spinButton.setTag("clear");
-                        DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_clear, actionIcon);
+                        DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_clear, actionIcon);
                         actionFrame.setAlpha(1.0F);
                         counterView.setText("");
                         currentCount = DiceHelper.readInt(countText);
                         itemList = new ArrayList();
-                        int i0 = 0;
+                        int winnersDrawn = 0;
 
                         // Lots are held as zero-based indices 0..currentCount-1, and winners are
                         // recorded by these indices.
-                        for (int i2 = 0; i2 < currentCount; i2++) {
-                            itemList.add(i2);
+                        for (int lotIndex = 0; lotIndex < currentCount; lotIndex++) {
+                            itemList.add(lotIndex);
                         }
 
                         random = new Random();
@@ -2695,12 +2695,12 @@ public class MainTsActivity extends AppCompatActivity {
                                 // Each winner is removed from itemList after being picked, so one
                                 // draw never repeats a lot. The cap above keeps the loop from
                                 // running out of lots.
-                                while (i0 < multipleWinnersCount) {
+                                while (winnersDrawn < multipleWinnersCount) {
                                     selectedIndex = random.nextInt(itemList.size());
-                                    String s0 = itemList.get(selectedIndex).toString();
+                                    String winner = itemList.get(selectedIndex).toString();
                                     itemList.remove(selectedIndex);
-                                    lotWinnerMarkers = DiceHelper.joinParts(new StringBuilder(), lotWinnerMarkers, "-", s0, "-");
-                                    i0++;
+                                    lotWinnerMarkers = DiceHelper.joinParts(new StringBuilder(), lotWinnerMarkers, "-", winner, "-");
+                                    winnersDrawn++;
                                 }
                             }
                             else if (multipleWinnersCount == 1) {
@@ -2723,69 +2723,69 @@ public class MainTsActivity extends AppCompatActivity {
                         DiceHelper.appendAndShow(multipleWinnersCount, new StringBuilder().append(drawnCount).append(" / "), counterText);
 
                         // Lay the lots out in a roughly square grid.
-                        int i44 = frameSize - frameSize / 10;
+                        int usableSize = frameSize - frameSize / 10;
                         // currentCount must be at least 1 here. It is a divisor, and nextInt above
                         // also requires a positive bound.
-                        final int i5 = i44 / 7 / currentCount;
-                        final int i6 = i44 / 10 / 2;
+                        final int lotMargin = usableSize / 7 / currentCount;
+                        final int gridPadding = usableSize / 10 / 2;
                         // The column count is the ceiling of the square root of the lot count. For
                         // example, 10 lots give 3 + 1 = 4 columns, while 9 lots give exactly 3.
-                        int i33 = (int) Math.floor(Math.sqrt((double) currentCount));
-                        if ((currentCount - i33 * i33) != 0) {
-                            i33 = i33 + 1;
+                        int columns = (int) Math.floor(Math.sqrt((double) currentCount));
+                        if ((currentCount - columns * columns) != 0) {
+                            columns = columns + 1;
                         }
-                        int i3 = i44 / i33 - (i5 * 2);
+                        int lotSize = usableSize / columns - (lotMargin * 2);
                         if (currentCount == 1) {
                             // A single lot gets half the usable width instead of the per-column
                             // size.
-                            i3 = i44 / 2;
+                            lotSize = usableSize / 2;
                         }
                         if (currentCount == 2) {
-                            i33 = 2;
+                            columns = 2;
                         }
 
-                        final LinearLayout.LayoutParams llp0 = new LinearLayout.LayoutParams(-2, -2);
+                        final LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
 
-                        llp0.gravity = 17;
-                        final LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(i3, i3);
+                        rowParams.gravity = 17;
+                        final LinearLayout.LayoutParams lotParams = new LinearLayout.LayoutParams(lotSize, lotSize);
 
-                        llp1.setMargins(i5, i5, i5, i5);
+                        lotParams.setMargins(lotMargin, lotMargin, lotMargin, lotMargin);
 
-                        LinearLayout ll = new LinearLayout(MainTsActivity.this);
+                        LinearLayout lotGrid = new LinearLayout(MainTsActivity.this);
 
-                        ll.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
-                        ll.setOrientation(1);
-                        ll.setTag("container");
-                        ll.setPadding(i6, i6, i6, i6);
-                        resultContainer.addView(ll);
+                        lotGrid.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+                        lotGrid.setOrientation(1);
+                        lotGrid.setTag("container");
+                        lotGrid.setPadding(gridPadding, gridPadding, gridPadding, gridPadding);
+                        resultContainer.addView(lotGrid);
 
                         int lotNumber = 0;
                         while (lotNumber < currentCount) {
-                            LinearLayout ll2 = new LinearLayout(MainTsActivity.this);
-                            ll2.setLayoutParams(llp0);
-                            ll.addView(ll2);
+                            LinearLayout lotRow = new LinearLayout(MainTsActivity.this);
+                            lotRow.setLayoutParams(rowParams);
+                            lotGrid.addView(lotRow);
 
-                            for (int column = 0; column < i33; column++) {
+                            for (int column = 0; column < columns; column++) {
                                 lotNumber++;
-                                historyItemView = inflater.inflate(R.layout.result_multi_lot_item_new, ll2, false);
+                                historyItemView = inflater.inflate(R.layout.result_multi_lot_item_new, lotRow, false);
                                 ViewCompat.setBackgroundTintMode(historyItemView, PorterDuff.Mode.MULTIPLY);
                                 ViewCompat.setBackgroundTintList(historyItemView, ColorStateList.valueOf(appAccentColor));
-                                ll2.addView(historyItemView);
+                                lotRow.addView(historyItemView);
 
-                                TextView mTextView = (TextView) historyItemView;
-                                mTextView.setLayoutParams(llp1);
-                                mTextView.setText(Integer.toString(lotNumber));
-                                mTextView.setTextColor(appAccentColor);
+                                TextView lotView = (TextView) historyItemView;
+                                lotView.setLayoutParams(lotParams);
+                                lotView.setText(Integer.toString(lotNumber));
+                                lotView.setTextColor(appAccentColor);
 
                                 // Lots are numbered from 1 on screen, but winners were stored as
                                 // zero-based indices, hence lotNumber - 1. The surrounding dashes
                                 // keep "-1-" from matching inside "-11-".
                                 StringBuilder stringBuilder = DiceHelper.startBuilder("-").append(Integer.toString(lotNumber - 1)).append("-");
-                                mTextView.setTag(lotWinnerMarkers.contains(stringBuilder.toString()) ? "BINGO" : "lot");
-                                // The last row may be shorter than i33. Forcing column to i33 ends
+                                lotView.setTag(lotWinnerMarkers.contains(stringBuilder.toString()) ? "BINGO" : "lot");
+                                // The last row may be shorter than columns. Forcing column to columns ends
                                 // the row as soon as every lot has been placed.
                                 if (lotNumber >= currentCount) {
-                                    column = i33;
+                                    column = columns;
                                 }
                             }
                         }
@@ -2809,7 +2809,7 @@ public class MainTsActivity extends AppCompatActivity {
                             boardFrame.setVisibility(View.VISIBLE);
                             spinButton.setText(R.string.stop);
                             spinButton.setTag("stop");
-                            DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_stop, actionIcon);
+                            DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_stop, actionIcon);
                             spinState = "start";
                             maxValueView.setEnabled(false);
                             minValueView.setEnabled(false);
@@ -2820,9 +2820,9 @@ public class MainTsActivity extends AppCompatActivity {
                             if (autoModeSetting.equals("ON") || drawnCount == 0) {
                                 itemList = new ArrayList();
                                 random = new Random();
-                                String str0 = "";
+                                String drawnText = "";
                                 String coinName = "";
-                                for (int i0 = 0; i0 < currentCount; i0++) {
+                                for (int tossIndex = 0; tossIndex < currentCount; tossIndex++) {
                                     // 0 and 1 are the two faces. They select the names used in
                                     // history and the drawables "coin0"/"coin1" and
                                     // "coin_full0"/"coin_full1".
@@ -2834,13 +2834,13 @@ public class MainTsActivity extends AppCompatActivity {
                                         coinName = "Euro";
                                     }
                                     historyValue = DiceHelper.joinParts(new StringBuilder(), historyValue, coinName, " ");
-                                    str0 = DiceHelper.withSeparator(str0, "  ").append(selectedIndex).toString();
+                                    drawnText = DiceHelper.withSeparator(drawnText, "  ").append(selectedIndex).toString();
                                 }
-                                String str6 = str0.trim();
+                                String str6 = drawnText.trim();
                                 counterView.setText(str6);
-                                LinearLayout multiLinear0 = new LinearLayout(MainTsActivity.this);
-                                multiLinear0.setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 17.0F));
-                                ((LinearLayout) findViewById(R.id.containerMultiLL)).addView(multiLinear0);
+                                LinearLayout resultRow = new LinearLayout(MainTsActivity.this);
+                                resultRow.setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 17.0F));
+                                ((LinearLayout) findViewById(R.id.containerMultiLL)).addView(resultRow);
                             }
                             if (animationSetting.equals("ON")) {
                                 if (animationAutoDuration) {
@@ -2873,16 +2873,16 @@ public class MainTsActivity extends AppCompatActivity {
                                     diceImage.setVisibility(View.VISIBLE);
                                     multiResultFrame.setVisibility(View.VISIBLE);
                                     selectedIndex = DiceHelper.pickAt(itemList, drawnCount);
-                                    int i5 = getResources().getIdentifier(DiceHelper.startBuilder("coin").append(selectedIndex).toString(), "drawable", getPackageName());
-                                    diceImage.setImageResource(i5);
-                                    LinearLayout multiLinear0 = (LinearLayout) findViewById(R.id.containerMultiLL);
-                                    View itemView = inflater.inflate(R.layout.result_multi_item, multiLinear0, false);
-                                    ((LinearLayout) multiLinear0.getChildAt(multiLinear0.getChildCount() - 1)).addView(itemView);
-                                    int i6 = getResources().getIdentifier(DiceHelper.startBuilder("coin_full").append(selectedIndex).toString(), "drawable", getPackageName());
-                                    ((ImageButton) itemView).setImageResource(i6);
+                                    int coinResId = getResources().getIdentifier(DiceHelper.startBuilder("coin").append(selectedIndex).toString(), "drawable", getPackageName());
+                                    diceImage.setImageResource(coinResId);
+                                    LinearLayout multiContainer = (LinearLayout) findViewById(R.id.containerMultiLL);
+                                    View itemView = inflater.inflate(R.layout.result_multi_item, multiContainer, false);
+                                    ((LinearLayout) multiContainer.getChildAt(multiContainer.getChildCount() - 1)).addView(itemView);
+                                    int coinFaceResId = getResources().getIdentifier(DiceHelper.startBuilder("coin_full").append(selectedIndex).toString(), "drawable", getPackageName());
+                                    ((ImageButton) itemView).setImageResource(coinFaceResId);
                                     spinButton.setText(R.string.next);
                                     spinButton.setTag("next");
-                                    DiceHelper.loadIcon(MainTsActivity.this, R.drawable.ic_next, actionIcon);
+                                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.ic_next, actionIcon);
                                     clearButton.setVisibility(View.VISIBLE);
 
                                     playSound("sound", resultSoundId);
@@ -2940,9 +2940,9 @@ public class MainTsActivity extends AppCompatActivity {
      * It checks the spin mode (repeat or not) and either initializes or continues the spin.
      * It also sets up the spin animation and handles progress animations and sound effects.
      *
-     * @param s The identifier of the view that initiated the spin.
+     * @param trigger The identifier of the view that initiated the spin.
      */
-    public void startSpin(String s) {
+    public void startSpin(String trigger) {
 
         // Hide the overlay frame when a spin starts
         if(overlayFrame.getVisibility() == View.VISIBLE) overlayFrame.setVisibility(View.GONE);
@@ -2999,7 +2999,7 @@ public class MainTsActivity extends AppCompatActivity {
                     } else {
 
                         // Else, run a scale animation on the counter TextView
-                        TextView counterText = rouletteFrame.findViewById(R.id.rouletteCounterTV);
+                        TextView rouletteCounter = rouletteFrame.findViewById(R.id.rouletteCounterTV);
                         // Scales from 1x to 1.5x around the centre for 200 ms. Three repeats in
                         // REVERSE mode give four runs, 800 ms in total, ending back at 1x.
                         ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1.5f, 1f, 1.5f,
@@ -3009,8 +3009,8 @@ public class MainTsActivity extends AppCompatActivity {
                         scaleAnimation.setRepeatCount(3);
                         scaleAnimation.setRepeatMode(Animation.REVERSE);
                         scaleAnimation.setAnimationListener(
-                                new TextColorListener(MainTsActivity.this, counterText));
-                        counterText.startAnimation(scaleAnimation);
+                                new TextColorListener(MainTsActivity.this, rouletteCounter));
+                        rouletteCounter.startAnimation(scaleAnimation);
                     }
                     // No segments left to spin
                     return;
@@ -3094,7 +3094,7 @@ public class MainTsActivity extends AppCompatActivity {
         }
 
         // Determine spin direction
-        if (s.equals("spinButton") || s.equals("spinCenter")) {
+        if (trigger.equals("spinButton") || trigger.equals("spinCenter")) {
             // Only the spin button and the centre read the direction setting. Other callers reuse
             // the direction left by the previous spin.
             slideDirection = settingValues[4];
@@ -3150,7 +3150,7 @@ public class MainTsActivity extends AppCompatActivity {
         // While a spin runs the tag is "stop". The ad callbacks treat only "start" or "clear" as
         // idle and otherwise defer the ad to a Ready state.
         spinButton.setTag("stop");
-        DiceHelper.setImage(MainTsActivity.this,
+        DiceHelper.setIcon(MainTsActivity.this,
                 R.drawable.ic_start, actionIcon);
         actionFrame.setAlpha(0.5f);
 
@@ -3635,7 +3635,7 @@ public class MainTsActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            MainTsActivity.applyTheme(MainTsActivity.this);
+            MainTsActivity.openLoadingDialog(MainTsActivity.this);
         }
     }
 
@@ -3905,8 +3905,8 @@ public class MainTsActivity extends AppCompatActivity {
         // Every child of the menu row must carry a tag, because getTag() is compared directly.
         // Children not tagged "line" must be LinearLayouts whose first child gets the text-color
         // tint.
-        for (int f = 0; f < menuContentRow.getChildCount(); f++) {
-            View row = menuContentRow.getChildAt(f);
+        for (int menuChildIndex = 0; menuChildIndex < menuContentRow.getChildCount(); menuChildIndex++) {
+            View row = menuContentRow.getChildAt(menuChildIndex);
             if (!row.getTag().equals("line")) {
                 ((LinearLayout) row).getChildAt(0).setBackgroundTintList(ColorStateList.valueOf(textColor));
             }
@@ -4035,7 +4035,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // Game usage with sonification content routes these short effects as UI sounds. They
         // follow STREAM_MUSIC volume, as set above.
-        AudioAttributes a = new AudioAttributes.Builder()
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
@@ -4043,7 +4043,7 @@ public class MainTsActivity extends AppCompatActivity {
         // At most 10 sounds play at once. SoundPool loads in the background, so a returned id can
         // be silent if it is played before loading completes.
         soundPool = new SoundPool.Builder()
-                .setAudioAttributes(a)
+                .setAudioAttributes(audioAttributes)
                 .setMaxStreams(10)
                 .build();
         limitSoundId = soundPool.load(getApplicationContext(), R.raw.sound_limit, 1);
@@ -4105,7 +4105,7 @@ public class MainTsActivity extends AppCompatActivity {
         inputEditText.setText(prefs.getString("NUMBER NAME VALUE", ""));
 
         // Runs before handler is created below, so it must not depend on handler.
-        startRolling();
+        buildRollAnimation();
 
         // Listeners are attached after loading. Any animation started before this point would run
         // without them.
@@ -4405,18 +4405,18 @@ public class MainTsActivity extends AppCompatActivity {
 
                 // The index into appSettings picks the control: 0–2 are switches, 3–4 text values,
                 // and 5 a colour swatch. Reordering the array means reordering the cases.
-                for (int a = 0; a < appSettings.length; a++) {
+                for (int settingIndex = 0; settingIndex < appSettings.length; settingIndex++) {
                     // With a null parent, the layout_* attributes on the item's root are not
                     // applied; addView below gives default params.
                     linearLayout = (LinearLayout) inflater.inflate(R.layout.ts_app_settings_item, null);
                     linearLayout.setBackgroundTintList(ColorStateList.valueOf(mainExtraColor));
 
                     TextView title = (TextView) linearLayout.findViewById(R.id.titleTV);
-                    title.setText(appSettings[a]);
+                    title.setText(appSettings[settingIndex]);
 
                     SwitchCompat switchCompat;
                     TextView textView;
-                    switch (a) {
+                    switch (settingIndex) {
                         case 0:
                             switchCompat = (SwitchCompat) linearLayout.findViewById(R.id.switchSC);
 
@@ -4466,29 +4466,29 @@ public class MainTsActivity extends AppCompatActivity {
                             textView.setTag(themePref);
                             textView.setVisibility(View.VISIBLE);
 
-                            int hu = -1;
+                            int themeNumber = -1;
                             switch (theme) {
                                 case "main":
-                                    hu = 0;
+                                    themeNumber = 0;
                                     break;
 
                                 case "extra":
-                                    hu = 1;
+                                    themeNumber = 1;
                                     break;
 
                                 case "red":
-                                    hu = 2;
+                                    themeNumber = 2;
                                     break;
 
                                 case "green":
-                                    hu = 3;
+                                    themeNumber = 3;
                                     break;
 
                                 case "blue":
-                                    hu = 4;
+                                    themeNumber = 4;
                                     break;
                             }
-                            switch (hu) {
+                            switch (themeNumber) {
                                 case 0:
                                     textView.setText(getResources().getString(R.string.dark_en));
 
@@ -4612,8 +4612,8 @@ public class MainTsActivity extends AppCompatActivity {
             //nothing
         } else {
             // Removing shifts the following views down, so index 10 is removed until only 10 remain
-            for (int resultX = 10; resultX < resultContainer.getChildCount(); ) {
-                resultContainer.removeViewAt(resultX);
+            for (int firstExtraIndex = 10; firstExtraIndex < resultContainer.getChildCount(); ) {
+                resultContainer.removeViewAt(firstExtraIndex);
             }
         }
         finishFrameTopImage.setVisibility(View.INVISIBLE);
@@ -5269,22 +5269,22 @@ public class MainTsActivity extends AppCompatActivity {
      * Static forwarders: each calls the matching instance method on the given activity, with its
      * arguments unchanged.
      */
-    public static void closeLoadingDialog(MainTsActivity a) { a.hideLoadingDialog(); } // function
-    public static void beginBillingSetup(MainTsActivity a, String text) { a.connectBilling(text); } // function
-    public static void reloadState(MainTsActivity a) {
-        a.endBillingConnection();
+    public static void closeLoadingDialog(MainTsActivity activity) { activity.hideLoadingDialog(); } // function
+    public static void beginBillingSetup(MainTsActivity activity, String source) { activity.connectBilling(source); } // function
+    public static void reloadState(MainTsActivity activity) {
+        activity.endBillingConnection();
     } // function reloadState
-    public static void displayToast(MainTsActivity a, String message) { a.showToast(message); } // function
-    public static void passKeyInput(MainTsActivity a, String text) { a.handleKeyInput(text); } // function
-    public static void loadProductDetails(MainTsActivity a) { a.queryProductDetails(); } // function
-    public static void triggerCounterRefresh(MainTsActivity a) { a.updateCountLimits(); } // function
-    public static void triggerClearButtonUpdate(MainTsActivity a) { a.updateClearButton(); } // function
+    public static void displayToast(MainTsActivity activity, String message) { activity.showToast(message); } // function
+    public static void passKeyInput(MainTsActivity activity, String text) { activity.handleKeyInput(text); } // function
+    public static void loadProductDetails(MainTsActivity activity) { activity.queryProductDetails(); } // function
+    public static void triggerCounterRefresh(MainTsActivity activity) { activity.updateCountLimits(); } // function
+    public static void triggerClearButtonUpdate(MainTsActivity activity) { activity.updateClearButton(); } // function
     /**
      * Despite its name, this only shows the loading dialog.
      */
-    public static void applyTheme(MainTsActivity a) {
-        a.showLoadingDialog();
-    } // function applyTheme
+    public static void openLoadingDialog(MainTsActivity activity) {
+        activity.showLoadingDialog();
+    } // function openLoadingDialog
 
     /**
      * Finishes a round: builds the title, shows the drawn list in the main result view, then
@@ -5744,28 +5744,28 @@ public class MainTsActivity extends AppCompatActivity {
      * Closes at most one dialog, checked in this order; any others stay open.
      */
     public void Dialog_Cancel(View view) {
-        Dialog d = null;
-        if(settingsDialog != null && settingsDialog.isShowing()) d = settingsDialog;
-        else if(appSettingsDialog != null && appSettingsDialog.isShowing()) d=appSettingsDialog;
-        else if(billingDialog != null && billingDialog.isShowing()) d=billingDialog;
-        if (d != null && d.isShowing()) d.cancel();
+        Dialog dialogToClose = null;
+        if(settingsDialog != null && settingsDialog.isShowing()) dialogToClose = settingsDialog;
+        else if(appSettingsDialog != null && appSettingsDialog.isShowing()) dialogToClose=appSettingsDialog;
+        else if(billingDialog != null && billingDialog.isShowing()) dialogToClose=billingDialog;
+        if (dialogToClose != null && dialogToClose.isShowing()) dialogToClose.cancel();
     } // function Cancel
 
     public void saveScreenshot() throws IOException {
 
         // screen
-        View v1 = findViewById(R.id.screenContent);
-        v1.setDrawingCacheEnabled(true);
-        v1.buildDrawingCache();
+        View screenView = findViewById(R.id.screenContent);
+        screenView.setDrawingCacheEnabled(true);
+        screenView.buildDrawingCache();
         // createBitmap throws on a zero width or height, so the view must already be laid out.
         // ARGB_8888 takes 4 bytes per pixel, so 1080 x 1920 is about 8.3 MB.
-        Bitmap bm = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bm = Bitmap.createBitmap(screenView.getWidth(), screenView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
         // view_draw
-        v1.draw(canvas);
+        screenView.draw(canvas);
 
         // close
-        v1.setDrawingCacheEnabled(false);
+        screenView.setDrawingCacheEnabled(false);
 
         // path
         String path = Environment.getExternalStorageDirectory().toString() + "/RSRandom";
@@ -5839,8 +5839,8 @@ public class MainTsActivity extends AppCompatActivity {
         View v = findViewById(R.id.screenContent);
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas backgroundCanvas = new Canvas(b);
+        Bitmap screenBitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas backgroundCanvas = new Canvas(screenBitmap);
         v.draw(backgroundCanvas);
 
         v.setDrawingCacheEnabled(false);
@@ -5864,7 +5864,7 @@ public class MainTsActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
 
         try (FileOutputStream fos = new FileOutputStream(imagePath)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            screenBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
 
@@ -5904,16 +5904,16 @@ public class MainTsActivity extends AppCompatActivity {
         // FILL ITEMS
         View itemView;
 
-        final ColorStateList tint_b1 = ColorStateList.valueOf(mainExtraColor);
-        final ColorStateList tint_b2 = ColorStateList.valueOf(appAccentColor);
-        final ColorStateList tint_b3 = ColorStateList.valueOf(themedAccentColor);
+        final ColorStateList mainExtraTint = ColorStateList.valueOf(mainExtraColor);
+        final ColorStateList appAccentTint = ColorStateList.valueOf(appAccentColor);
+        final ColorStateList themedAccentTint = ColorStateList.valueOf(themedAccentColor);
 
         for (int i = 0; i < choiceList.size(); i++) {
 
             itemView = inflater.inflate(R.layout.ts_roulette_edit_item, linearLayout, false);
 
             // SET COLOR
-            itemView.setBackgroundTintList(tint_b2);
+            itemView.setBackgroundTintList(appAccentTint);
             itemView.setBackgroundResource(backgroundResIds[1]);
 
             // The tag stores the zero-based index as a string, while the visible number is
@@ -5921,8 +5921,8 @@ public class MainTsActivity extends AppCompatActivity {
             itemView.setTag(Integer.toString(i));
 
             final ImageView bgIV = itemView.findViewById(R.id.bgIV);
-            bgIV.setBackgroundTintList(tint_b1);
-            bgIV.setImageTintList(tint_b3);
+            bgIV.setBackgroundTintList(mainExtraTint);
+            bgIV.setImageTintList(themedAccentTint);
 
             ((TextView)itemView.findViewById(R.id.itemNumberTV)).setText(Integer.toString(i + 1) + ". ");
             ((TextView)itemView.findViewById(R.id.itemNameTV)).setText(choiceList.get(i).toString());
@@ -6120,14 +6120,14 @@ public class MainTsActivity extends AppCompatActivity {
 
         String tag = v.getTag().toString();
 
-        TextView count    = settingsDialog.findViewById(R.id.resultTXT);
+        TextView resultTextView = settingsDialog.findViewById(R.id.resultTXT);
 
 
 
         if (tag.equals("number")) {
             TextView count1;
 
-            Button b = (Button) v;
+            Button digitButton = (Button) v;
             count1 = settingsDialog.findViewById(R.id.resultTXT);
 
             // At most two digits are accepted, so later parsing stays between 0 and 99.
@@ -6135,16 +6135,16 @@ public class MainTsActivity extends AppCompatActivity {
 
             // A lone "0" is replaced rather than appended to. For example, "0" then 7 gives "7",
             // and "4" then 2 gives "42".
-            String result = count1.getText().equals("0")  ? b.getText().toString() : count1.getText() + b.getText().toString();
+            String result = count1.getText().equals("0")  ? digitButton.getText().toString() : count1.getText() + digitButton.getText().toString();
             count1.setText(result);
 
         } else if (tag.equals("delete")) {
 
-            count = settingsDialog.findViewById(R.id.resultTXT);
-            if (count.getText().length() > 1) {
-                count.setText(count.getText().toString().substring(0, count.getText().length() - 1));
-            } else if (count.getText().length() == 1) {
-                count.setText("");
+            resultTextView = settingsDialog.findViewById(R.id.resultTXT);
+            if (resultTextView.getText().length() > 1) {
+                resultTextView.setText(resultTextView.getText().toString().substring(0, resultTextView.getText().length() - 1));
+            } else if (resultTextView.getText().length() == 1) {
+                resultTextView.setText("");
             } else {
                 return;
             }
@@ -6155,11 +6155,11 @@ public class MainTsActivity extends AppCompatActivity {
 
                 // Empty input leaves the dialog open. Neither path here plays a sound, because
                 // both return before the call at the end.
-                if (count.getText().equals("")) {
+                if (resultTextView.getText().equals("")) {
                     return;
                 } else {
-                    multipleWinnersText.setText(count.getText());
-                    multipleWinnersCount = Integer.parseInt(count.getText().toString());
+                    multipleWinnersText.setText(resultTextView.getText());
+                    multipleWinnersCount = Integer.parseInt(resultTextView.getText().toString());
                     prefsEditor = prefs.edit();
                     prefsEditor.putInt("MULTIPLE WINNERS VALUE", multipleWinnersCount);
                     prefsEditor.apply();
@@ -6170,7 +6170,7 @@ public class MainTsActivity extends AppCompatActivity {
             }
 
             // Empty input keeps the shown count, plays the sound and closes without saving.
-            if (count.getText().equals("")) {
+            if (resultTextView.getText().equals("")) {
                 currentCount = Integer.parseInt(countText.getText().toString());
                 settingsDialog.cancel();
                 playSound("sound", keySoundId);
@@ -6178,13 +6178,13 @@ public class MainTsActivity extends AppCompatActivity {
             } else {
                 // The value is clamped to [minCount, maxCount]. With a range of 1..50, "75"
                 // becomes 50 and "0" becomes 1.
-                currentCount = Integer.parseInt(count.getText().toString());
+                currentCount = Integer.parseInt(resultTextView.getText().toString());
                 if (currentCount < minCount) {
                     currentCount = minCount;
                 } else if (currentCount > maxCount) {
                     currentCount = maxCount;
                 } else {
-                    currentCount = Integer.parseInt(count.getText().toString());
+                    currentCount = Integer.parseInt(resultTextView.getText().toString());
                 }
                 countText.setText(Integer.toString(currentCount));
             }
@@ -6358,7 +6358,7 @@ public class MainTsActivity extends AppCompatActivity {
                 castomET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     // Dismisses the dialog and drops the per-dialog references on any editor
                     // action. Returning false leaves the event to the default handling as well.
-                    public boolean onEditorAction(TextView textView, int msg, KeyEvent event) {
+                    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                         if (castomDialog != null && castomDialog.isShowing()) {
                             castomDialog.cancel();
                             castomDialog.dismiss();
@@ -6373,7 +6373,7 @@ public class MainTsActivity extends AppCompatActivity {
                 castomET.setText(currentValue);
                 castomET.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
@@ -6408,8 +6408,8 @@ public class MainTsActivity extends AppCompatActivity {
                 // px wide, 1080/10 = 108, width (1080-108)/3 = 324, height 162, margin 108/3/2 =
                 // 18, so 3*324 + 6*18 = 1080 fills the row. Integer division can leave a few
                 // pixels unused on other widths.
-                LinearLayout.LayoutParams containerResult = new LinearLayout.LayoutParams((screenWidth - screenWidth / 10) / 3, ((screenWidth - screenWidth / 10) / 3) / 2);
-                containerResult.setMargins(buttonMargin, buttonMargin, buttonMargin, buttonMargin);
+                LinearLayout.LayoutParams keyButtonParams = new LinearLayout.LayoutParams((screenWidth - screenWidth / 10) / 3, ((screenWidth - screenWidth / 10) / 3) / 2);
+                keyButtonParams.setMargins(buttonMargin, buttonMargin, buttonMargin, buttonMargin);
 
                 castomDialog = new Dialog(this, R.style.TsDialogBottom);
                 castomDialog.setContentView(R.layout.ts_keyboard_castom_numbers);
@@ -6478,7 +6478,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                 castomET = (EditText) castomDialog.findViewById(R.id.itemET);
                 castomET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-                    public boolean onEditorAction(TextView textView, int msg, KeyEvent event) {
+                    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                         if (castomDialog != null && castomDialog.isShowing()) {
                             castomDialog.cancel();
                             castomDialog.dismiss();
@@ -6493,7 +6493,7 @@ public class MainTsActivity extends AppCompatActivity {
                 castomET.setText(currentValue);
                 castomET.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
@@ -6515,12 +6515,12 @@ public class MainTsActivity extends AppCompatActivity {
                 // Starts at 1, so child 0 of containerLL is left as laid out. Only later children
                 // are treated as rows of buttons. All buttons share the single containerResult
                 // params object.
-                for (int f3 = 1; f3 < castomLL.getChildCount(); f3++) {
-                    LinearLayout linearLayoutLine = (LinearLayout) castomLL.getChildAt(f3);
+                for (int rowIndex = 1; rowIndex < castomLL.getChildCount(); rowIndex++) {
+                    LinearLayout linearLayoutLine = (LinearLayout) castomLL.getChildAt(rowIndex);
 
-                    for (int f4 = 0; f4 < linearLayoutLine.getChildCount(); f4++) {
-                        View button = (View) linearLayoutLine.getChildAt(f4);
-                        button.setLayoutParams(containerResult);
+                    for (int keyIndex = 0; keyIndex < linearLayoutLine.getChildCount(); keyIndex++) {
+                        View button = (View) linearLayoutLine.getChildAt(keyIndex);
+                        button.setLayoutParams(keyButtonParams);
                         button.setBackgroundTintMode(PorterDuff.Mode.MULTIPLY);
                         button.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
                     }
@@ -6576,12 +6576,12 @@ public class MainTsActivity extends AppCompatActivity {
                     // Fades the settings views back in over 1000 ms after a toggle, in every mode
                     // but roulette.
                     if (!mode.equals("roulette")) {
-                        View[] view1 = {numberRangeLayout, inputEditText, findViewById(R.id.settingsItemsLL)};
+                        View[] fadedViews = {numberRangeLayout, inputEditText, findViewById(R.id.settingsItemsLL)};
                         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
                         animation.setDuration(1000);
 
-                        for (View view2 : view1) {
-                            view2.startAnimation(animation);
+                        for (View fadedView : fadedViews) {
+                            fadedView.startAnimation(animation);
                         }
                     }
                 }
@@ -6705,23 +6705,23 @@ public class MainTsActivity extends AppCompatActivity {
                     // Starts at -1 so the first counted item gets position 0. Children tagged
                     // "line" are separators and are subtracted back out. For example, with
                     // children [number, line, dice] and mode "dice", itemCount ends at 1.
-                    int itemCount = -1;
+                    int currentModePosition = -1;
                     int childIndex = 0;
                     // Find the position of the current mode and reset its menu item to the unselected look
                     while (childIndex < menuContentRow.getChildCount()) {
-                        View nextButton = menuContentRow.getChildAt(childIndex);
-                        itemCount++;
-                        if (nextButton.getTag().equals("line")) {
-                            itemCount--;
+                        View menuChild = menuContentRow.getChildAt(childIndex);
+                        currentModePosition++;
+                        if (menuChild.getTag().equals("line")) {
+                            currentModePosition--;
                         }
-                        if (nextButton.getTag().equals(mode)) {
-                            LinearLayout linearLayout1 = (LinearLayout) nextButton;
-                            linearLayout1.getChildAt(0).setBackgroundTintList(ColorStateList.valueOf(textColor));
-                            TextView label = (TextView) linearLayout1.getChildAt(1);
+                        if (menuChild.getTag().equals(mode)) {
+                            LinearLayout currentItemLayout = (LinearLayout) menuChild;
+                            currentItemLayout.getChildAt(0).setBackgroundTintList(ColorStateList.valueOf(textColor));
+                            TextView label = (TextView) currentItemLayout.getChildAt(1);
                             label.setBackground(null);
                             label.setTextColor(textColor);
                             label.setShadowLayer(1.0f, 2.0f, 2.0f, shadowColor);
-                            linearLayout1.startAnimation(menuItemAnimation);
+                            currentItemLayout.startAnimation(menuItemAnimation);
                             // Jumping past the end stops the loop at the first match. If no child
                             // matches, itemCount ends at the number of non-separator items minus
                             // one.
@@ -6729,17 +6729,17 @@ public class MainTsActivity extends AppCompatActivity {
                         }
                         childIndex++;
                     }
-                    previousIndex = itemCount;
+                    previousIndex = currentModePosition;
                     // Like the item reset above, the tapped item must be a LinearLayout with the
                     // icon as child 0 and the label as child 1.
-                    LinearLayout linearLayout2 = (LinearLayout) menuContentRow.findViewWithTag(v.getTag());
-                    linearLayout2.getChildAt(0).setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
-                    TextView textView = (TextView) linearLayout2.getChildAt(1);
+                    LinearLayout tappedItemLayout = (LinearLayout) menuContentRow.findViewWithTag(v.getTag());
+                    tappedItemLayout.getChildAt(0).setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
+                    TextView textView = (TextView) tappedItemLayout.getChildAt(1);
                     textView.setBackgroundResource(backgroundResIds[0]);
                     textView.setBackgroundTintList(ColorStateList.valueOf(appAccentColor));
                     textView.setTextColor(appAccentColor);
                     textView.setShadowLayer(1.0f, 2.0f, 2.0f, Color.BLACK);
-                    linearLayout2.startAnimation(menuItemAnimation);
+                    tappedItemLayout.startAnimation(menuItemAnimation);
                     // An unknown tag leaves itemType at -1, so no switch case runs. The icon stays
                     // null and the position stays 0.
                     int itemType = -1;
@@ -6812,13 +6812,13 @@ public class MainTsActivity extends AppCompatActivity {
                     // content moves right by one screen width. If it sits to the right, the
                     // content moves left. The same position means no movement. For example, with a
                     // width of 1080, going from position 3 to 1 gives +1080.
-                    int nextItem;
-                    if (currentIndex < itemCount) {
-                        nextItem = screenSize.x;
+                    int slideOutOffset;
+                    if (currentIndex < currentModePosition) {
+                        slideOutOffset = screenSize.x;
                     } else {
-                        nextItem = currentIndex > itemCount ? -screenSize.x : 0;
+                        slideOutOffset = currentIndex > currentModePosition ? -screenSize.x : 0;
                     }
-                    TranslateAnimation translateAnimation = new TranslateAnimation(0, nextItem, 0.0f, 0.0f);
+                    TranslateAnimation translateAnimation = new TranslateAnimation(0, slideOutOffset, 0.0f, 0.0f);
                     translateAnimation.setDuration(100);
                     translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -6876,39 +6876,39 @@ public class MainTsActivity extends AppCompatActivity {
                             // changed by another tap.
                             int oldIndex = previousIndex;
                             int newIndex = currentIndex;
-                            int facilmodeRule;
+                            int tappedModeType;
                             // Uses the same key-to-number mapping as the first switch, on the
                             // tapped item's tag, since a later tap (such as the settings item)
                             // may have changed activeInputKey during the slide. An unknown key
                             // gives -1, which leaves mode unchanged and the title id at 0.
                             switch (v.getTag().toString()) {
                                 case "number":
-                                    facilmodeRule = 0;
+                                    tappedModeType = 0;
                                     break;
                                 case "developer":
-                                    facilmodeRule = 6;
+                                    tappedModeType = 6;
                                     break;
                                 case "roulette":
-                                    facilmodeRule = 4;
+                                    tappedModeType = 4;
                                     break;
                                 case "lot":
-                                    facilmodeRule = 2;
+                                    tappedModeType = 2;
                                     break;
                                 case "coin":
-                                    facilmodeRule = 3;
+                                    tappedModeType = 3;
                                     break;
                                 case "dice":
-                                    facilmodeRule = 1;
+                                    tappedModeType = 1;
                                     break;
                                 case "other":
-                                    facilmodeRule = 5;
+                                    tappedModeType = 5;
                                     break;
                                 default:
-                                    facilmodeRule = -1;
+                                    tappedModeType = -1;
                                     break;
                             }
                             int titleResId = 0;
-                            switch (facilmodeRule) {
+                            switch (tappedModeType) {
                                 case 0:
                                     mode = "number";
                                     // Every mode but the roulette allows a count from 1 up to its
@@ -6927,7 +6927,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     inputEditText.setHint(getResources().getString(R.string.number_generator));
                                     restoreCounter("RANDOM COUNT VALUE");
                                     titleResId = getResources().getIdentifier("number_generator", "string", getPackageName());
-                                    DiceHelper.setImage(MainTsActivity.this, R.drawable.bg_number, appBgDecorImage);
+                                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.bg_number, appBgDecorImage);
                                     break;
                                 case 1:
                                     mode = "dice";
@@ -6945,8 +6945,8 @@ public class MainTsActivity extends AppCompatActivity {
                                     inputEditText.setHint(getResources().getString(R.string.playing_dice));
                                     restoreCounter("DICE COUNT VALUE");
                                     titleResId = getResources().getIdentifier("playing_dice", "string", getPackageName());
-                                    DiceHelper.setImage(MainTsActivity.this, R.drawable.bg_dice, appBgDecorImage);
-                                    DiceHelper.setImage(MainTsActivity.this, R.drawable.dice6, diceImage);
+                                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.bg_dice, appBgDecorImage);
+                                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.dice6, diceImage);
                                     animationLayer.setBackground(null);
                                     break;
                                 case 2:
@@ -6965,7 +6965,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     inputEditText.setHint(getResources().getString(R.string.random_lot));
                                     restoreCounter("LOT COUNT VALUE");
                                     titleResId = getResources().getIdentifier("random_lot", "string", getPackageName());
-                                    DiceHelper.setImage(MainTsActivity.this, R.drawable.bg_lot, appBgDecorImage);
+                                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.bg_lot, appBgDecorImage);
                                     break;
                                 case 3:
                                     coinFrontBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.coin0);
@@ -6985,8 +6985,8 @@ public class MainTsActivity extends AppCompatActivity {
                                     inputEditText.setHint(getResources().getString(R.string.coin));
                                     restoreCounter("COIN COUNT VALUE");
                                     titleResId = getResources().getIdentifier("coin", "string", getPackageName());
-                                    DiceHelper.setImage(MainTsActivity.this, R.drawable.bg_coin, appBgDecorImage);
-                                    DiceHelper.setImage(MainTsActivity.this, R.drawable.coin0, diceImage);
+                                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.bg_coin, appBgDecorImage);
+                                    DiceHelper.setIcon(MainTsActivity.this, R.drawable.coin0, diceImage);
                                     ImageViewCompat.setImageTintMode(diceImage, PorterDuff.Mode.MULTIPLY);
                                     animationLayer.setBackground(getResources().getDrawable(R.drawable.coin_total));
                                     break;
@@ -7024,7 +7024,7 @@ public class MainTsActivity extends AppCompatActivity {
                                         // The drawable name is built from the theme. For example,
                                         // the theme "gold" looks up "roulette_center_gold", so
                                         // every theme needs such a drawable.
-                                        centerImage.setImageResource(getResources().getIdentifier(DiceHelper.newBuilder("roulette_center_").append(themeName).toString(), "drawable", getPackageName()));
+                                        centerImage.setImageResource(getResources().getIdentifier(DiceHelper.startBuilder("roulette_center_").append(themeName).toString(), "drawable", getPackageName()));
                                         rouletteCenterSpinIV.setTag("spinCenter");
                                         spinButton.setAlpha(1.0f);
                                         actionFrame.setAlpha(1.0f);
@@ -7076,25 +7076,25 @@ public class MainTsActivity extends AppCompatActivity {
                             // The icon name is built from the new mode. For example, "dice" looks
                             // up "ic_menu_dice", so every reachable mode needs a matching
                             // drawable.
-                            int modeIconId = getResources().getIdentifier(DiceHelper.newBuilder("ic_menu_").append(mode).toString(), "drawable", getPackageName());
-                            MenuItem actionConent = optionsMenu.findItem(R.id.action_content);
-                            actionConent.setIcon(modeIconId);
-                            actionConent.setTitle(titleResId);
-                            startRolling();
-                            int len = 0;
+                            int modeIconId = getResources().getIdentifier(DiceHelper.startBuilder("ic_menu_").append(mode).toString(), "drawable", getPackageName());
+                            MenuItem contentMenuItem = optionsMenu.findItem(R.id.action_content);
+                            contentMenuItem.setIcon(modeIconId);
+                            contentMenuItem.setTitle(titleResId);
+                            buildRollAnimation();
+                            int slideInOffset = 0;
                             TableRow tableRow = (TableRow) findViewById(R.id.menuContentTR);
                             ((HorizontalScrollView) findViewById(R.id.menuContentSV)).smoothScrollTo(tableRow.getChildAt(newIndex).getLeft(), 0);
                             // The slide-in enters from the side opposite the slide-out. A lower
                             // position enters from the left (-width), a higher one from the right.
                             // The same position enters without movement.
                             if (newIndex < oldIndex) {
-                                len = -screenSize.x;
+                                slideInOffset = -screenSize.x;
                             } else if (newIndex > oldIndex) {
-                                len = screenSize.x;
+                                slideInOffset = screenSize.x;
                             }
-                            TranslateAnimation translateAnimation1 = new TranslateAnimation(len, 0, 0.0f, 0.0f);
-                            translateAnimation1.setDuration(100);
-                            translateAnimation1.setAnimationListener(new Animation.AnimationListener() {
+                            TranslateAnimation slideInAnimation = new TranslateAnimation(slideInOffset, 0, 0.0f, 0.0f);
+                            slideInAnimation.setDuration(100);
+                            slideInAnimation.setAnimationListener(new Animation.AnimationListener() {
                                 @Override
                                 public void onAnimationRepeat(Animation animation) {
                                 }
@@ -7107,7 +7107,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     findViewById(R.id.bgForSwipeIV).setAlpha(0.2f);
                                 }
                             });
-                            contentLayout.startAnimation(translateAnimation1);
+                            contentLayout.startAnimation(slideInAnimation);
                         }
                     });
                     // Every view change above happens in this animation's end callback. Until the
@@ -7136,14 +7136,14 @@ public class MainTsActivity extends AppCompatActivity {
                 // The bound is checked before stepping. With maxCount 5 and the text showing 5,
                 // plus leaves it at 5.
                 if (this.currentCount < this.maxCount) {
-                    int parseInt = Integer.parseInt(this.countText.getText().toString()) + 1;
-                    this.currentCount = parseInt;
-                    this.countText.setText(Integer.toString(parseInt));
+                    int newCount = Integer.parseInt(this.countText.getText().toString()) + 1;
+                    this.currentCount = newCount;
+                    this.countText.setText(Integer.toString(newCount));
                 }
             } else if (tag.equals("minus") && this.currentCount > this.minCount) {
-                int parseInt2 = Integer.parseInt(this.countText.getText().toString()) - 1;
-                this.currentCount = parseInt2;
-                this.countText.setText(Integer.toString(parseInt2));
+                int newCount = Integer.parseInt(this.countText.getText().toString()) - 1;
+                this.currentCount = newCount;
+                this.countText.setText(Integer.toString(newCount));
             }
             // The value is saved even when it did not change. Only number, dice, lot and coin modes
             // are written here; roulette writes nothing.
@@ -7275,7 +7275,7 @@ public class MainTsActivity extends AppCompatActivity {
         TextView counterText = (TextView) this.settingsDialog.findViewById(R.id.deleteCounterTV);
         // The counter label has the form "[ n ]", and the brackets are stripped to read n. For
         // example, "[ 3 ]" gives 3.
-        int parseInt = Integer.parseInt(counterText.getText().toString().replace("[ ", "").replace(" ]", ""));
+        int checkedCount = Integer.parseInt(counterText.getText().toString().replace("[ ", "").replace(" ]", ""));
         if (tag.equals("item")) {
             // The item's tag is on its grandparent row view, not on the check box.
             String itemTag = ((View) ((View) view.getParent()).getParent()).getTag().toString();
@@ -7284,7 +7284,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // Selected items are kept in currentLabel as "-tag-" pieces. Tags 2 and 5 give
                 // "-2--5-", and removal deletes the exact piece.
                 this.currentLabel = this.currentLabel + "-" + itemTag + "-";
-                parseInt++;
+                checkedCount++;
             } else {
                 checkBox.setAlpha(0.5f);
                 this.currentLabel = this.currentLabel.replace("-" + itemTag + "-", "");
@@ -7294,7 +7294,7 @@ public class MainTsActivity extends AppCompatActivity {
                 if (totalCheckBox.isChecked()) {
                     totalCheckBox.setChecked(false);
                 }
-                parseInt--;
+                checkedCount--;
             }
         } else if (tag.equals("multiple")) {
             LinearLayout linearLayout = (LinearLayout) this.settingsDialog.findViewById(R.id.containerLL);
@@ -7309,13 +7309,13 @@ public class MainTsActivity extends AppCompatActivity {
             boolean checked;
             if (checkBox.isChecked()) {
                 checked = true;
-                parseInt = linearLayout.getChildCount();
+                checkedCount = linearLayout.getChildCount();
             } else {
                 checked = false;
-                parseInt = 0;
+                checkedCount = 0;
             }
-            for (int i2 = 0; i2 < linearLayout.getChildCount(); i2++) {
-                View childAt = linearLayout.getChildAt(i2);
+            for (int i = 0; i < linearLayout.getChildCount(); i++) {
+                View childAt = linearLayout.getChildAt(i);
                 CheckBox itemCheckBox = (CheckBox) childAt.findViewById(R.id.itemCHB);
                 itemCheckBox.setChecked(checked);
                 if (checked) {
@@ -7326,8 +7326,8 @@ public class MainTsActivity extends AppCompatActivity {
                 }
             }
         }
-        counterText.setText(new StringBuilder("[ ").append(Integer.toString(parseInt)).append(" ]").toString());
-        if (parseInt == 0) {
+        counterText.setText(new StringBuilder("[ ").append(Integer.toString(checkedCount)).append(" ]").toString());
+        if (checkedCount == 0) {
             // 8 is GONE, so the counter disappears when nothing is selected.
             counterText.setVisibility(8);
         } else {
@@ -7566,16 +7566,16 @@ public class MainTsActivity extends AppCompatActivity {
         int i2 = this.hintColor;
         // The checked thumb uses textColor in the classic theme and appAccentColor otherwise. The
         // unchecked thumb uses hintColor.
-        ColorStateList valueOf2 = ColorStateList.valueOf(this.themeName.equals("classic") ? this.textColor : i);
-        ColorStateList valueOf3 = ColorStateList.valueOf(i2);
+        ColorStateList checkedThumbTint = ColorStateList.valueOf(this.themeName.equals("classic") ? this.textColor : i);
+        ColorStateList uncheckedThumbTint = ColorStateList.valueOf(i2);
         if (tag.equals("soundKey")) {
             playSound("sound", this.checkboxSoundId);
             this.keySoundEnabled = !this.keySoundEnabled;
             ((SwitchCompat) view).setChecked(this.keySoundEnabled);
             if (this.keySoundEnabled) {
-                ((SwitchCompat) view).setThumbTintList(valueOf2);
+                ((SwitchCompat) view).setThumbTintList(checkedThumbTint);
             } else {
-                ((SwitchCompat) view).setThumbTintList(valueOf3);
+                ((SwitchCompat) view).setThumbTintList(uncheckedThumbTint);
             }
             this.prefsEditor = this.prefs.edit();
             this.prefsEditor.putBoolean("SOUND KEY", this.keySoundEnabled);
@@ -7584,9 +7584,9 @@ public class MainTsActivity extends AppCompatActivity {
             this.historyEnabled = !this.historyEnabled;
             ((SwitchCompat) view).setChecked(this.historyEnabled);
             if (this.historyEnabled) {
-                ((SwitchCompat) view).setThumbTintList(valueOf2);
+                ((SwitchCompat) view).setThumbTintList(checkedThumbTint);
             } else {
-                ((SwitchCompat) view).setThumbTintList(valueOf3);
+                ((SwitchCompat) view).setThumbTintList(uncheckedThumbTint);
             }
             this.prefsEditor = this.prefs.edit();
             this.prefsEditor.putBoolean("HISTORY", this.historyEnabled);
@@ -7600,9 +7600,9 @@ public class MainTsActivity extends AppCompatActivity {
             this.keyboardDefault = !this.keyboardDefault;
             ((SwitchCompat) view).setChecked(this.keyboardDefault);
             if (this.keyboardDefault) {
-                ((SwitchCompat) view).setThumbTintList(valueOf2);
+                ((SwitchCompat) view).setThumbTintList(checkedThumbTint);
             } else {
-                ((SwitchCompat) view).setThumbTintList(valueOf3);
+                ((SwitchCompat) view).setThumbTintList(uncheckedThumbTint);
             }
             this.prefsEditor = this.prefs.edit();
             this.prefsEditor.putBoolean("KEYBOARD DEFAULT", this.keyboardDefault);
@@ -7770,7 +7770,7 @@ public class MainTsActivity extends AppCompatActivity {
      * Applies theme colours and sizes to a dialog whose layout has parentFL, parentContainerLL,
      * bgIV, cancelIB and titleTV. backgroundResIds[2] must already be filled by applyAppStyle.
      */
-    public final void styleDialog(Dialog dialog, String tsText, String size, final String tsType)
+    public final void styleDialog(Dialog dialog, String dialogTitle, String size, final String dialogType)
     {
 
         int formatDialogSize;
@@ -7809,7 +7809,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         }
 
-        final ColorStateList bbtnCL = ColorStateList.valueOf(mainColor);
+        final ColorStateList mainColorCL = ColorStateList.valueOf(mainColor);
         final ColorStateList formatTintCL = ColorStateList.valueOf(appAccentColor);
 
         FrameLayout parentFL = dialog.findViewById(R.id.parentFL);
@@ -7826,7 +7826,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         finalParentLLParams.setMargins(dialogMargin, dialogMargin, dialogMargin, dialogMargin);
 
-        parentLL.setBackgroundTintList(bbtnCL);
+        parentLL.setBackgroundTintList(mainColorCL);
 
         // Minimum height is half the dialog width: 540 px on a 1080 px screen.
         parentLL.setMinimumHeight(formatDialogSize / 2);
@@ -7846,10 +7846,10 @@ public class MainTsActivity extends AppCompatActivity {
         cancelBtn.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
         TextView titleText = dialog.findViewById(R.id.titleTV);
-        titleText.setText(tsText);
+        titleText.setText(dialogTitle);
 
         // An empty title hides the title view so it leaves no blank row.
-        if(tsText.equals(""))
+        if(dialogTitle.equals(""))
         {
 
             titleText.setVisibility(View.GONE);
@@ -7865,7 +7865,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                 // Cancelling a "premium" dialog records the string "null" as the billing result.
                 // It also clears any loading state and ends the billing connection.
-                if(tsType.equals("premium"))
+                if(dialogType.equals("premium"))
                 {
 
                     billingResult = "null";
@@ -7972,28 +7972,28 @@ public class MainTsActivity extends AppCompatActivity {
 
                 CheckBox mCheckBoxAuto = (CheckBox) vw;
                 LinearLayout mLinearLayoutAuto = (LinearLayout) mCheckBoxAuto.getParent();
-                TextView boutonTVAuto = (TextView) mLinearLayoutAuto.getChildAt(1);
+                TextView labelTV = (TextView) mLinearLayoutAuto.getChildAt(1);
 
-                ColorStateList CBFT;
-                int taseTextColorButton;
+                ColorStateList checkBoxTint;
+                int labelColor;
 
                 if(mCheckBoxAuto.isChecked())
                 {
 
-                    CBFT = formatTintCL;
-                    taseTextColorButton = themedAccentColor;
+                    checkBoxTint = formatTintCL;
+                    labelColor = themedAccentColor;
 
                 }
                 else
                 {
 
-                    CBFT = null;
-                    taseTextColorButton = textColor;
+                    checkBoxTint = null;
+                    labelColor = textColor;
 
                 }
 
-                mCheckBoxAuto.setButtonTintList(CBFT);
-                boutonTVAuto.setTextColor(taseTextColorButton);
+                mCheckBoxAuto.setButtonTintList(checkBoxTint);
+                labelTV.setTextColor(labelColor);
 
                 break;
 
@@ -8006,7 +8006,7 @@ public class MainTsActivity extends AppCompatActivity {
      * historyData holds date/time, mode, name and result, at indexes 0 to 3. The inflated row is
      * not attached to itParent; it is left in historyItemView.
      */
-    public final void addHistoryItem(LinearLayout itParent, Boolean historyR, String[] historyData)
+    public final void addHistoryItem(LinearLayout itParent, Boolean showAllModes, String[] historyData)
     {
 
         historyItemView = inflater.inflate(R.layout.ts_history_item, itParent, false);
@@ -8039,7 +8039,7 @@ public class MainTsActivity extends AppCompatActivity {
         historyItemView.setTag(historyData[1]);
 
         // Items of other modes stay hidden unless the whole history is shown
-        if(!historyR
+        if(!showAllModes
                 && (!mode.equals(historyData[1]))
         )
         {
@@ -8055,10 +8055,10 @@ public class MainTsActivity extends AppCompatActivity {
      * Records the lock flag, then passes the request to Lock_Editing through a throwaway view
      * tagged "progressLock".
      */
-    public final void setProgressLock(Boolean flagKey)
+    public final void setProgressLock(Boolean locked)
     {
 
-        progressLocked = flagKey;
+        progressLocked = locked;
 
         View mView = new View(this);
         String formatActionMode = "progressLock";
@@ -8072,7 +8072,7 @@ public class MainTsActivity extends AppCompatActivity {
      * Looks up theme drawables by name suffix ("classic", "modern", "neon" and so on). A missing
      * resource resolves to id 0.
      */
-    public final void applyAppStyle(final String exclude)
+    public final void applyAppStyle(final String scope)
     {
 
         int animId;
@@ -8227,7 +8227,7 @@ public class MainTsActivity extends AppCompatActivity {
         applyColorTheme();
 
         // On "init" the mode tint and the saved "APP STYLE" preference are skipped.
-        if(exclude.equals("init"))
+        if(scope.equals("init"))
         {
 
             return;
@@ -8308,8 +8308,8 @@ public class MainTsActivity extends AppCompatActivity {
     public final void handleKeyInput(String input)
     {
 
-        int multipleWinnersCountOneChar;
-        String formatInputChar = 0 + "";
+        int winnersLimit;
+        String savedValue = 0 + "";
 
         if(input.length() == 2)
         {
@@ -8343,25 +8343,25 @@ public class MainTsActivity extends AppCompatActivity {
 
         }
 
-        String formatActionMode = "";
+        String prefsKey = "";
 
         if(activeInputField.equals("numberMin"))
         {
 
-            formatActionMode = "RANDOM MIN VALUE";
+            prefsKey = "RANDOM MIN VALUE";
 
         }
         else if(activeInputField.equals("numberMax"))
         {
 
-            formatActionMode = "RANDOM MAX VALUE";
+            prefsKey = "RANDOM MAX VALUE";
 
         }
         else if(activeInputField.equals("resultLimit"))
         {
 
             // The saved value defaults to minCount when the field is empty.
-            formatInputChar = Integer.toString(minCount);
+            savedValue = Integer.toString(minCount);
 
             if(input.equals(""))
             {
@@ -8390,25 +8390,25 @@ public class MainTsActivity extends AppCompatActivity {
             if(mode.equals("number"))
             {
 
-                formatActionMode = "RANDOM COUNT VALUE";
+                prefsKey = "RANDOM COUNT VALUE";
 
             }
             else if(mode.equals("dice"))
             {
 
-                formatActionMode = "DICE COUNT VALUE";
+                prefsKey = "DICE COUNT VALUE";
 
             }
             else if(mode.equals("lot"))
             {
 
-                formatActionMode = "LOT COUNT VALUE";
+                prefsKey = "LOT COUNT VALUE";
 
             }
             else if(mode.equals("coin"))
             {
 
-                formatActionMode = "COIN COUNT VALUE";
+                prefsKey = "COIN COUNT VALUE";
 
             }
 
@@ -8418,9 +8418,9 @@ public class MainTsActivity extends AppCompatActivity {
 
             // The limit is the count currently shown in countText, so winners never exceed the
             // number of results.
-            multipleWinnersCountOneChar = Integer.parseInt(countText.getText().toString());
+            winnersLimit = Integer.parseInt(countText.getText().toString());
 
-            currentCount = multipleWinnersCountOneChar;
+            currentCount = winnersLimit;
 
             if(input.equals(""))
             {
@@ -8433,12 +8433,12 @@ public class MainTsActivity extends AppCompatActivity {
 
                 multipleWinnersCount = Integer.parseInt(input);
 
-                if (multipleWinnersCount > multipleWinnersCountOneChar)
+                if (multipleWinnersCount > winnersLimit)
                 {
 
-                    multipleWinnersCount = multipleWinnersCountOneChar;
+                    multipleWinnersCount = winnersLimit;
 
-                    input = Integer.toString(multipleWinnersCountOneChar);
+                    input = Integer.toString(winnersLimit);
 
                     flashInputError();
 
@@ -8448,9 +8448,9 @@ public class MainTsActivity extends AppCompatActivity {
 
             // When the field is empty, 1 is saved, while multipleWinnersCount itself takes
             // minCount.
-            formatInputChar = 1 + "";
+            savedValue = 1 + "";
 
-            formatActionMode = "MULTIPLE WINNERS VALUE";
+            prefsKey = "MULTIPLE WINNERS VALUE";
 
         }
 
@@ -8458,18 +8458,18 @@ public class MainTsActivity extends AppCompatActivity {
         if (!input.equals(""))
         {
 
-            formatInputChar = input;
+            savedValue = input;
 
         }
 
-        targetTV.setText(formatInputChar);
+        targetTV.setText(savedValue);
         itemTV.setText(input);
 
         updateClearButton();
 
         prefsEditor = prefs.edit();
 
-        prefsEditor.putInt(formatActionMode, Integer.parseInt(formatInputChar));
+        prefsEditor.putInt(prefsKey, Integer.parseInt(savedValue));
         prefsEditor.apply();
 
     }
@@ -8494,17 +8494,17 @@ public class MainTsActivity extends AppCompatActivity {
     public ArrayList historyList;
 
     /**
-     * Builds one settings dialog by mode: "theme", "sound", "style", "color", "history" or
+     * Builds one settings dialog by type: "theme", "sound", "style", "color", "history" or
      * "other". Every case except history uses the shared ts_app_dialog frame and inflates its body
      * into containerFL.
      */
-    public final void showSettingsDialog(String mode) {
+    public final void showSettingsDialog(String dialogType) {
 
         ColorStateList toggleColor = ColorStateList.valueOf(mainColor);
 
         settingsDialog = new Dialog(this, R.style.TsDialog);
 
-        switch (mode) {
+        switch (dialogType) {
 
             case "theme":
 
@@ -8578,23 +8578,23 @@ public class MainTsActivity extends AppCompatActivity {
                 styleDialog(settingsDialog, getResources().getString(R.string.color_selection), "small", "total");
 
                 // five color buttons per row, minus the side paddings
-                int colorSizeNew = (screenSize.x - screenSize.x / 15 * 2 - screenSize.x / 10) / 5;
+                int colorSize = (screenSize.x - screenSize.x / 15 * 2 - screenSize.x / 10) / 5;
 
                 // The divisions truncate step by step. At 1080 px width, a colour button is (1080
                 // - 144 - 108) / 5 = 165 px, and this margin is 1080 / 10 / 10 / 2 = 5 px per
                 // side.
-                int imgBtnAdd = screenSize.x / 10 / 10 / 2;
+                int colorMargin = screenSize.x / 10 / 10 / 2;
 
-                LinearLayout.LayoutParams sizeParams = new LinearLayout.LayoutParams(colorSizeNew, colorSizeNew);
-                sizeParams.setMargins(imgBtnAdd, imgBtnAdd, imgBtnAdd, imgBtnAdd);
+                LinearLayout.LayoutParams sizeParams = new LinearLayout.LayoutParams(colorSize, colorSize);
+                sizeParams.setMargins(colorMargin, colorMargin, colorMargin, colorMargin);
 
-                LinearLayout colorsLayout2 = (LinearLayout) colorsLayout.findViewById(R.id.containerLL);
+                LinearLayout columnsContainer = (LinearLayout) colorsLayout.findViewById(R.id.containerLL);
 
                 // Every child of this container must be a LinearLayout column. Each button in it
                 // gets the computed square size.
-                for (int i = 0; i < colorsLayout2.getChildCount(); i++) {
+                for (int i = 0; i < columnsContainer.getChildCount(); i++) {
 
-                    LinearLayout currentColumn = (LinearLayout) colorsLayout2.getChildAt(i);
+                    LinearLayout currentColumn = (LinearLayout) columnsContainer.getChildAt(i);
 
                     for (int i2 = 0; i2 < currentColumn.getChildCount(); i2++) {
                         currentColumn.getChildAt(i2).setLayoutParams(sizeParams);
@@ -8667,24 +8667,24 @@ public class MainTsActivity extends AppCompatActivity {
 
                 styleDialog(settingsDialog, "", "small", "total");
 
-                ImageView rouletteLayout = (ImageView) settingsDialog.findViewById(R.id.rsrouletteIV);
-                rouletteLayout.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
+                ImageView rouletteIcon = (ImageView) settingsDialog.findViewById(R.id.rsrouletteIV);
+                rouletteIcon.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
                 // An alpha of 80 out of 255 leaves the tinted backgrounds about one third opaque.
-                rouletteLayout.getBackground().setAlpha(80);
+                rouletteIcon.getBackground().setAlpha(80);
 
 
-                ImageView tossacoinLayout = (ImageView) settingsDialog.findViewById(R.id.tossacoinIV);
-                tossacoinLayout.getBackground().setAlpha(80);
-                tossacoinLayout.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
+                ImageView tossACoinIcon = (ImageView) settingsDialog.findViewById(R.id.tossacoinIV);
+                tossACoinIcon.getBackground().setAlpha(80);
+                tossACoinIcon.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 
 
                 break;
 
         }
         if (settingsDialog != null) {
-            // Stores the mode on the dialog root so the open dialog's kind can be read back from
+            // Stores the type on the dialog root so the open dialog's kind can be read back from
             // its views.
-            settingsDialog.findViewById(R.id.parentFL).setTag(mode);
+            settingsDialog.findViewById(R.id.parentFL).setTag(dialogType);
             settingsDialog.show();
         }
     }
@@ -8734,12 +8734,12 @@ public class MainTsActivity extends AppCompatActivity {
     }
 
     /**
-     * mode is the preference key. Non-premium users are capped at maxCount, so a stored 150 with
+     * prefsKey is the preference key. Non-premium users are capped at maxCount, so a stored 150 with
      * maxCount 100 shows 100. No lower bound is applied.
      */
-    public final void restoreCounter(String mode) {
+    public final void restoreCounter(String prefsKey) {
 
-        currentCount = prefs.getInt(mode, minCount);
+        currentCount = prefs.getInt(prefsKey, minCount);
 
         if (!isPremium && currentCount > maxCount) {
 
@@ -8801,36 +8801,36 @@ public class MainTsActivity extends AppCompatActivity {
             // Both layouts must keep this grid child order. Pairs 9/10, 12/13, 15/16, 18/19 and
             // 21/22 receive the free and paid values, and children 11, 14, 17 and 20 are left
             // untouched. Both arrays need at least five entries.
-            TextView tvBtn =  (TextView) adGL.getChildAt(9);
+            TextView gridCell =  (TextView) adGL.getChildAt(9);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[0]));
-            tvBtn = (TextView) adGL.getChildAt(10);
+            gridCell.setText(Integer.toString(freeCountLimits[0]));
+            gridCell = (TextView) adGL.getChildAt(10);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[0]));
-            tvBtn = (TextView) adGL.getChildAt(12);
+            gridCell.setText(Integer.toString(premiumCountLimits[0]));
+            gridCell = (TextView) adGL.getChildAt(12);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[1]));
-            tvBtn = (TextView) adGL.getChildAt(13);
+            gridCell.setText(Integer.toString(freeCountLimits[1]));
+            gridCell = (TextView) adGL.getChildAt(13);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[1]));
-            tvBtn = (TextView) adGL.getChildAt(15);
+            gridCell.setText(Integer.toString(premiumCountLimits[1]));
+            gridCell = (TextView) adGL.getChildAt(15);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[2]));
-            tvBtn = (TextView) adGL.getChildAt(16);
+            gridCell.setText(Integer.toString(freeCountLimits[2]));
+            gridCell = (TextView) adGL.getChildAt(16);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[2]));
-            tvBtn = (TextView) adGL.getChildAt(18);
+            gridCell.setText(Integer.toString(premiumCountLimits[2]));
+            gridCell = (TextView) adGL.getChildAt(18);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[3]));
-            tvBtn = (TextView) adGL.getChildAt(19);
+            gridCell.setText(Integer.toString(freeCountLimits[3]));
+            gridCell = (TextView) adGL.getChildAt(19);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[3]));
-            tvBtn = (TextView) adGL.getChildAt(21);
+            gridCell.setText(Integer.toString(premiumCountLimits[3]));
+            gridCell = (TextView) adGL.getChildAt(21);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[4]));
-            tvBtn = (TextView) adGL.getChildAt(22);
+            gridCell.setText(Integer.toString(freeCountLimits[4]));
+            gridCell = (TextView) adGL.getChildAt(22);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[4]));
+            gridCell.setText(Integer.toString(premiumCountLimits[4]));
 
 
 
@@ -8848,36 +8848,36 @@ public class MainTsActivity extends AppCompatActivity {
 
             GridLayout adGL = (GridLayout) adDialog.findViewById(R.id.gl);
 
-            TextView tvBtn =  (TextView) adGL.getChildAt(9);
+            TextView gridCell =  (TextView) adGL.getChildAt(9);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[0]));
-            tvBtn = (TextView) adGL.getChildAt(10);
+            gridCell.setText(Integer.toString(freeCountLimits[0]));
+            gridCell = (TextView) adGL.getChildAt(10);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[0]));
-            tvBtn = (TextView) adGL.getChildAt(12);
+            gridCell.setText(Integer.toString(premiumCountLimits[0]));
+            gridCell = (TextView) adGL.getChildAt(12);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[1]));
-            tvBtn = (TextView) adGL.getChildAt(13);
+            gridCell.setText(Integer.toString(freeCountLimits[1]));
+            gridCell = (TextView) adGL.getChildAt(13);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[1]));
-            tvBtn = (TextView) adGL.getChildAt(15);
+            gridCell.setText(Integer.toString(premiumCountLimits[1]));
+            gridCell = (TextView) adGL.getChildAt(15);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[2]));
-            tvBtn = (TextView) adGL.getChildAt(16);
+            gridCell.setText(Integer.toString(freeCountLimits[2]));
+            gridCell = (TextView) adGL.getChildAt(16);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[2]));
-            tvBtn = (TextView) adGL.getChildAt(18);
+            gridCell.setText(Integer.toString(premiumCountLimits[2]));
+            gridCell = (TextView) adGL.getChildAt(18);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[3]));
-            tvBtn = (TextView) adGL.getChildAt(19);
+            gridCell.setText(Integer.toString(freeCountLimits[3]));
+            gridCell = (TextView) adGL.getChildAt(19);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[3]));
-            tvBtn = (TextView) adGL.getChildAt(21);
+            gridCell.setText(Integer.toString(premiumCountLimits[3]));
+            gridCell = (TextView) adGL.getChildAt(21);
 
-            tvBtn.setText(Integer.toString(freeCountLimits[4]));
-            tvBtn = (TextView) adGL.getChildAt(22);
+            gridCell.setText(Integer.toString(freeCountLimits[4]));
+            gridCell = (TextView) adGL.getChildAt(22);
 
-            tvBtn.setText(Integer.toString(premiumCountLimits[4]));
+            gridCell.setText(Integer.toString(premiumCountLimits[4]));
 
         }
 
@@ -9217,7 +9217,7 @@ public class MainTsActivity extends AppCompatActivity {
      * the same animation from onAnimationEnd until animationStep reaches animationDuration. Modes
      * other than "number" and "dice" leave rollAnimation unchanged.
      */
-    public final void startRolling(){
+    public final void buildRollAnimation(){
 
         switch (mode){
             case "number":
@@ -9241,8 +9241,8 @@ public class MainTsActivity extends AppCompatActivity {
                                 playLoopingSound( progressSoundId );
                                 startProgressAnimation();
                             }
-                            catch (InterruptedException e2) {
-                                e2.printStackTrace();
+                            catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -9400,8 +9400,8 @@ public class MainTsActivity extends AppCompatActivity {
                                 playLoopingSound( progressSoundId );
                                 startProgressAnimation();
                             }
-                            catch (InterruptedException e2) {
-                                e2.printStackTrace();
+                            catch (InterruptedException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -9648,93 +9648,93 @@ public class MainTsActivity extends AppCompatActivity {
         try {
 
 
-            int theColor21 = appAccentColor;
-            int theColor4 = appAccentColor;
+            int progressColor = appAccentColor;
+            int decorColor = appAccentColor;
             themedAccentColor = appAccentColor;
             overlayColor = appAccentColor;
 
             if (themeName.equals("classic")) {
-                theColor21 = Color.parseColor("#00000000");
-                theColor4 = Color.parseColor("#B5B5B5");
+                progressColor = Color.parseColor("#00000000");
+                decorColor = Color.parseColor("#B5B5B5");
                 themedAccentColor = hintColor;
                 overlayColor = Color.parseColor("#00000000");
             }
 
 
 
-            ColorStateList backgroundColorSpinner = ColorStateList.valueOf(appAccentColor);
-            ColorStateList theColor3 = ColorStateList.valueOf(themedAccentColor);
-            ColorStateList theColor1 = ColorStateList.valueOf(theColor4);
-            ColorStateList theColor42 = ColorStateList.valueOf(theColor21);
-            ColorStateList theColor421 = ColorStateList.valueOf(mainColor);
+            ColorStateList appAccentTint = ColorStateList.valueOf(appAccentColor);
+            ColorStateList themedAccentTint = ColorStateList.valueOf(themedAccentColor);
+            ColorStateList decorTint = ColorStateList.valueOf(decorColor);
+            ColorStateList progressTint = ColorStateList.valueOf(progressColor);
+            ColorStateList mainColorCL = ColorStateList.valueOf(mainColor);
 
 
 
-            appBgDecorImage.setImageTintList(theColor1);
+            appBgDecorImage.setImageTintList(decorTint);
 
 
 
-            settingsFrame.findViewById(R.id.settingsAutoModeLL).setBackgroundTintList(backgroundColorSpinner);
-            settingsFrame.findViewById(R.id.settingsAnimationLL).setBackgroundTintList(backgroundColorSpinner);
+            settingsFrame.findViewById(R.id.settingsAutoModeLL).setBackgroundTintList(appAccentTint);
+            settingsFrame.findViewById(R.id.settingsAnimationLL).setBackgroundTintList(appAccentTint);
 
-            settingsFrame.findViewById(R.id.settingsRepeatNoLL).setBackgroundTintList(backgroundColorSpinner);
+            settingsFrame.findViewById(R.id.settingsRepeatNoLL).setBackgroundTintList(appAccentTint);
 
-            settingsFrame.findViewById(R.id.settingsMultipleWinnersLL).setBackgroundTintList(backgroundColorSpinner);
+            settingsFrame.findViewById(R.id.settingsMultipleWinnersLL).setBackgroundTintList(appAccentTint);
 
-            settingsFrame.findViewById(R.id.settingsAnimationDurationLL).setBackgroundTintList(backgroundColorSpinner);
+            settingsFrame.findViewById(R.id.settingsAnimationDurationLL).setBackgroundTintList(appAccentTint);
 
-            countText.setBackgroundTintList(theColor3);
+            countText.setBackgroundTintList(themedAccentTint);
             randomResultText.setTextColor(appAccentColor);
 
-            limitLeftImage.setBackgroundTintList(theColor3);
-            limitRightImage.setBackgroundTintList(theColor3);
+            limitLeftImage.setBackgroundTintList(themedAccentTint);
+            limitRightImage.setBackgroundTintList(themedAccentTint);
 
-            animationProgressTopBar.setProgressTintList(theColor42);
-            animationProgressBottomBar.setProgressTintList(theColor42);
-            animationProgressLeftBar.setProgressTintList(theColor42);
-            animationProgressRightBar.setProgressTintList(theColor42);
-
-
-            rouletteActionButton.setImageTintList(theColor3);
-
-            clearButton.setImageTintList(theColor3);
+            animationProgressTopBar.setProgressTintList(progressTint);
+            animationProgressBottomBar.setProgressTintList(progressTint);
+            animationProgressLeftBar.setProgressTintList(progressTint);
+            animationProgressRightBar.setProgressTintList(progressTint);
 
 
+            rouletteActionButton.setImageTintList(themedAccentTint);
 
-            spinButton.setBackgroundTintList(theColor421);
-            actionFrame.setBackgroundTintList(backgroundColorSpinner);
+            clearButton.setImageTintList(themedAccentTint);
 
-            minValueView.setBackgroundTintList(theColor3);
-            maxValueView.setBackgroundTintList(theColor3);
 
-            finishFrameBgImage.setImageTintList(theColor3);
-            diceResultText.setBackgroundTintList(backgroundColorSpinner);
 
-            finishFrameTopImage.setImageTintList(backgroundColorSpinner);
-            finishFrameBottomImage.setImageTintList(backgroundColorSpinner);
-            finishFrameLeftImage.setImageTintList(backgroundColorSpinner);
-            finishFrameRightImage.setImageTintList(backgroundColorSpinner);
+            spinButton.setBackgroundTintList(mainColorCL);
+            actionFrame.setBackgroundTintList(appAccentTint);
+
+            minValueView.setBackgroundTintList(themedAccentTint);
+            maxValueView.setBackgroundTintList(themedAccentTint);
+
+            finishFrameBgImage.setImageTintList(themedAccentTint);
+            diceResultText.setBackgroundTintList(appAccentTint);
+
+            finishFrameTopImage.setImageTintList(appAccentTint);
+            finishFrameBottomImage.setImageTintList(appAccentTint);
+            finishFrameLeftImage.setImageTintList(appAccentTint);
+            finishFrameRightImage.setImageTintList(appAccentTint);
 
 
             // Highlight the menu entry of the current mode
             LinearLayout selectedLayout = menuContentRow.findViewWithTag(mode);
             selectedLayout.setAlpha(1F);
 
-            selectedLayout.getChildAt(0).setBackgroundTintList(backgroundColorSpinner);
+            selectedLayout.getChildAt(0).setBackgroundTintList(appAccentTint);
             TextView tx = (TextView)selectedLayout.getChildAt(1);
-            tx.setBackgroundTintList(backgroundColorSpinner);
+            tx.setBackgroundTintList(appAccentTint);
             tx.setTextColor(appAccentColor);
 
             TextView appNameTextViewPremium =  findViewById(R.id.appNamePremium);
             appNameTextViewPremium.setTextColor(appAccentColor);
             ImageView appIconPremiumIV =  findViewById(R.id.appIconPremium);
-            appIconPremiumIV.setImageTintList(backgroundColorSpinner);
+            appIconPremiumIV.setImageTintList(appAccentTint);
 
 
 
 
-        } catch (Exception e2) {
-            Toast.makeText(getApplicationContext(), e2.toString(), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
         }
 
 
@@ -9751,60 +9751,60 @@ public class MainTsActivity extends AppCompatActivity {
         try {
 
             int theColor21 = appAccentColor;
-            int theColor4 = appAccentColor;
+            int decorColor = appAccentColor;
             themedAccentColor = appAccentColor;
             overlayColor = appAccentColor;
 
             if (themeName.equals("classic")) {
                 theColor21 = Color.parseColor("#00000000");
-                theColor4 = Color.parseColor("#B5B5B5");
+                decorColor = Color.parseColor("#B5B5B5");
                 themedAccentColor = hintColor;
                 overlayColor = Color.parseColor("#00000000");
             }
 
 
 
-            ColorStateList backgroundColorSpinner = ColorStateList.valueOf(appAccentColor);
-            ColorStateList theColor3 = ColorStateList.valueOf(themedAccentColor);
-            ColorStateList theColor1 = ColorStateList.valueOf(theColor4);
+            ColorStateList appAccentTint = ColorStateList.valueOf(appAccentColor);
+            ColorStateList themedAccentTint = ColorStateList.valueOf(themedAccentColor);
+            ColorStateList decorTint = ColorStateList.valueOf(decorColor);
             ColorStateList theColor42 = ColorStateList.valueOf(theColor21);
             ColorStateList theColor421  = ColorStateList.valueOf(mainColor);
 
 
 
             ImageView rouletteCursorIV =  findViewById(R.id.rouletteCursorIV);
-            rouletteCursorIV.setImageTintList(theColor3);
+            rouletteCursorIV.setImageTintList(themedAccentTint);
 
             ImageView rouletteBgFeikIV =  findViewById(R.id.rouletteBgFeikIV);
-            rouletteBgFeikIV.setImageTintList(backgroundColorSpinner);
+            rouletteBgFeikIV.setImageTintList(appAccentTint);
 
             // The wheel views exist only after the wheel layout has been added to
             // bodyContainer.
             if(bodyContainer.getChildCount()>0) {
-                bodyContainer.findViewById(R.id.roulBg).setBackgroundTintList(backgroundColorSpinner);
-                decorImage.setImageTintList(backgroundColorSpinner);
+                bodyContainer.findViewById(R.id.roulBg).setBackgroundTintList(appAccentTint);
+                decorImage.setImageTintList(appAccentTint);
                 ImageView roulWheelIV =  bodyContainer.findViewById(R.id.roulWheelIV);
-                roulWheelIV.setImageTintList(backgroundColorSpinner);
+                roulWheelIV.setImageTintList(appAccentTint);
                 ImageView roulCenterIV =  bodyContainer.findViewById(R.id.roulCenterIV);
-                roulCenterIV.setImageTintList(backgroundColorSpinner);
+                roulCenterIV.setImageTintList(appAccentTint);
 
                 ImageView roulItemWinIV =  bodyContainer.findViewById(R.id.roulItemWinIV);
-                roulItemWinIV.setImageTintList(backgroundColorSpinner);
+                roulItemWinIV.setImageTintList(appAccentTint);
                 ImageView roulItemWin1IV =  bodyContainer.findViewById(R.id.roulItemWin1IV);
-                roulItemWin1IV.setImageTintList(backgroundColorSpinner);
+                roulItemWin1IV.setImageTintList(appAccentTint);
                 ImageView roulItemWin2IV =  bodyContainer.findViewById(R.id.roulItemWin2IV);
-                roulItemWin2IV.setImageTintList(backgroundColorSpinner);
+                roulItemWin2IV.setImageTintList(appAccentTint);
 
                 ImageView rouletteBgFeik2IV = rouletteFrame.findViewById(R.id.rouletteBgFeik2IV);
-                rouletteBgFeik2IV.setImageTintList(theColor3);
+                rouletteBgFeik2IV.setImageTintList(themedAccentTint);
             }
 
             ImageView bgForSwipeIV =  findViewById(R.id.bgForSwipeIV);
-            bgForSwipeIV.setImageTintList(theColor1);
+            bgForSwipeIV.setImageTintList(decorTint);
 
             ImageView progressStatusIV =  findViewById(R.id.progressStatusIV);
             progressStatusIV.setImageTintMode(PorterDuff.Mode.MULTIPLY);
-            progressStatusIV.setImageTintList(backgroundColorSpinner);
+            progressStatusIV.setImageTintList(appAccentTint);
 
 
 
@@ -9818,18 +9818,18 @@ public class MainTsActivity extends AppCompatActivity {
         } else if  (mode.equals("dice")) {
 
             if (diceImage.getVisibility()==View.VISIBLE) {
-                diceImage.setImageTintList(backgroundColorSpinner);
+                diceImage.setImageTintList(appAccentTint);
             }
 
             if (currentCount>0){
                 for (int k=0;k<currentCount;k++){
                     // A missing tag returns from the whole method. Dice after the first gap keep
                     // their old tint.
-                    ImageButton ImageButton =    resultContainer.findViewWithTag("dice"+Integer.toString(k));
-                    if (ImageButton==null) {
+                    ImageButton diceButton =    resultContainer.findViewWithTag("dice"+Integer.toString(k));
+                    if (diceButton==null) {
                         return;
                     } else {
-                        ImageButton.setImageTintList(backgroundColorSpinner);
+                        diceButton.setImageTintList(appAccentTint);
                     }
                 }
             }
@@ -9853,7 +9853,7 @@ public class MainTsActivity extends AppCompatActivity {
                         // Children tagged "used" keep their current tint. Only "lot" and "BINGO"
                         // children are treated as TextViews and get a new text color.
                         if(!tagOfChild.equals("used")) {
-                            historyItemViewChild.setBackgroundTintList(backgroundColorSpinner);
+                            historyItemViewChild.setBackgroundTintList(appAccentTint);
                             if(tagOfChild.equals("lot")||tagOfChild.equals("BINGO")) {
                                 ((TextView)historyItemViewChild).setTextColor(appAccentColor);
                             }
@@ -9863,7 +9863,7 @@ public class MainTsActivity extends AppCompatActivity {
             }
         }  else if (mode.equals("coin")) {
 
-            diceImage.setImageTintList(backgroundColorSpinner);
+            diceImage.setImageTintList(appAccentTint);
 
             if (resultContainer.getChildCount()>10) {
                 LinearLayout resultLayout = resultContainer.findViewWithTag("container");
@@ -9874,8 +9874,8 @@ public class MainTsActivity extends AppCompatActivity {
                         // Each row child is assumed to be a FrameLayout with an ImageView as its
                         // first child, as the coin items built in showCoinResult are.
                         FrameLayout frameLayoutChild = (FrameLayout) resultLayoutChild.getChildAt(i);
-                        ImageView IV =  (ImageView)frameLayoutChild.getChildAt(0);
-                        IV.setImageTintList(backgroundColorSpinner);
+                        ImageView coinImage =  (ImageView)frameLayoutChild.getChildAt(0);
+                        coinImage.setImageTintList(appAccentTint);
                     }
                 }
             }
@@ -9884,8 +9884,8 @@ public class MainTsActivity extends AppCompatActivity {
 
 
 
-        } catch (Exception e2) {
-            Toast.makeText(getApplicationContext(), e2.toString(), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
         }
 
 
@@ -9914,8 +9914,8 @@ public class MainTsActivity extends AppCompatActivity {
         int squareSize = (int) Math.floor(Math.sqrt((double) currentCount));
         if (currentCount -(squareSize*squareSize)!=0){squareSize++;}
         int elem =(availableScreenWidth/squareSize)-(blockSize*2);
-        int rows1;
-        if (currentCount ==2){rows1=2;}else{rows1 = squareSize;}
+        int itemsPerRow;
+        if (currentCount ==2){itemsPerRow=2;}else{itemsPerRow = squareSize;}
 
         LinearLayout.LayoutParams paramsRowLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsRowLayout.gravity= Gravity.CENTER;
@@ -9940,9 +9940,9 @@ public class MainTsActivity extends AppCompatActivity {
             rowLayout.setLayoutParams(paramsRowLayout);
             superLayout.addView(rowLayout);
 
-            // rows1 is the number of items per row. The break stops at currentCount, so the last
+            // itemsPerRow is the number of items per row. The break stops at currentCount, so the last
             // row can be shorter. For 5 items the rows hold 3 and 2.
-            for (int j=0;j<rows1;j++) {
+            for (int j=0;j<itemsPerRow;j++) {
                 counter++;
                 View view2 = inflater.inflate(R.layout.result_multi_coin_item,rowLayout,false);
                 rowLayout.addView(view2);
@@ -10001,8 +10001,8 @@ public class MainTsActivity extends AppCompatActivity {
         int squareSize = (int) Math.floor(Math.sqrt((double) currentCount));
         if (currentCount -(squareSize*squareSize)!=0){squareSize++;}
         int elem =(availableScreenWidth/squareSize)-(blockSize*2);
-        int rows1;
-        if (currentCount ==2){rows1=2;}else{rows1 = squareSize;}
+        int itemsPerRow;
+        if (currentCount ==2){itemsPerRow=2;}else{itemsPerRow = squareSize;}
 
         LinearLayout.LayoutParams paramsRowLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsRowLayout.gravity= Gravity.CENTER;
@@ -10025,7 +10025,7 @@ public class MainTsActivity extends AppCompatActivity {
             rowLayout.setLayoutParams(paramsRowLayout);
             superLayout.addView(rowLayout);
 
-            for (int j=0;j<rows1;j++) {
+            for (int j=0;j<itemsPerRow;j++) {
                 counter++;
                 View view2 = inflater.inflate(R.layout.result_multi_item,rowLayout,false);
                 rowLayout.addView(view2);
@@ -10234,9 +10234,9 @@ public class MainTsActivity extends AppCompatActivity {
                                 if(modeIndex>0){
                                     // This throwaway view exists only to carry the target mode as
                                     // its tag.
-                                    View yourView = new View(context);
-                                    yourView.setTag(modes[modeIndex-1]);
-                                    Menu_Fragment(yourView);
+                                    View modeView = new View(context);
+                                    modeView.setTag(modes[modeIndex-1]);
+                                    Menu_Fragment(modeView);
                                 }
                             }
                             return true;
@@ -10247,9 +10247,9 @@ public class MainTsActivity extends AppCompatActivity {
                             if(!progressLocked){
                             // The last mode has no next one.
                             if(modeIndex<modes.length-1){
-                                View yourView = new View(context);
-                                yourView.setTag(modes[(modeIndex+1)]);
-                                Menu_Fragment(yourView);
+                                View modeView = new View(context);
+                                modeView.setTag(modes[(modeIndex+1)]);
+                                Menu_Fragment(modeView);
                             }}
                             return true;
                         }
@@ -10614,9 +10614,9 @@ public class MainTsActivity extends AppCompatActivity {
                 // The decor icon is one seventh of the smaller of half the width and the strip
                 // height. For 1080 px and 6 segments, min(540, 623) / 7 = 77 px.
                 int itemSize = halfWidth > calculatedHeight ? calculatedHeight / 7 : halfWidth / 7;
-                FrameLayout.LayoutParams decorFL = new FrameLayout.LayoutParams(itemSize, itemSize, Gravity.CENTER);
+                FrameLayout.LayoutParams decorParams = new FrameLayout.LayoutParams(itemSize, itemSize, Gravity.CENTER);
                 int horizontalMargin = quarterWidth / 2;
-                decorFL.setMargins(horizontalMargin, 0, 0, 0);
+                decorParams.setMargins(horizontalMargin, 0, 0, 0);
 
                 FrameLayout.LayoutParams textLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                 // These margins come from a quarter of the width, 270 px for 1080. Left is 13,
@@ -10651,7 +10651,7 @@ public class MainTsActivity extends AppCompatActivity {
                     decorView.setLayoutParams(layoutParams);
                     View decorFrameLayout = decorView.findViewById(R.id.decorFL);
                     ImageView decorImageView = (ImageView) decorFrameLayout.findViewById(R.id.itemDecorIMG);
-                    decorImageView.setLayoutParams(decorFL);
+                    decorImageView.setLayoutParams(decorParams);
                     ViewGroup.LayoutParams imgParams = decorImageView.getLayoutParams();
                     imgParams.width = itemSize;
                     imgParams.height = itemSize;
@@ -10825,9 +10825,9 @@ public class MainTsActivity extends AppCompatActivity {
                     // Casting to int drops the fraction, so the blocking dialog appears only on a
                     // whole-number jump. For example, "1.9" to "2.0" compares 1 < 2, while "1.2"
                     // to "1.5" compares 1 with 1 and only the icon below changes.
-                    int newCurrent = (int) Float.valueOf(currentVersion).floatValue();
+                    int currentMajor = (int) Float.valueOf(currentVersion).floatValue();
                     int latest = (int) Float.valueOf(result).floatValue();
-                    if (latest > newCurrent) {
+                    if (latest > currentMajor) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainTsActivity.this);
                         builder.setTitle(getResources().getString(R.string.new_version) + ": " + latestVersion);
                         builder.setMessage(getResources().getString(R.string.new_global_version_message));
