@@ -386,7 +386,7 @@ public class MainTsActivity extends AppCompatActivity {
     }
     /**
      * Unlike showBillingDialog, this only creates and styles billingDialog; it adds no content and
-     * does not show it. startBillingSetup is called with "dialog". The log text is the same as in
+     * does not show it. connectBilling is called with "dialog". The log text is the same as in
      * showBillingDialog, so the two calls cannot be told apart in the log.
      */
     public static void showPremiumDialog(MainTsActivity activity) {
@@ -3618,7 +3618,7 @@ public class MainTsActivity extends AppCompatActivity {
     };
 
     /**
-     * Runs prepareBeforeTask in onPreExecute, which is on the UI thread. The background step does
+     * Runs openLoadingDialog in onPreExecute, which is on the UI thread. The background step does
      * nothing, so the call lands before the task ends.
      */
     public class PrepareTask extends AsyncTask<Void, Void, Void> {
@@ -5269,22 +5269,19 @@ public class MainTsActivity extends AppCompatActivity {
      * Static forwarders: each calls the matching instance method on the given activity, with its
      * arguments unchanged.
      */
-    public static void closeLoadingDialog(MainTsActivity activity) { activity.hideLoadingDialog(); } // function
-    public static void beginBillingSetup(MainTsActivity activity, String source) { activity.connectBilling(source); } // function
+    public static void closeLoadingDialog(MainTsActivity activity) { activity.hideLoadingDialog(); }
+    public static void beginBillingSetup(MainTsActivity activity, String source) { activity.connectBilling(source); }
     public static void reloadState(MainTsActivity activity) {
         activity.endBillingConnection();
-    } // function reloadState
-    public static void displayToast(MainTsActivity activity, String message) { activity.showToast(message); } // function
-    public static void passKeyInput(MainTsActivity activity, String text) { activity.handleKeyInput(text); } // function
-    public static void loadProductDetails(MainTsActivity activity) { activity.queryProductDetails(); } // function
-    public static void triggerCounterRefresh(MainTsActivity activity) { activity.updateCountLimits(); } // function
-    public static void triggerClearButtonUpdate(MainTsActivity activity) { activity.updateClearButton(); } // function
-    /**
-     * Despite its name, this only shows the loading dialog.
-     */
+    }
+    public static void displayToast(MainTsActivity activity, String message) { activity.showToast(message); }
+    public static void passKeyInput(MainTsActivity activity, String text) { activity.handleKeyInput(text); }
+    public static void loadProductDetails(MainTsActivity activity) { activity.queryProductDetails(); }
+    public static void triggerCounterRefresh(MainTsActivity activity) { activity.updateCountLimits(); }
+    public static void triggerClearButtonUpdate(MainTsActivity activity) { activity.updateClearButton(); }
     public static void openLoadingDialog(MainTsActivity activity) {
         activity.showLoadingDialog();
-    } // function openLoadingDialog
+    }
 
     /**
      * Finishes a round: builds the title, shows the drawn list in the main result view, then
@@ -5292,19 +5289,15 @@ public class MainTsActivity extends AppCompatActivity {
      */
     public void resetResult() {
 
-        // sound
         playSound("sound",resultSoundId);
         stopSound();
 
-        // stop
         resetProgress();
 
-        // adjust_variables
-        fullText = inputEditText.getText().toString().isEmpty() ? inputEditText.getHint().toString() : inputEditText.getText().toString(); // full_text
-        fullText += " ( " + minValueView.getText().toString() + " - " + maxValueView.getText().toString() + " ) "; // current_full_text
+        fullText = inputEditText.getText().toString().isEmpty() ? inputEditText.getHint().toString() : inputEditText.getText().toString();
+        fullText += " ( " + minValueView.getText().toString() + " - " + maxValueView.getText().toString() + " ) ";
         titleTextView.setText(fullText);
 
-        // text_update
         String resultList = counterView.getText().toString();
         mainResultText.setMaxLines(currentCount);
         mainResultText.setText(resultList);
@@ -5313,7 +5306,6 @@ public class MainTsActivity extends AppCompatActivity {
         // example "7 / 10".
         counterText.setText(drawnCount +" / "+ currentCount);
 
-        // adjust_components
         multiResultText.setText("");
         randomResultText.setText("");
         counterView = null;
@@ -5321,81 +5313,64 @@ public class MainTsActivity extends AppCompatActivity {
         drawnCount = 0;
         revealedResults = "";
 
-        // reset
         clearButton.setVisibility(View.GONE);
 
-        // save
         saveHistory();
 
-        // navigation
         revealViews();
 
-    } // function resetResult
+    }
 
     public void App_Settings_Style_Enter(View view)
     {
         String tag = view.getTag().toString();
         // Tapping the style already in use does nothing: no sound and no restyle.
-        if (tag.equals(themeName)) return; // if: back_set
+        if (tag.equals(themeName)) return;
 
-        // sound
         playSound("soundKey", checkboxSoundId);
 
-        // update
         themeName = tag;
 
-        // app_update
         applyAppStyle("all");
 
-        // ts_update
         if (appSettingsDialog != null && appSettingsDialog.isShowing()) {
 
             // settingsDialog must be non-null here, since only appSettingsDialog is checked above.
             settingsDialog.cancel();
 
-            // dialog_find
             FrameLayout tsParentFL = (FrameLayout) appSettingsDialog.findViewById(R.id.containerFL);
 
-            // style_update
             TextView styleTV = (TextView) tsParentFL.findViewWithTag("style");
             String style_text = "";
             // A theme name outside these three leaves the label empty.
             switch (themeName)
             {
-                case "classic"  : style_text = getResources().getString(R.string.classic_en ); break; // case: classic
-                case "modern": style_text = getResources().getString(R.string.modern_en); break; // case: modern
-                case "neon"    : style_text = getResources().getString(R.string.neon_en   ); break; // case: neon
-            } // switch: background_style
+                case "classic"  : style_text = getResources().getString(R.string.classic_en ); break;
+                case "modern": style_text = getResources().getString(R.string.modern_en); break;
+                case "neon"    : style_text = getResources().getString(R.string.neon_en   ); break;
+            }
 
             styleTV.setText(style_text);
 
-            // dialog_bg
             ImageView bgIV = (ImageView) appSettingsDialog.findViewById(R.id.bgIV);
-            // tint_update
             bgIV.setImageTintList(ColorStateList.valueOf(themedAccentColor));
-            // background_tint_update
             bgIV.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
-            // bg
             bgIV.setBackgroundResource(backgroundResIds[2]);
 
-            // cancel
             ImageButton cancelSelectIB = (ImageButton) appSettingsDialog.findViewById(R.id.cancelIB);
-            // tint_update
             cancelSelectIB.setImageTintList(ColorStateList.valueOf(themedAccentColor));
 
-            // switchCompat
 
             applyTintByType((SwitchCompat) tsParentFL.findViewWithTag("soundKey"),"switchCompat");
             applyTintByType((SwitchCompat) tsParentFL.findViewWithTag("history"),"switchCompat");
             applyTintByType((SwitchCompat) tsParentFL.findViewWithTag("keyboardDefault"),"switchCompat");
 
-            //textView
 
             applyTintByType((TextView) tsParentFL.findViewWithTag("style"),"textView");
             applyTintByType((TextView) tsParentFL.findViewWithTag("theme"),"textView");
 
-        } // if: settings
-    } // function App_Settings_Style_Enter
+        }
+    }
 
     public void App_Settings_Theme_Enter(View view)
     {
@@ -5407,7 +5382,6 @@ public class MainTsActivity extends AppCompatActivity {
         // a dimmed item is locked
         if (!tag.equals(current) && parent.getAlpha() == 1.0F) {
 
-            // save
             prefsEditor = prefs.edit();
             // free themes are remembered separately
             if (tag.equals("main") || tag.equals("extra") || tag.equals("system")) prefsEditor.putString("LAST FREE THEME", tag);
@@ -5415,11 +5389,9 @@ public class MainTsActivity extends AppCompatActivity {
             prefsEditor.putString("THEME", tag);
             prefsEditor.apply();
 
-            // dialogs_close
             if (settingsDialog != null && settingsDialog.isShowing()) settingsDialog.cancel();
             if (appSettingsDialog != null && appSettingsDialog.isShowing()) appSettingsDialog.cancel();
 
-            // restart
             showLoadingDialog();
             // Static fields are not reset by recreate(), so the flag is still true when the
             // recreated activity runs.
@@ -5432,13 +5404,13 @@ public class MainTsActivity extends AppCompatActivity {
         if (parent.getAlpha() != 1.0F) {
             showToast(getResources().getString(R.string.only_for) + " " + getResources().getString(R.string.premium_en));
         }
-    } // function App_Settings_Theme_Enter
+    }
 
     // the clear icon is shown only while the dialog input holds text
     public final void updateClearButton() {
         // TextView.length() is the character count of the displayed text.
         settingsDialog.findViewById(R.id.clearIV).setVisibility(itemTV.length() == 0 ? View.INVISIBLE : View.VISIBLE);
-    } // function updateClearButton
+    }
 
     /**
      * Plays the exit animation for the category list once, then opens the chosen category through
@@ -5452,7 +5424,6 @@ public class MainTsActivity extends AppCompatActivity {
         selectedCategory = parent.getTag().toString();
         selectedCategoryView = parent;
 
-        // select_update
         ImageButton itemIB = (ImageButton) view;
         if (!itemIB.getTag().equals("selected")) {
             itemIB.setImageDrawable(getResources().getDrawable(R.drawable.ts_category_item_selected));
@@ -5527,7 +5498,7 @@ public class MainTsActivity extends AppCompatActivity {
             animation.setAnimationListener(listener);
             childFL.startAnimation(animation);
         }
-    } // function Category_Start_v1
+    }
 
     /**
      * Unlike v1, there is no once-only guard, so each tap restarts the sequence. The selected
@@ -5539,7 +5510,6 @@ public class MainTsActivity extends AppCompatActivity {
         selectedCategoryView = (View) view.getParent();
         selectedCategory = selectedCategoryView.getTag().toString();
 
-        // select_update
         if (!view.getTag().equals("selected")) {
             // A button tagged "selected" must already exist in the container, or the next call
             // fails on null.
@@ -5609,38 +5579,31 @@ public class MainTsActivity extends AppCompatActivity {
             }
             item.startAnimation(animation);
         }
-    } // function Category_Start_v2
+    }
 
     public void Clear_Total(View view)
     {
         String tag = view.getTag().toString();
 
-        // clear_yes
         if (clearButton.getAlpha() == 1 && clickReady) {
 
             if (tag.equals("clear")) {
 
-                // clear update
                 if (!themeName.equals("classic")){
-                    // progress update
                     progressContainer.setVisibility(View.VISIBLE);
                     ImageView progressStatusIV = (ImageView) progressContainer.findViewById(R.id.progressStatusIV);
                     progressStatusIV.setImageDrawable(getResources().getDrawable(R.drawable.ic_clear));
                     progressStatusIV.startAnimation(clearAnimation);}
 
-                // main update
                 startClickAnimation(clearButton);
 
-                // clear_result
                 resetGame();
 
-            } // if: clear
+            }
 
             else if (tag.equals("edit")) {
 
-                // edit update
                 new PreloadTask().execute();
-                // edit_yes
                 Handler handler = new Handler();
                 handler.postDelayed(
                         new Runnable()
@@ -5649,11 +5612,11 @@ public class MainTsActivity extends AppCompatActivity {
                             public void run()
                             {
                                 openRouletteEditor();
-                            } // method run
-                        }, 100); // Runnable
-            } // else if: edit
-        } // if: clear_visible
-    } // function Clear_Total
+                            }
+                        }, 100);
+            }
+        }
+    }
 
     public void Copy_Result(View view) {
         ClipboardManager clipboard= (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -5671,7 +5634,7 @@ public class MainTsActivity extends AppCompatActivity {
     public final void flashInputError() {
         // The key sound plays only when keyboardDefault is false. keyboardDefault must not be
         // null.
-        if (!keyboardDefault) playSound("soundKey", clearSoundId); // sound
+        if (!keyboardDefault) playSound("soundKey", clearSoundId);
 
         // The repeat count stays at its default of 0, so the fade to half alpha plays once over
         // 150 ms. With no fill-after, alpha returns to 1 at the end, and the red colours are
@@ -5698,16 +5661,15 @@ public class MainTsActivity extends AppCompatActivity {
             }
         });
         itemTV.startAnimation(animation);
-    } // function flashInputError
+    }
 
-    // ad
     public void Developer_Button_Click(View view) {
         int id = view.getId();
 
         if (id == R.id.adFeikShow) {
-            showAdDialog(); // ad_dialog
+            showAdDialog();
 
-        } // if: ad
+        }
 
         else if (id == R.id.devRouletteShow) {
 
@@ -5738,7 +5700,7 @@ public class MainTsActivity extends AppCompatActivity {
             TextView headerTextTV = (TextView) findViewById(R.id.devText);
             headerTextTV.setText(resultStr);
         }
-    } // function Developer_Button
+    }
 
     /**
      * Closes at most one dialog, checked in this order; any others stay open.
@@ -5749,11 +5711,10 @@ public class MainTsActivity extends AppCompatActivity {
         else if(appSettingsDialog != null && appSettingsDialog.isShowing()) dialogToClose=appSettingsDialog;
         else if(billingDialog != null && billingDialog.isShowing()) dialogToClose=billingDialog;
         if (dialogToClose != null && dialogToClose.isShowing()) dialogToClose.cancel();
-    } // function Cancel
+    }
 
     public void saveScreenshot() throws IOException {
 
-        // screen
         View screenView = findViewById(R.id.screenContent);
         screenView.setDrawingCacheEnabled(true);
         screenView.buildDrawingCache();
@@ -5761,21 +5722,15 @@ public class MainTsActivity extends AppCompatActivity {
         // ARGB_8888 takes 4 bytes per pixel, so 1080 x 1920 is about 8.3 MB.
         Bitmap bm = Bitmap.createBitmap(screenView.getWidth(), screenView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
-        // view_draw
         screenView.draw(canvas);
 
-        // close
         screenView.setDrawingCacheEnabled(false);
 
-        // path
         String path = Environment.getExternalStorageDirectory().toString() + "/RSRandom";
         File file = new File(path);
-        // file_check
         if (!file.exists()) file.mkdirs();
 
-        //name
         String fileName = "";
-        // screenshot
         if (actionTag.equals("screenshot")) {
             // Screenshot names carry the time to the second, with the space turned into '_', so
             // each second gives a new file; '-' parts the time, as shared storage takes no ':' in
@@ -5785,19 +5740,14 @@ public class MainTsActivity extends AppCompatActivity {
             String date = dateFormat.format(calendar.getTime()).replace(" ", "_");
             fileName = "/" + date + ".jpg";
         }
-        // share
         else if (actionTag.equals("share")) {
             fileName = "/RSRandom_share.jpg";
         }
 
-        // ts_cache
         cacheFile = new File(path, fileName);
-        // write
         try (@SuppressWarnings("IOStreamConstructor") FileOutputStream outputStream = new FileOutputStream(cacheFile)) {
-            // image_compress
             bm.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
 
-            // clear
             outputStream.flush();
             outputStream.close();
         }
@@ -5809,7 +5759,6 @@ public class MainTsActivity extends AppCompatActivity {
         }
         Intent intent;
 
-        // share
         if (actionTag.equals("share"))
         {
             String uriPath = "file://" + cacheFile.getAbsolutePath();
@@ -5817,13 +5766,13 @@ public class MainTsActivity extends AppCompatActivity {
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uriPath));
             // fullText is set by resetResult; if it is null, string concatenation gives "null".
-            intent.putExtra(Intent.EXTRA_TEXT, "RS-Random " + fullText); // full_text
+            intent.putExtra(Intent.EXTRA_TEXT, "RS-Random " + fullText);
             intent.setType("image/*");
             startActivity(Intent.createChooser(intent,"RS RANDOM share"));
 
         }
 
-    } // function saveScreenshot
+    }
 
     public ImageView shareImageView;
     public String[]    itemNames;
@@ -6291,8 +6240,8 @@ public class MainTsActivity extends AppCompatActivity {
                         break;
 
                     case "resultLimit":
-                        // Allows one more digit than maxRepetitions has, so out-of-range values
-                        // can be typed and range-checked elsewhere. For maxRepetitions 100, "1001"
+                        // Allows one more digit than maxCount has, so out-of-range values
+                        // can be typed and range-checked elsewhere. For maxCount 100, "1001"
                         // gives a limit of 4.
                         inputMaxLength = (Integer.toString(maxCount) + "1").length();
                         targetTV = countText;
@@ -9257,7 +9206,7 @@ public class MainTsActivity extends AppCompatActivity {
                             // overflowing the bound, makes nextInt throw.
                             selectedIndex = random.nextInt( rangeSpan + 1 ) + 0;
                             // These flicker values are display only; the value kept for the draw
-                            // comes from OutlineHelper.pick on the final tick.
+                            // comes from DiceHelper.pickAt on the final tick.
                             if ( maxValue >= minValue ) { selectedIndex = selectedIndex + minValue; } else { selectedIndex = selectedIndex + maxValue; }
                             randomResultText.setText( Integer.toString(selectedIndex) );
                             randomResultText.setTextColor(textColor);
