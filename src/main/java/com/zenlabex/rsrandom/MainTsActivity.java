@@ -2425,7 +2425,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 // revealed item into the last child of containerMultiLL, so the
                                 // row must exist first.
                                 LinearLayout resultRow = new LinearLayout(MainTsActivity.this);
-                                resultRow.setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 17.0F));
+                                resultRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 17.0F));
 
                                 ((LinearLayout) findViewById(R.id.containerMultiLL)).addView(resultRow);
 
@@ -2744,17 +2744,17 @@ public class MainTsActivity extends AppCompatActivity {
                             columns = 2;
                         }
 
-                        final LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
+                        final LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                        rowParams.gravity = 17;
+                        rowParams.gravity = Gravity.CENTER;
                         final LinearLayout.LayoutParams lotParams = new LinearLayout.LayoutParams(lotSize, lotSize);
 
                         lotParams.setMargins(lotMargin, lotMargin, lotMargin, lotMargin);
 
                         LinearLayout lotGrid = new LinearLayout(MainTsActivity.this);
 
-                        lotGrid.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
-                        lotGrid.setOrientation(1);
+                        lotGrid.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                        lotGrid.setOrientation(LinearLayout.VERTICAL);
                         lotGrid.setTag("container");
                         lotGrid.setPadding(gridPadding, gridPadding, gridPadding, gridPadding);
                         resultContainer.addView(lotGrid);
@@ -2839,7 +2839,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 String str6 = drawnText.trim();
                                 counterView.setText(str6);
                                 LinearLayout resultRow = new LinearLayout(MainTsActivity.this);
-                                resultRow.setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 17.0F));
+                                resultRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 17.0F));
                                 ((LinearLayout) findViewById(R.id.containerMultiLL)).addView(resultRow);
                             }
                             if (animationSetting.equals("ON")) {
@@ -3935,7 +3935,7 @@ public class MainTsActivity extends AppCompatActivity {
         resultContainer.setLayoutParams(new FrameLayout.LayoutParams(
                 frameSize,
                 frameSize,
-                17));
+                Gravity.CENTER));
 
         // The roulette is a square the full screen width. The params class has to match the
         // parent's layout class.
@@ -3947,7 +3947,7 @@ public class MainTsActivity extends AppCompatActivity {
         rouletteFrame.findViewById(R.id.rouletteCenterSpinIV).setLayoutParams(new FrameLayout.LayoutParams(
                 frameSize / 4,
                 frameSize / 4,
-                17));
+                Gravity.CENTER));
 
 
         // finish frame items
@@ -6547,7 +6547,7 @@ public class MainTsActivity extends AppCompatActivity {
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                ((ImageButton) findViewById(R.id.lockEditingIV)).setImageTintList(ColorStateList.valueOf(0xffff0000));
+                ((ImageButton) findViewById(R.id.lockEditingIV)).setImageTintList(ColorStateList.valueOf(Color.RED));
             }
 
             @Override
@@ -7278,9 +7278,9 @@ public class MainTsActivity extends AppCompatActivity {
         counterText.setText(new StringBuilder("[ ").append(Integer.toString(checkedCount)).append(" ]").toString());
         if (checkedCount == 0) {
             // 8 is GONE, so the counter disappears when nothing is selected.
-            counterText.setVisibility(8);
+            counterText.setVisibility(View.GONE);
         } else {
-            counterText.setVisibility(0);
+            counterText.setVisibility(View.VISIBLE);
         }
         playSound("sound", this.checkboxSoundId);
     }
@@ -7569,10 +7569,10 @@ public class MainTsActivity extends AppCompatActivity {
             String obj = this.choiceList.get(this.selectedIndex).toString();
             this.fullText = this.fullText + " ( " + obj + " ) ";
             // The decorations are made visible before RouletteSnapshotTask starts.
-            this.finishFrameTopImage.setVisibility(0);
-            this.finishFrameBottomImage.setVisibility(0);
-            this.finishFrameLeftImage.setVisibility(0);
-            this.finishFrameRightImage.setVisibility(0);
+            this.finishFrameTopImage.setVisibility(View.VISIBLE);
+            this.finishFrameBottomImage.setVisibility(View.VISIBLE);
+            this.finishFrameLeftImage.setVisibility(View.VISIBLE);
+            this.finishFrameRightImage.setVisibility(View.VISIBLE);
         }
         new RouletteSnapshotTask().execute(new Void[0]);
     }
@@ -7657,7 +7657,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // 0 is PERMISSION_GRANTED. Until write access is granted, only the request (code 100) is
         // made and nothing is captured.
-        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
         {
 
             ActivityCompat.requestPermissions(this,
