@@ -238,11 +238,9 @@ public class RouletteSpinListener implements Animation.AnimationListener {
                 // Use Snackbar in displaying the final number
                 int timeOut;
 
-                Integer snackbarDuration = 3000;
-                Integer infiniDuration = Snackbar.LENGTH_INDEFINITE;
                 // Only settingValues[6] equal to "true", ignoring case, gives a 3 s snackbar.
                 // Anything else, null included, keeps it until dismissed.
-                timeOut = Boolean.parseBoolean(activity.settingValues[6]) ? snackbarDuration : infiniDuration;
+                timeOut = Boolean.parseBoolean(activity.settingValues[6]) ? 3000 : Snackbar.LENGTH_INDEFINITE;
 
                 // Creating the Snackbar
                 activity.snackbar = Snackbar.make(activity.coordinatorLayout, "", timeOut);

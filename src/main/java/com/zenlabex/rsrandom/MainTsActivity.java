@@ -1021,7 +1021,6 @@ public class MainTsActivity extends AppCompatActivity {
         final FrameLayout containerFL = activity.settingsDialog.findViewById(R.id.containerFL);
         activity.inflater.inflate(R.layout.ts_history_new, containerFL, true);
 
-        final LinearLayout bodyLL = containerFL.findViewById(R.id.bodyLL);
         activity.styleDialog(activity.settingsDialog, activity.getResources().getString(R.string.history), "big", "total");
         activity.settingsDialog.findViewById(R.id.shadowTopIV).setBackgroundTintList(ColorStateList.valueOf(activity.mainColor));
         activity.settingsDialog.findViewById(R.id.shadowBottomIV).setBackgroundTintList(ColorStateList.valueOf(activity.mainColor));
@@ -1045,8 +1044,7 @@ public class MainTsActivity extends AppCompatActivity {
             {
                 for(int i = 0; i < itemsCount; i ++)
                 {
-                    String item = historyArray[i];//получаем одну подстроку
-                    String[] currentEvent = item.split("#%#%#");
+                    String[] currentEvent = historyArray[i].split("#%#%#");//получаем одну подстроку
                     // The code below reads historyItemView right after this call, so the call must
                     // leave the row for this entry in that field.
                     activity.addHistoryItem(containerLL, showAll, currentEvent);
@@ -1059,8 +1057,7 @@ public class MainTsActivity extends AppCompatActivity {
                         {
                             count ++;
                             TextView countTV = activity.historyItemView.findViewById(R.id.countTV);
-                            String stringCount = Integer.toString(count);
-                            countTV.setText(stringCount);
+                            countTV.setText(Integer.toString(count));
                         }
                     }//при фильтре по типу считаются только записи текущего режима
                     else
@@ -1068,8 +1065,7 @@ public class MainTsActivity extends AppCompatActivity {
                         TextView countTV = activity.historyItemView.findViewById(R.id.countTV);
                         // With "HISTORY ALL", numbering is simply the position in the list,
                         // starting at 1.
-                        String stringCount = Integer.toString(i+1);
-                        countTV.setText(stringCount);
+                        countTV.setText(Integer.toString(i+1));
                     }
                     containerLL.addView(activity.historyItemView);
                 }
@@ -1087,10 +1083,9 @@ public class MainTsActivity extends AppCompatActivity {
     //метод отправки изображения через другие приложения
     public static void shareImage(MainTsActivity activity)
     {
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // Setting an empty VM policy removes the file URI exposure check. Without it, passing
         // Uri.fromFile to another app throws FileUriExposedException on API 24 and above.
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // The same file name is used every time, so each share overwrites the previous image.
         File sharingFile = new File(activity.getExternalCacheDir()+"/"+ activity.getResources().getString(R.string.app_name)+".png");
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1374,8 +1369,7 @@ public class MainTsActivity extends AppCompatActivity {
             // An empty store gets the entry alone, with no trailing separator. Splitting "" yields
             // one empty element, so an empty store counts as one entry above.
             if (!historyValueAll.equals("")) {
-                String separator = "/-/-/";
-                allValues = entryText + separator + historyValueAll;
+                allValues = entryText + "/-/-/" + historyValueAll;
             }
 
             // The open dialog is updated only when it shows the history list. Any exception there
@@ -1385,10 +1379,9 @@ public class MainTsActivity extends AppCompatActivity {
                     LinearLayout linearLayout = settingsDialog.findViewById(R.id.containerLL);
 
                     if (linearLayout.getTag().equals("history")) {
-                        String newValue = entryText;
                         post: {
                             boolean isAll = prefs.getBoolean("HISTORY ALL", true);
-                            String[] entryFields = newValue.split("#%#%#");
+                            String[] entryFields = entryText.split("#%#%#");
 
                             // The next line inserts historyItemView, so addHistoryItem must leave
                             // the new row in that field.
@@ -1423,8 +1416,7 @@ public class MainTsActivity extends AppCompatActivity {
 
     public void History_Show_Cancel(View view) {
         if (!historyEnabled) {return;}
-        String s = view.getTag().toString();
-        switch (s) {
+        switch (view.getTag().toString()) {
             case "show":
                 clickReady = false;
                 view.startAnimation(clickAnimation);
@@ -2005,16 +1997,14 @@ public class MainTsActivity extends AppCompatActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						playSound("sound", clearSoundId);
 						// Drop the first and last character, then split the selected tags on "--"
-						String value = currentLabel.substring(1, currentLabel.length());
-						String value1 = value.substring(0, (value.length() - 1));
-						itemLabels = value1.split("--");
+						String selectedTags = currentLabel.substring(1, currentLabel.length() - 1);
+						itemLabels = selectedTags.split("--");
 						dialogRow = (LinearLayout) settingsDialog.findViewById(R.id.containerLL);
 						// Every selected row is removed before any renumbering, because rows are
 						// found by their index tag and renumbering first would make later tags
 						// match the wrong rows.
 						for (int i = 0; i < itemLabels.length; i++) {
-							View view = dialogRow.findViewWithTag(itemLabels[i]);
-							dialogRow.removeView(view);
+							dialogRow.removeView(dialogRow.findViewWithTag(itemLabels[i]));
 						}
 						// Renumber the remaining rows and rebuild the item list
 						activeItems = new ArrayList();
@@ -2088,8 +2078,7 @@ public class MainTsActivity extends AppCompatActivity {
 				actionFrame.setAlpha(0.5f);
 				return;
 			} else {
-				String drawable = "roulette_center_" + themeName;
-				centerImage.setImageResource(getResources().getIdentifier(drawable, "drawable", getPackageName()));
+				centerImage.setImageResource(getResources().getIdentifier("roulette_center_" + themeName, "drawable", getPackageName()));
 				iv.setTag("spinCenter");
 				spinButton.setAlpha(1f);
 				actionFrame.setAlpha(1f);
@@ -2230,8 +2219,7 @@ public class MainTsActivity extends AppCompatActivity {
 
 		((TextView) bodyLL.findViewById(R.id.launcherTitleTV)).setText(getResources().getString(R.string.roulette_launch) + ":");
 		TextView launchTV = bodyLL.findViewById(R.id.launcherValueTV);
-		String launchValue = settingValues[5];
-		launchTV.setText(getResources().getIdentifier("roulette_launch_" + launchValue + "_en", "string", getPackageName()));
+		launchTV.setText(getResources().getIdentifier("roulette_launch_" + settingValues[5] + "_en", "string", getPackageName()));
 		applyTintByType(launchTV, "textView");
 		settingsDialog.show();
 	}
@@ -2595,8 +2583,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     // separator left in front of the first one.
                                     drawnText = DiceHelper.withSeparator(drawnText, "  ").append(selectedIndex).toString();
                                 }
-                                String str6 = drawnText.trim();
-                                counterView.setText(str6);
+                                counterView.setText(drawnText.trim());
                             }
                             if (animationSetting.equals("ON")) {
                                 if (animationAutoDuration) {
@@ -2618,8 +2605,7 @@ public class MainTsActivity extends AppCompatActivity {
                             else {
                                 spinState = "stop";
                                 if (autoModeSetting.equals("ON")) {
-                                    int drawn = currentCount;
-                                    drawnCount = drawn;
+                                    drawnCount = currentCount;
                                 } else if (currentCount == 1) {
                                     drawnCount = currentCount;
                                 } else if (drawnCount < currentCount) {
@@ -2631,7 +2617,6 @@ public class MainTsActivity extends AppCompatActivity {
                                     // the leading separator when it starts empty, so "" becomes
                                     // "5" rather than "  5".
                                     String joinedResult = revealedResults + "  " + Integer.toString(selectedIndex);
-                                    revealedResults = joinedResult;
                                     String trimmed = joinedResult.trim();
                                     revealedResults = trimmed;
                                     multiResultText.setText(trimmed);
@@ -2836,8 +2821,7 @@ public class MainTsActivity extends AppCompatActivity {
                                     historyValue = DiceHelper.joinParts(new StringBuilder(), historyValue, coinName, " ");
                                     drawnText = DiceHelper.withSeparator(drawnText, "  ").append(selectedIndex).toString();
                                 }
-                                String str6 = drawnText.trim();
-                                counterView.setText(str6);
+                                counterView.setText(drawnText.trim());
                                 LinearLayout resultRow = new LinearLayout(MainTsActivity.this);
                                 resultRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 17.0F));
                                 ((LinearLayout) findViewById(R.id.containerMultiLL)).addView(resultRow);
@@ -4220,9 +4204,8 @@ public class MainTsActivity extends AppCompatActivity {
         if(!progressLocked && !spinState.equals("start") && clickReady) { //ПРОВЕРКА НА НЕ СВОБОДНОСТЬ ВЫЗОВА МЕНЮ
             final int id = item.getItemId();
             // The input field is animated whatever item was picked.
-            final View view = inputEditText;
             //ЭФФЕКТЫ
-            startClickAnimation(view);
+            startClickAnimation(inputEditText);
 
             // The sound item gets no click sound here; it is routed below to the same handler as a
             // settings item tagged "sound".
@@ -4301,16 +4284,14 @@ public class MainTsActivity extends AppCompatActivity {
                         // tag. Every row gets the same transparent background.
                         if (linearLayout.getTag().equals(mode)) {
                             categoryImage.setImageTintList(categoryItemImageTint);
-                            final int color = getResources().getColor(R.color.colorBlackTransparent);
-                            categoryImage.setBackgroundTintList(ColorStateList.valueOf(color));
+                            categoryImage.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorBlackTransparent)));
                             categoryImage.setTag("selected");
 
                             TextView categoryText = (TextView) linearLayout.findViewWithTag("itemText");
                             categoryText.setTextColor(appAccentColor);
                         } else {
                             categoryImage.setImageTintList(ColorStateList.valueOf(Color.WHITE));
-                            final int color2 = getResources().getColor(R.color.colorBlackTransparent);
-                            categoryImage.setBackgroundTintList(ColorStateList.valueOf(color2));
+                            categoryImage.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorBlackTransparent)));
                         }
                         modeIndex++;
                     }
@@ -4370,8 +4351,7 @@ public class MainTsActivity extends AppCompatActivity {
                 builder.setCancelable(true);
 
                 builder.setPositiveButton(R.string.update, new StoreLinkClickListener(this));
-                AlertDialog alert = builder.create();
-                alert.show();
+                builder.create().show();
                 return true;
             }
             else if (id == R.id.action_app_settings) {
@@ -5604,8 +5584,7 @@ public class MainTsActivity extends AppCompatActivity {
             else if (tag.equals("edit")) {
 
                 new PreloadTask().execute();
-                Handler handler = new Handler();
-                handler.postDelayed(
+                new Handler().postDelayed(
                         new Runnable()
                         {
                             @Override
@@ -5626,7 +5605,7 @@ public class MainTsActivity extends AppCompatActivity {
         else if (mode.equals("dice")) mainResult = diceResultText.getText().toString();
         else if (mode.equals("roulette")) mainResult = choiceList.get(selectedIndex).toString();
         else return;
-        ClipData clip = ClipData.newPlainText("",mainResult);clipboard.setPrimaryClip(clip);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", mainResult));
         showToast(getResources().getString(R.string.result_copied_to_clipboard));
     }
 
@@ -5754,8 +5733,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // allows sharing a file:// uri
         if (Build.VERSION.SDK_INT >= 24) {
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
         Intent intent;
 
@@ -5798,8 +5776,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         ImageView iv = findViewById(R.id.appShareIMG);
 
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         // This cast requires the appShareIMG drawable to be a BitmapDrawable, or it throws
         // ClassCastException.
@@ -5985,8 +5962,7 @@ public class MainTsActivity extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     // -----------------------------------------------
@@ -7275,7 +7251,7 @@ public class MainTsActivity extends AppCompatActivity {
                 }
             }
         }
-        counterText.setText(new StringBuilder("[ ").append(Integer.toString(checkedCount)).append(" ]").toString());
+        counterText.setText("[ " + checkedCount + " ]");
         if (checkedCount == 0) {
             // 8 is GONE, so the counter disappears when nothing is selected.
             counterText.setVisibility(View.GONE);
@@ -7360,8 +7336,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // not flipped.
                 CompoundButton button = (SwitchCompat) this.settingsDialog.findViewById(R.id.hideResultSC);
                 applyTintByType(button, "switchCompat");
-                boolean checked = button.isChecked();
-                this.settingValues[6] = Boolean.toString(checked);
+                this.settingValues[6] = Boolean.toString(button.isChecked());
                 saveRouletteSettings();
                 break;
             }
@@ -7511,12 +7486,10 @@ public class MainTsActivity extends AppCompatActivity {
 
     public void Settings_Item_Clik(View view) {
         String tag = view.getTag().toString();
-        int i = this.appAccentColor;
-        int i2 = this.hintColor;
         // The checked thumb uses textColor in the classic theme and appAccentColor otherwise. The
         // unchecked thumb uses hintColor.
-        ColorStateList checkedThumbTint = ColorStateList.valueOf(this.themeName.equals("classic") ? this.textColor : i);
-        ColorStateList uncheckedThumbTint = ColorStateList.valueOf(i2);
+        ColorStateList checkedThumbTint = ColorStateList.valueOf(this.themeName.equals("classic") ? this.textColor : this.appAccentColor);
+        ColorStateList uncheckedThumbTint = ColorStateList.valueOf(this.hintColor);
         if (tag.equals("soundKey")) {
             playSound("sound", this.checkboxSoundId);
             this.keySoundEnabled = !this.keySoundEnabled;
@@ -7566,8 +7539,7 @@ public class MainTsActivity extends AppCompatActivity {
         // In roulette mode the picked choice is appended to fullText. "Result" with choice "Tea"
         // becomes "Result ( Tea ) ", and each call appends again.
         if (mode.equals("roulette")) {
-            String obj = this.choiceList.get(this.selectedIndex).toString();
-            this.fullText = this.fullText + " ( " + obj + " ) ";
+            this.fullText = this.fullText + " ( " + this.choiceList.get(this.selectedIndex).toString() + " ) ";
             // The decorations are made visible before RouletteSnapshotTask starts.
             this.finishFrameTopImage.setVisibility(View.VISIBLE);
             this.finishFrameBottomImage.setVisibility(View.VISIBLE);
@@ -7583,12 +7555,9 @@ public class MainTsActivity extends AppCompatActivity {
             this.settingsDialog.cancel();
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        StringBuilder sb = new StringBuilder();
-        sb.append("http://play.google.com/store/apps/details?id=com.zenlabex.");
         // The view tag supplies the rest of the package name, so each button's tag must complete
         // it.
-        sb.append(view.getTag().toString());
-        intent.setData(Uri.parse(sb.toString()));
+        intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=com.zenlabex." + view.getTag().toString()));
         startActivity(intent);
     }
     public FrameLayout mainFrame;
@@ -8010,8 +7979,7 @@ public class MainTsActivity extends AppCompatActivity {
         progressLocked = locked;
 
         View mView = new View(this);
-        String formatActionMode = "progressLock";
-        mView.setTag(formatActionMode);
+        mView.setTag("progressLock");
 
         Lock_Editing(mView);
 
@@ -9893,17 +9861,16 @@ public class MainTsActivity extends AppCompatActivity {
             // row can be shorter. For 5 items the rows hold 3 and 2.
             for (int j=0;j<itemsPerRow;j++) {
                 counter++;
-                View view2 = inflater.inflate(R.layout.result_multi_coin_item,rowLayout,false);
-                rowLayout.addView(view2);
-                FrameLayout frameLayout = (FrameLayout) view2;
-                frameLayout.setLayoutParams(paramsForElem);
-                frameLayout.setTag("coin"+Integer.toString(counter-1));
+                FrameLayout coinView = (FrameLayout) inflater.inflate(R.layout.result_multi_coin_item,rowLayout,false);
+                rowLayout.addView(coinView);
+                coinView.setLayoutParams(paramsForElem);
+                coinView.setTag("coin"+Integer.toString(counter-1));
 
-                ImageView imageView = frameLayout.findViewById(R.id.itemIV);
+                ImageView imageView = coinView.findViewById(R.id.itemIV);
 
                 // The drawable is looked up by name, "coin" plus the item value. itemList must
                 // hold at least currentCount entries, or get() throws.
-                imageView.setImageResource(getResources().getIdentifier(new StringBuilder("coin").append(itemList.get(counter-1).toString()).toString(), "drawable", getPackageName()));
+                imageView.setImageResource(getResources().getIdentifier("coin" + itemList.get(counter-1).toString(), "drawable", getPackageName()));
                 ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(appAccentColor));
 
                 if (counter ==currentCount) {break;}
@@ -9976,16 +9943,15 @@ public class MainTsActivity extends AppCompatActivity {
 
             for (int j=0;j<itemsPerRow;j++) {
                 counter++;
-                View view2 = inflater.inflate(R.layout.result_multi_item,rowLayout,false);
-                rowLayout.addView(view2);
-                ImageButton IB = (ImageButton) view2;
-                IB.setLayoutParams(paramsForElem);
+                ImageButton diceButton = (ImageButton) inflater.inflate(R.layout.result_multi_item,rowLayout,false);
+                rowLayout.addView(diceButton);
+                diceButton.setLayoutParams(paramsForElem);
                 // The "dice"+index tags are what applyModeTint looks up when it retints dice, so
                 // both sides must keep the same scheme.
-                IB.setTag("dice"+Integer.toString(counter-1));
+                diceButton.setTag("dice"+Integer.toString(counter-1));
 
-                ImageViewCompat.setImageTintList(IB, ColorStateList.valueOf(appAccentColor));
-                IB.setImageResource(getResources().getIdentifier(new StringBuilder("dice").append(itemList.get(counter-1).toString()).toString(), "drawable", getPackageName()));
+                ImageViewCompat.setImageTintList(diceButton, ColorStateList.valueOf(appAccentColor));
+                diceButton.setImageResource(getResources().getIdentifier("dice" + itemList.get(counter-1).toString(), "drawable", getPackageName()));
 
                 if (counter ==currentCount) {break;}
             }
@@ -10353,8 +10319,7 @@ public class MainTsActivity extends AppCompatActivity {
                                 stopSound();
                                 playSound("soundKey", clearSoundId);
 
-                                final Resources resources = getResources();
-                                String message = resources.getString(R.string.minimum_2_slots_required);
+                                String message = getResources().getString(R.string.minimum_2_slots_required);
                                 // No snackbar is shown once the activity has reached onStop.
                                 if (!lifeCycleValue.equals("onStop")) {
                                     try {
@@ -10525,7 +10490,7 @@ public class MainTsActivity extends AppCompatActivity {
             decorImage.setImageTintList(fillColor);
             ((ImageView) bodyContainer.findViewById(R.id.roulWheelIV)).setImageTintList(fillColor);
             ImageView centerImg = (ImageView) bodyContainer.findViewById(R.id.roulCenterIV);
-            String imgName = new StringBuilder("roulette_center_").append(themeName).toString();
+            String imgName = "roulette_center_" + themeName;
             int centerRes = getResources().getIdentifier(imgName, "drawable", getPackageName());
             centerImg.setImageResource(centerRes);
             centerImg.setImageTintList(fillColor);
