@@ -50,7 +50,7 @@ public class CoinSpinListener implements Animation.AnimationListener {
         // Any other state hides the image, which ends the chain.
         if (activity.animationStep < activity.animationDuration) {
 
-            androidx.core.widget.ImageViewCompat.setImageTintList(activity.diceImage, (ColorStateList) null);
+            androidx.core.widget.ImageViewCompat.setImageTintList(activity.diceImage, null);
 
             if (activity.spinState.equals("start")) {
 

@@ -2009,7 +2009,7 @@ public class MainTsActivity extends AppCompatActivity {
 						// Renumber the remaining rows and rebuild the item list
 						activeItems = new ArrayList();
 						for (int i = 0; i < dialogRow.getChildCount(); i++) {
-							View itemRow = (View) dialogRow.getChildAt(i);
+							View itemRow = dialogRow.getChildAt(i);
 							itemRow.setTag(Integer.toString(i));
 							((TextView) itemRow.findViewById(R.id.itemNumberTV)).setText(Integer.toString(i + 1) + ". ");
 							String item = ((TextView) itemRow.findViewById(R.id.itemNameTV)).getText().toString();
@@ -3073,7 +3073,7 @@ public class MainTsActivity extends AppCompatActivity {
             startAngle = currentAngle % 360;
             // Free mode ignores segments. With angle 3 the target is 1500 + 4500 + 0..719, so 6000
             // to 6719 degrees, over 8000 + 500 * turns + 0..5999 ms.
-            currentAngle = 1500 + (1500 * (float) angle) + (float) random.nextInt(720);
+            currentAngle = 1500 + (1500 * angle) + (float) random.nextInt(720);
             spinDuration = random.nextInt(6000) + (8000 + 500 * turns);
         }
 
@@ -4669,7 +4669,7 @@ public class MainTsActivity extends AppCompatActivity {
             }
             else if(mode.equals("coin")){
                 diceImage.clearAnimation();
-                ImageViewCompat.setImageTintList(diceImage, (ColorStateList) null);
+                ImageViewCompat.setImageTintList(diceImage, null);
 
                 settingsFrame.setVisibility(View.VISIBLE);
                 countLimitLayout.setVisibility(View.VISIBLE);
@@ -5668,7 +5668,7 @@ public class MainTsActivity extends AppCompatActivity {
                 // A local index, as the shared selectedIndex is the roulette winner that
                 // Copy_Result reads in roulette mode.
                 int pick = random.nextInt(list.size());
-                int item = (int) list.get(pick);
+                int item = list.get(pick);
                 itemList.add(item);
                 list.remove(pick);
             }
@@ -6444,7 +6444,7 @@ public class MainTsActivity extends AppCompatActivity {
                     LinearLayout linearLayoutLine = (LinearLayout) castomLL.getChildAt(rowIndex);
 
                     for (int keyIndex = 0; keyIndex < linearLayoutLine.getChildCount(); keyIndex++) {
-                        View button = (View) linearLayoutLine.getChildAt(keyIndex);
+                        View button = linearLayoutLine.getChildAt(keyIndex);
                         button.setLayoutParams(keyButtonParams);
                         button.setBackgroundTintMode(PorterDuff.Mode.MULTIPLY);
                         button.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
@@ -8433,7 +8433,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             // The theme buttons' tags must equal the stored THEME values, default "main", or no
             // view is found here.
-            View themesToggle = (View) themesLayout.findViewWithTag(prefs.getString("THEME", "main"));
+            View themesToggle = themesLayout.findViewWithTag(prefs.getString("THEME", "main"));
             themesToggle.setBackground(getResources().getDrawable(R.drawable.border_button_transparent));
             themesToggle.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 
@@ -8458,7 +8458,7 @@ public class MainTsActivity extends AppCompatActivity {
                 statusText = (TextView) volumeContainer.findViewById(R.id.progressTV);
 
                 if (soundVolume == 0) {
-                    settingsDialog.findViewById(R.id.minusIV).setAlpha((float) 0.2);
+                    settingsDialog.findViewById(R.id.minusIV).setAlpha(0.2f);
                 }
 
                 SeekBar volumeBar = (SeekBar) volumeContainer.findViewById(R.id.soundSB);
@@ -8480,7 +8480,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                 // The style row is matched against the themeName field, not against a stored
                 // preference.
-                View styleToggle = (View) stylesLayout.findViewWithTag(themeName);
+                View styleToggle = stylesLayout.findViewWithTag(themeName);
                 styleToggle.setBackground(getResources().getDrawable(R.drawable.border_button_transparent));
                 styleToggle.setBackgroundTintList(ColorStateList.valueOf(themedAccentColor));
 
@@ -8521,7 +8521,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                 // The button tagged with the current appColor must be an ImageButton; it receives
                 // the tick mark.
-                View currentColorItem = (View) colorsLayout.findViewWithTag(appColor);
+                View currentColorItem = colorsLayout.findViewWithTag(appColor);
                 Drawable imgTick = getResources().getDrawable(R.drawable.ic_done);
                 ((ImageButton) currentColorItem).setImageDrawable(imgTick);
 
@@ -8819,7 +8819,7 @@ public class MainTsActivity extends AppCompatActivity {
         // These fields now point at the ad layout's countdown text and progress view, replacing
         // any references from the volume dialog.
         statusText = (TextView) adDialog.findViewById(R.id.feikTV);
-        historyItemView = (View) adDialog.findViewById(R.id.feikPB);
+        historyItemView = adDialog.findViewById(R.id.feikPB);
 
 
         // one-second tick that counts the timer down until the dialog may close
@@ -9828,7 +9828,7 @@ public class MainTsActivity extends AppCompatActivity {
         // px. A currentCount of 0 divides by zero.
         int blockSize = (availableScreenWidth /7)/ currentCount;
         int gap = (availableScreenWidth /10)/2;
-        int squareSize = (int) Math.floor(Math.sqrt((double) currentCount));
+        int squareSize = (int) Math.floor(Math.sqrt(currentCount));
         if (currentCount -(squareSize*squareSize)!=0){squareSize++;}
         int elem =(availableScreenWidth/squareSize)-(blockSize*2);
         int itemsPerRow;
@@ -9914,7 +9914,7 @@ public class MainTsActivity extends AppCompatActivity {
         // ArithmeticException here, and nothing in this method catches it.
         int blockSize = (availableScreenWidth /7)/ currentCount;
         int gap = (availableScreenWidth /5)/2;
-        int squareSize = (int) Math.floor(Math.sqrt((double) currentCount));
+        int squareSize = (int) Math.floor(Math.sqrt(currentCount));
         if (currentCount -(squareSize*squareSize)!=0){squareSize++;}
         int elem =(availableScreenWidth/squareSize)-(blockSize*2);
         int itemsPerRow;
@@ -10013,7 +10013,7 @@ public class MainTsActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            ViewCompat.setBackground((View) bgLinearLayout, (Drawable) null);
+            ViewCompat.setBackground(bgLinearLayout, null);
 
         }
 
