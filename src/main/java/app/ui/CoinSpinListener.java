@@ -169,7 +169,6 @@ public class CoinSpinListener implements Animation.AnimationListener {
 
                 } else if (activity.autoModeSetting.equals("OFF")) {
 
-                    int soundId = activity.progressSoundId;
                     activity.stopSound();
 
                     // Manual mode waits. The button takes the "next" tag and the erase button
@@ -211,7 +210,6 @@ public class CoinSpinListener implements Animation.AnimationListener {
                         return;
                     }
 
-                    int soundId = activity.progressSoundId;
                     activity.stopSound();
 
                     activity.resetProgress(); //Reset the progress bar

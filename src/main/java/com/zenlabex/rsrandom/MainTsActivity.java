@@ -1379,7 +1379,6 @@ public class MainTsActivity extends AppCompatActivity {
                     LinearLayout linearLayout = settingsDialog.findViewById(R.id.containerLL);
 
                     if (linearLayout.getTag().equals("history")) {
-                        post: {
                             boolean isAll = prefs.getBoolean("HISTORY ALL", true);
                             String[] entryFields = entryText.split("#%#%#");
 
@@ -1402,7 +1401,6 @@ public class MainTsActivity extends AppCompatActivity {
                                 }
                             }
                             historyItemView = null;
-                        }
                     }
                 } catch (Exception ignored) {
                 }
@@ -1423,7 +1421,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                 // RefreshTask applies the theme in onPreExecute on this thread. The dialog is
                 // built 300 ms later.
-                new MainTsActivity.RefreshTask().execute();
+                new RefreshTask().execute();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2083,7 +2081,7 @@ public class MainTsActivity extends AppCompatActivity {
 				spinButton.setAlpha(1f);
 				actionFrame.setAlpha(1f);
 				activeInputKey = "mix";
-				new BuildRouletteViewsTask().execute(new Void[0]);
+				new BuildRouletteViewsTask().execute();
 			}
 		} else if (tag.equals("back")) {
 			String message = getResources().getString(R.string.save_changes);
@@ -2138,7 +2136,7 @@ public class MainTsActivity extends AppCompatActivity {
 			prefsEditor.apply();
 			playSound("sound", checkboxSoundId);
 			activeInputKey = "mix";
-			new BuildRouletteViewsTask().execute(new Void[0]);
+			new BuildRouletteViewsTask().execute();
 		}
 	}
 
@@ -2367,7 +2365,7 @@ public class MainTsActivity extends AppCompatActivity {
                         // already been shown. In that case control falls through to showing the
                         // final result.
                         if (!autoModeSetting.equals("OFF") || drawnCount != currentCount) {
-                            setProgressLock(Boolean.valueOf(true));
+                            setProgressLock(true);
                             animationStep = 0;
                             diceResultText.setVisibility(View.VISIBLE);
                             diceResultText.setText(Integer.toString(diceSum));
@@ -2513,7 +2511,7 @@ public class MainTsActivity extends AppCompatActivity {
                             }
                         }
                         if (!autoModeSetting.equals("OFF") || drawnCount != currentCount) {
-                            setProgressLock(Boolean.valueOf(true));
+                            setProgressLock(true);
                             randomResultText.setMaxLines(1);
                             animationStep = 0;
                             randomResultText.setText("");
@@ -2641,7 +2639,7 @@ public class MainTsActivity extends AppCompatActivity {
                         settingsFrame.setVisibility(View.GONE);
                         countLimitLayout.setVisibility(View.GONE);
                         contentFrame.setVisibility(View.INVISIBLE);
-                        setProgressLock(Boolean.valueOf(true));
+                        setProgressLock(true);
                         // The "clear" state makes the next tap take the reset branch at the top of
                         // this method.
                         spinState = "clear";
@@ -2785,7 +2783,7 @@ public class MainTsActivity extends AppCompatActivity {
 
                         if (!autoModeSetting.equals("OFF") || drawnCount != currentCount) {
 
-                            setProgressLock(Boolean.valueOf(true));
+                            setProgressLock(true);
                             animationLayer.setBackground(getResources().getDrawable(R.drawable.coin_total));
                             animationStep = 0;
                             contentFrame.setVisibility(View.INVISIBLE);
@@ -3619,7 +3617,7 @@ public class MainTsActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            MainTsActivity.openLoadingDialog(MainTsActivity.this);
+            openLoadingDialog(MainTsActivity.this);
         }
     }
 
@@ -4188,7 +4186,7 @@ public class MainTsActivity extends AppCompatActivity {
 
         // Built after all tints and sizes are set, so the roulette views use the final frameSize
         // and colors.
-        new BuildRouletteViewsTask().execute(new Void[0]);
+        new BuildRouletteViewsTask().execute();
 
         FloatingActionButton clickSnack = (FloatingActionButton) findViewById(R.id.fab);
         clickSnack.setOnClickListener(new app.ui.SnackbarClickListener(this));
@@ -4365,7 +4363,6 @@ public class MainTsActivity extends AppCompatActivity {
                         getResources().getString(R.string.color)
                 };
 
-                LinearLayout linearLayout = null;
                 appSettingsDialog = new Dialog(MainTsActivity.this, R.style.TsDialog);
                 final String themePref = "theme";
                 final String stylePref = "style";
@@ -4388,7 +4385,7 @@ public class MainTsActivity extends AppCompatActivity {
                 for (int settingIndex = 0; settingIndex < appSettings.length; settingIndex++) {
                     // With a null parent, the layout_* attributes on the item's root are not
                     // applied; addView below gives default params.
-                    linearLayout = (LinearLayout) inflater.inflate(R.layout.ts_app_settings_item, null);
+                    LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.ts_app_settings_item, null);
                     linearLayout.setBackgroundTintList(ColorStateList.valueOf(mainExtraColor));
 
                     TextView title = (TextView) linearLayout.findViewById(R.id.titleTV);
@@ -5781,7 +5778,6 @@ public class MainTsActivity extends AppCompatActivity {
         // This cast requires the appShareIMG drawable to be a BitmapDrawable, or it throws
         // ClassCastException.
         BitmapDrawable bitmapDrawable = (BitmapDrawable) iv.getDrawable();
-        Bitmap bitmap = bitmapDrawable.getBitmap();
 
 
         // The file name is fixed, so each share overwrites the previous image in the external
@@ -5796,7 +5792,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imagePath));
-            intent.putExtra(android.content.Intent.EXTRA_TEXT, share.toString());
+            intent.putExtra(Intent.EXTRA_TEXT, share);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (IOException e) {
@@ -6608,8 +6604,7 @@ public class MainTsActivity extends AppCompatActivity {
      */
     public void Menu_Fragment(final View v) {
         // Any open settings dialog is closed first, even when the tap is then ignored.
-        Dialog dialog = settingsDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (settingsDialog != null && settingsDialog.isShowing()) {
             settingsDialog.cancel();
             settingsDialog.dismiss();
         }
@@ -7379,7 +7374,7 @@ public class MainTsActivity extends AppCompatActivity {
             startSpin(tag);
         } else if (tag.equals("nullRoulette")) {
             // An empty roulette opens the editor instead, 100 ms after the theme has been applied.
-            new PreloadTask().execute(new Void[0]);
+            new PreloadTask().execute();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -7456,8 +7451,8 @@ public class MainTsActivity extends AppCompatActivity {
             case "multiple winners": {
                 // When enabled, the text shows the saved winner count, falling back to
                 // multipleWinnersCount. When disabled, it is blanked and the row dimmed.
-                Boolean enabled = this.multipleWinners = !this.multipleWinners;
-                this.multipleWinnersText.setEnabled(enabled);
+                this.multipleWinners = !this.multipleWinners;
+                this.multipleWinnersText.setEnabled(this.multipleWinners);
                 if (this.multipleWinners) {
                     this.multipleWinnersText.setText(Integer.toString(this.prefs.getInt("MULTIPLE WINNERS VALUE", this.multipleWinnersCount)));
                     findViewById(R.id.settingsMultipleWinnersLL).setAlpha(1.0f);
@@ -7546,7 +7541,7 @@ public class MainTsActivity extends AppCompatActivity {
             this.finishFrameLeftImage.setVisibility(View.VISIBLE);
             this.finishFrameRightImage.setVisibility(View.VISIBLE);
         }
-        new RouletteSnapshotTask().execute(new Void[0]);
+        new RouletteSnapshotTask().execute();
     }
 
     public void Start_Other_Apps(View view) {
@@ -7618,7 +7613,7 @@ public class MainTsActivity extends AppCompatActivity {
         if(actionTag.equals("share"))
         {
 
-            new BackgroundLoadTask().execute(new Void[0]);
+            new BackgroundLoadTask().execute();
 
             return;
 
@@ -7647,7 +7642,7 @@ public class MainTsActivity extends AppCompatActivity {
         else
         {
 
-            new LoadWheelImageTask().execute(new Void[0]);
+            new LoadWheelImageTask().execute();
 
         }
 
@@ -8226,7 +8221,7 @@ public class MainTsActivity extends AppCompatActivity {
     {
 
         int winnersLimit;
-        String savedValue = 0 + "";
+        String savedValue = "0";
 
         if(input.length() == 2)
         {
@@ -8365,7 +8360,7 @@ public class MainTsActivity extends AppCompatActivity {
 
             // When the field is empty, 1 is saved, while multipleWinnersCount itself takes
             // minCount.
-            savedValue = 1 + "";
+            savedValue = "1";
 
             prefsKey = "MULTIPLE WINNERS VALUE";
 
@@ -9172,7 +9167,7 @@ public class MainTsActivity extends AppCompatActivity {
                             // the smaller of minValue and maxValue. With rangeSpan 5 and minValue
                             // 3, the result is 3..8. A negative rangeSpan, or Integer.MAX_VALUE
                             // overflowing the bound, makes nextInt throw.
-                            selectedIndex = random.nextInt( rangeSpan + 1 ) + 0;
+                            selectedIndex = random.nextInt( rangeSpan + 1 );
                             // These flicker values are display only; the value kept for the draw
                             // comes from DiceHelper.pickAt on the final tick.
                             if ( maxValue >= minValue ) { selectedIndex = selectedIndex + minValue; } else { selectedIndex = selectedIndex + maxValue; }
@@ -9202,7 +9197,6 @@ public class MainTsActivity extends AppCompatActivity {
 
                             drawnCount++;
 
-                            int lastSoundId = progressSoundId;
                             stopSound();
                             resetProgress();
 
@@ -9212,7 +9206,7 @@ public class MainTsActivity extends AppCompatActivity {
                             randomResultText.setTextColor( appAccentColor );
                             randomResultText.setText( Integer.toString(selectedIndex) );
                             multiResultBgImage.setImageTintList( ColorStateList.valueOf(themedAccentColor) );
-                            DiceHelper.appendAndShow( currentCount, new StringBuilder().append(Integer.toString(drawnCount)).append(" / "), counterText );
+                            DiceHelper.appendAndShow( currentCount, new StringBuilder().append(drawnCount).append(" / "), counterText );
 
                             if ( animationSetting.equals("ON") ) { playSound("soundKey",resultSoundId); }
 
@@ -9233,7 +9227,6 @@ public class MainTsActivity extends AppCompatActivity {
 
                                     case "OFF":
 
-                                        int lastSoundId1 = progressSoundId;
                                         stopSound();
                                         resetProgress();
                                         // Stopping here with the "next" tag lets the user trigger
@@ -9272,7 +9265,6 @@ public class MainTsActivity extends AppCompatActivity {
                                         break;
                                     } else {
 
-                                        lastSoundId = progressSoundId;
                                         stopSound();
                                         resetProgress();
 
@@ -9395,7 +9387,6 @@ public class MainTsActivity extends AppCompatActivity {
 
                             diceImage.setImageTintList(ColorStateList.valueOf(appAccentColor));
 
-                            int lastSoundId = progressSoundId;
                             stopSound();
                             resetProgress();
 
@@ -9416,7 +9407,6 @@ public class MainTsActivity extends AppCompatActivity {
 
                                     case "OFF":
 
-                                        int lastSoundId1 = progressSoundId;
                                         stopSound();
                                         resetProgress();
                                         spinState = "stop";
@@ -9453,7 +9443,6 @@ public class MainTsActivity extends AppCompatActivity {
                                         break;
                                     } else{
 
-                                        lastSoundId = progressSoundId;
                                         stopSound();
                                         resetProgress();
 
@@ -9667,13 +9656,11 @@ public class MainTsActivity extends AppCompatActivity {
 
         try {
 
-            int theColor21 = appAccentColor;
             int decorColor = appAccentColor;
             themedAccentColor = appAccentColor;
             overlayColor = appAccentColor;
 
             if (themeName.equals("classic")) {
-                theColor21 = Color.parseColor("#00000000");
                 decorColor = Color.parseColor("#B5B5B5");
                 themedAccentColor = hintColor;
                 overlayColor = Color.parseColor("#00000000");
@@ -9684,8 +9671,6 @@ public class MainTsActivity extends AppCompatActivity {
             ColorStateList appAccentTint = ColorStateList.valueOf(appAccentColor);
             ColorStateList themedAccentTint = ColorStateList.valueOf(themedAccentColor);
             ColorStateList decorTint = ColorStateList.valueOf(decorColor);
-            ColorStateList theColor42 = ColorStateList.valueOf(theColor21);
-            ColorStateList theColor421  = ColorStateList.valueOf(mainColor);
 
 
 
@@ -10392,11 +10377,6 @@ public class MainTsActivity extends AppCompatActivity {
             }
             inflater.inflate(R.layout.ts_roulette_inflate_repeat_no, repeatContainer, true);
             FrameLayout frameRepeat = (FrameLayout) repeatContainer.findViewById(R.id.roulContainerRepeat2FL);
-            StringBuilder lgStr = new StringBuilder("-");
-            for (int j = 0; j < usedSegments.size(); j++) {
-                String nextVal = new StringBuilder(lgStr.toString()).append(usedSegments.get(j)).append("-").toString();
-                lgStr = new StringBuilder(nextVal);
-            }
             for (int k = 0; k < usedSegments.size(); k++) {
                 // Entries must be Integer segment indexes, or this cast throws.
                 int itemIndex = (Integer) usedSegments.get(k);
@@ -10405,7 +10385,7 @@ public class MainTsActivity extends AppCompatActivity {
                 frameRepeat.addView(cursorView);
                 // This uses the same angle as segment itemIndex in BuildRouletteViewsTask, which
                 // is 360 / n × index − 90. With 6 segments, index 2 lands at 30°.
-                float cursorAngle = (360f / segmentCount * itemIndex) + -90;
+                float cursorAngle = (360f / segmentCount * itemIndex) - 90;
                 RotateAnimation rotateAnim = new RotateAnimation(0, cursorAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 // A zero-length animation with fillAfter holds the cursor at its angle. It does
                 // not move it there visibly.
@@ -10485,7 +10465,6 @@ public class MainTsActivity extends AppCompatActivity {
             centerImage = (ImageView) bodyContainer.findViewById(R.id.roulCenterIV);
             centerImage.setLayoutParams(new FrameLayout.LayoutParams(frameSize / 4, frameSize / 4, Gravity.CENTER));
             ColorStateList fillColor = ColorStateList.valueOf(accentColor);
-            ColorStateList textCol = ColorStateList.valueOf(secondaryColor);
             bodyContainer.findViewById(R.id.roulBg).setBackgroundTintList(fillColor);
             decorImage.setImageTintList(fillColor);
             ((ImageView) bodyContainer.findViewById(R.id.roulWheelIV)).setImageTintList(fillColor);
@@ -10519,10 +10498,6 @@ public class MainTsActivity extends AppCompatActivity {
                 double angle = 3.14 / segmentCount;
 
                 int calculatedHeight = (int) (Math.tan(angle) * screenWidth);
-                TranslateAnimation translateAnim = new TranslateAnimation(0, screenSize.x / 2, 0, screenSize.y / 2);
-                translateAnim.setDuration(1000);
-                translateAnim.setFillAfter(true);
-                translateAnim.setInterpolator(new DecelerateInterpolator());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, calculatedHeight, Gravity.CENTER);
                 int halfWidth = screenWidth / 2;
                 // The decor icon is one seventh of the smaller of half the width and the strip
