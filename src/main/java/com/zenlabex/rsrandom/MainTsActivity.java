@@ -1419,7 +1419,7 @@ public class MainTsActivity extends AppCompatActivity {
                 clickReady = false;
                 view.startAnimation(clickAnimation);
 
-                // RefreshTask applies the theme in onPreExecute on this thread. The dialog is
+                // RefreshTask opens the loading dialog in onPreExecute on this thread. The dialog is
                 // built 300 ms later.
                 new RefreshTask().execute();
                 new Handler().postDelayed(new Runnable() {
@@ -6434,7 +6434,7 @@ public class MainTsActivity extends AppCompatActivity {
                 castomLL.setBackgroundTintList(ColorStateList.valueOf(mainColor));
 
                 // Starts at 1, so child 0 of containerLL is left as laid out. Only later children
-                // are treated as rows of buttons. All buttons share the single containerResult
+                // are treated as rows of buttons. All buttons share the single keyButtonParams
                 // params object.
                 for (int rowIndex = 1; rowIndex < castomLL.getChildCount(); rowIndex++) {
                     LinearLayout linearLayoutLine = (LinearLayout) castomLL.getChildAt(rowIndex);
