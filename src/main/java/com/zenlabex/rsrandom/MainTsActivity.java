@@ -1379,28 +1379,28 @@ public class MainTsActivity extends AppCompatActivity {
                     LinearLayout linearLayout = settingsDialog.findViewById(R.id.containerLL);
 
                     if (linearLayout.getTag().equals("history")) {
-                            boolean isAll = prefs.getBoolean("HISTORY ALL", true);
-                            String[] entryFields = entryText.split("#%#%#");
+                        boolean isAll = prefs.getBoolean("HISTORY ALL", true);
+                        String[] entryFields = entryText.split("#%#%#");
 
-                            // The next line inserts historyItemView, so addHistoryItem must leave
-                            // the new row in that field.
-                            addHistoryItem(linearLayout, isAll, entryFields);
-                            linearLayout.addView(historyItemView, 0);
+                        // The next line inserts historyItemView, so addHistoryItem must leave
+                        // the new row in that field.
+                        addHistoryItem(linearLayout, isAll, entryFields);
+                        linearLayout.addView(historyItemView, 0);
 
-                            settingsDialog.findViewById(R.id.helpTV).setVisibility(View.GONE);
+                        settingsDialog.findViewById(R.id.helpTV).setVisibility(View.GONE);
 
-                            // Renumber the visible history entries
-                            int count = 0;
-                            for (int i = 0; i < linearLayout.getChildCount(); i++) {
-                                historyItemView = linearLayout.getChildAt(i);
+                        // Renumber the visible history entries
+                        int count = 0;
+                        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+                            historyItemView = linearLayout.getChildAt(i);
 
-                                if (historyItemView.getVisibility() == View.VISIBLE) {
-                                    TextView textView = historyItemView.findViewById(R.id.countTV);
-                                    // Hidden rows use up no number.
-                                    textView.setText(Integer.toString(++count));
-                                }
+                            if (historyItemView.getVisibility() == View.VISIBLE) {
+                                TextView textView = historyItemView.findViewById(R.id.countTV);
+                                // Hidden rows use up no number.
+                                textView.setText(Integer.toString(++count));
                             }
-                            historyItemView = null;
+                        }
+                        historyItemView = null;
                     }
                 } catch (Exception ignored) {
                 }
