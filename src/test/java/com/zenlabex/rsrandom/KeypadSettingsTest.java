@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings and keypad (issue 8): typed values, the count buttons, the switches and the lock. */
+/** Settings and keypad: typed values, the count buttons, the switches and the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class KeypadSettingsTest {
 

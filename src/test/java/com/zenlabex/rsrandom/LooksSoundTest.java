@@ -66,7 +66,7 @@ public class LooksSoundTest {
             @Override public void onActivityCreated(Activity created, Bundle state) {
                 next[0] = (MainTsActivity) created;
                 // Skips the mode restore after the restart: Menu_Fragment's views and
-                // animations belong to other issues.
+                // animations are ModesTest's.
                 MainTsActivity.themeRestartPending = false;
             }
         });

@@ -189,7 +189,7 @@ public class PremiumTest {
     @Test
     public void developerSeesEveryHistoryRecordAndCanOverPurchase() throws Exception {
         MainTsActivity a = Launch.start();
-        a.isDeveloper = true; // the developer switch is not this issue's
+        a.isDeveloper = true; // the developer switch itself is not under test
         fakePlayStore();
         product("premium_30", "$3", "Month", "Thirty days");
         long now = System.currentTimeMillis();
@@ -244,7 +244,7 @@ public class PremiumTest {
 
     // --- helpers ---
 
-    /** What the menu's premium item does (the menu itself needs clickAnimation, issue 4/5). */
+    /** What the menu's premium item does (the menu itself needs clickAnimation). */
     private static void openPremiumMenu(MainTsActivity a) {
         a.billingDialogLoadClickNEW(new View(a));
         settle(a);

@@ -91,7 +91,7 @@ public class ShareResultTest {
     }
 
     /**
-     * The result snackbar as the end of a roulette spin shows it (issue 6 owns that spin; here only
+     * The result snackbar as the end of a roulette spin shows it (RouletteTest spins; here only
      * the snackbar it sets is made). Returns the snackbar's button with the given text.
      */
     private View resultSnackbar(int text) {
@@ -137,7 +137,7 @@ public class ShareResultTest {
 
     @Test
     public void rouletteShareNamesTheChoiceAndHidesTheFrameAfter() {
-        // Reaching roulette mode and its pick are issue 6's: only the mode and the picked index are set.
+        // Reaching roulette mode and its pick are RouletteTest's: only the mode and the picked index are set.
         MainTsActivity.mode = "roulette";
         a.selectedIndex = 1;
         a.fullText = "Wheel";
