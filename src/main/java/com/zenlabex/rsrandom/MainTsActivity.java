@@ -10714,9 +10714,9 @@ public class MainTsActivity extends AppCompatActivity {
                     // Casting to int drops the fraction, so the blocking dialog appears only on a
                     // whole-number jump. For example, "1.9" to "2.0" compares 1 < 2, while "1.2"
                     // to "1.5" compares 1 with 1 and only the icon below changes.
-                    int currentMajor = (int) Float.valueOf(currentVersion).floatValue();
+                    int newCurrent = (int) Float.valueOf(currentVersion).floatValue();
                     int latest = (int) Float.valueOf(result).floatValue();
-                    if (latest > currentMajor) {
+                    if (latest > newCurrent) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainTsActivity.this);
                         builder.setTitle(getResources().getString(R.string.new_version) + ": " + latestVersion);
                         builder.setMessage(getResources().getString(R.string.new_global_version_message));
