@@ -52,11 +52,11 @@ public class RouletteSpinListener implements Animation.AnimationListener {
 
         // Pointer position on the wheel, e.g. currentAngle 725 gives 355. The % keeps the sign, so
         // -30 gives 390.
-        float pointerPosition = 360f - (activity.currentAngle % 360f);
+        float pointerAngle = 360f - (activity.currentAngle % 360f);
 
         if (activity.slideDirection.equals("right")) {
 
-            activity.selectedIndex = MainTsActivity.sectorAt(activity,pointerPosition);
+            activity.selectedIndex = MainTsActivity.sectorAt(activity,pointerAngle);
 
         } else if (activity.slideDirection.equals("left")) {
 
@@ -75,35 +75,9 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         activity.counterView.setText(activity.choiceList.get(activity.selectedIndex).toString());
 
 
-        // Offset of the pointer from the centre of the winning sector
-        float pointerAngle = 360f - (activity.currentAngle % 360f);
         // 360 / segmentCount is integer division, so 7 segments give 51, not 51.43, and 0 segments
         // throws ArithmeticException.
         float sectorAngle = 360 / activity.segmentCount;
-        // The pointer's offset inside its sector, e.g. pointerAngle 355 with sectorAngle 90 gives 85.
-        float remainder = pointerAngle - ((int)(pointerAngle / sectorAngle) * sectorAngle);
-        float pastEnd = remainder;
-        boolean positive = pastEnd < (sectorAngle / 2);
-
-
-        if (positive) {
-
-            activity.pointerAngle = pastEnd;
-
-        } else {
-
-            boolean negative = pastEnd > (sectorAngle / 2);
-
-            if (negative) {
-
-                pastEnd = sectorAngle - remainder;
-                activity.pointerAngle = -pastEnd;
-
-            } else {
-
-                activity.pointerAngle = 0f;
-            }
-        }
 
         // Layer Container
         View winLayer = activity.bodyContainer;
@@ -113,7 +87,6 @@ public class RouletteSpinListener implements Animation.AnimationListener {
         ImageView winStartEffect = winLayer.findViewById(R.id.roulItemWin1IV);
         ImageView winEndEffect = winLayer.findViewById(R.id.roulItemWin2IV);
 
-        activity.pointerAngle = (360f - pointerAngle) / sectorAngle;
         activity.pointerAngle = pointerAngle;
 
         // Sector 0 gets fixed rotations centred on -90, with the side effects half a sector either
